@@ -1,0 +1,89 @@
+package com.brividex.wangfu.model;
+
+/**
+ * Card record with getter and setter pairs for cardNo, expiry, bankName, holderName, phone and
+ * signKey. value3, value5, value8 and value9 have setters only. Every field starts null.
+ */
+public final class CardInfo2 {
+
+	private String cardNo;
+	private String expiry;
+	private String value3;
+	private String bankName;
+	private String value5;
+	private String holderName;
+	private String phone;
+	private String value8;
+	private String value9;
+	private String signKey;
+	
+    /**
+     * cardNo is kept as text, so no digit, length or checksum test is made here.
+     */
+    public final String getCardNo() {
+            return cardNo;
+    }
+
+    public final void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
+    }
+
+    /**
+     * expiry is stored as text with no format check. Parsing it, if needed, is up to the caller.
+     */
+    public final String getExpiry() {
+            return expiry;
+    }
+
+    public final void setExpiry(String expiry) {
+            this.expiry = expiry;
+    }
+
+    public final String getBankName() {
+            return bankName;
+    }
+
+    public final void setValue3(String value3) {
+            this.value3 = value3;
+    }
+
+    public final String getHolderName() {
+            return holderName;
+    }
+
+    public final void setBankName(String bankName) {
+            this.bankName = bankName;
+    }
+
+    public final String getPhone() {
+            return phone;
+    }
+
+    public final void setValue5(String value5) {
+            this.value5 = value5;
+    }
+
+    public final void setHolderName(String holderName) {
+            this.holderName = holderName;
+    }
+
+    public final void setPhone(String phone) {
+            this.phone = phone;
+    }
+
+    public final void setValue8(String value8) {
+            this.value8 = value8;
+    }
+
+    public final void setValue9(String value9) {
+            this.value9 = value9;
+    }
+
+    public final String getSignKey() {
+            return signKey;
+    }
+
+    public final void setSignKey(String signKey) {
+            this.signKey = signKey;
+    }
+}

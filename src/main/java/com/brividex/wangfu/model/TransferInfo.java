@@ -1,0 +1,50 @@
+package com.brividex.wangfu.model;
+
+/**
+ * merchantId, terminalId and batchNo are the readable fields. value1, value4 and value6 have
+ * setters only. The identifiers are plain strings, so any leading zeros are kept exactly as
+ * supplied.
+ */
+public final class TransferInfo {
+
+	private String terminalId;
+	private String batchNo;
+	private String value1;
+	private String value4;
+	private String merchantId;
+	private String value6;
+	
+	public final String getMerchantId() {
+		return merchantId;
+	}
+	
+    public final void setValue4(String value4) {
+            this.value4 = value4;
+    }
+
+    public final String getTerminalId() {
+            return terminalId;
+    }
+    public final void setValue6(String value6) {
+            this.value6 = value6;
+    }
+
+    public final void setMerchantId(String merchantId) {
+            this.merchantId = merchantId;
+    }
+    public final String getBatchNo() {
+    	return batchNo;
+	}
+    public final void setValue1(String value1) {
+            this.value1 = value1;
+    }
+
+    public final void setTerminalId(String terminalId) {
+            this.terminalId = terminalId;
+    }
+
+    public final void setBatchNo(String batchNo) {
+            this.batchNo = batchNo;
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Records the selected certificate type as its list position.
+ */
+final class EpaylinkSpinnerListener implements AdapterView.OnItemSelectedListener {
+    final RegisterEpaylinkAuthActivity activity;
+
+    EpaylinkSpinnerListener(RegisterEpaylinkAuthActivity activityParam) {
+        activity = activityParam;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        activity.certTypeIndex = position;
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView parent) {
+
+    }
+}

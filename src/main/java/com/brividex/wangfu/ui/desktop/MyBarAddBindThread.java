@@ -1,0 +1,22 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.os.Message;
+
+/**
+ * Posts code 4 to activity.handler only after access$3400 returns on this worker thread.
+ */
+final class MyBarAddBindThread extends Thread {
+    final MyBarAddActivity activity;
+    
+    MyBarAddBindThread(MyBarAddActivity activity) {
+        this.activity = activity;
+    }
+    
+	public void run() {
+		MyBarAddActivity.access$3400(this.activity);
+
+		Message msg = new Message();
+		msg.what = 4;
+		this.activity.handler.sendMessage(msg);
+	}
+}

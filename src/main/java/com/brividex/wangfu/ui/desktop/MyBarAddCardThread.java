@@ -1,0 +1,22 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.os.Message;
+
+/**
+ * Posts code 2 to activity.handler only after access$3500 returns on this worker thread.
+ */
+final class MyBarAddCardThread extends Thread {
+    final MyBarAddActivity activity;
+    
+    MyBarAddCardThread(MyBarAddActivity activity) {
+        this.activity = activity;
+    }
+    
+	public void run() {
+		MyBarAddActivity.access$3500(this.activity);
+
+		Message msg = new Message();
+		msg.what = 2;
+		this.activity.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,29 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.view.View;
+
+import com.brividex.wangfu.util.AmountUtil2;
+
+final class MyBarZxingSubmitClickListener implements View.OnClickListener {
+    final MyBarZxingActivity activity;
+    
+    MyBarZxingSubmitClickListener(MyBarZxingActivity activity) {
+        this.activity = activity;
+    }
+    
+	/**
+	 * Stores both fields on the activity, then checks in order: amount present, amount valid per
+	 * AmountUtil2, account present. The first failed check shows a toast.
+	 */
+	public void onClick(View v) {
+		this.activity.amount = this.activity.amountText.getText().toString();
+		this.activity.scanResult = this.activity.accountText.getText().toString();
+		if ("".equals(this.activity.amount)) {
+			this.activity.showShortToast("请输入金额");
+		} else if (!AmountUtil2.isValidAmount(this.activity.amount)) {
+			this.activity.showShortToast("请输入金额不正确");
+		} else if ("".equals(this.activity.scanResult)) {
+			this.activity.showShortToast("请输入账号");
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.os.Message;
+
+final class SendBindCodeThread extends Thread {
+
+    SendBindCodeThread(BindNumberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        BindNumberActivity.access$4100(activity);
+        Message message = new Message();
+        message.what = 1;
+        activity.handler.sendMessage(message);
+    }
+
+    final BindNumberActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.brividex.wangfu.ui.desktop;
+
+import android.os.Message;
+
+final class SubmitResetPasswordThread extends Thread {
+
+    SubmitResetPasswordThread(ResettingPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ResettingPasswordActivity.access$4600(activity);
+        Message message = new Message();
+        message.what = 1;
+        activity.handler.sendMessage(message);
+    }
+
+    final ResettingPasswordActivity activity;
+}

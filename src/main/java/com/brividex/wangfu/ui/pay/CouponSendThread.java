@@ -1,0 +1,20 @@
+package com.brividex.wangfu.ui.pay;
+
+import android.os.Message;
+
+final class CouponSendThread extends Thread {
+    final YctPayVerifyActivity activity;
+
+    CouponSendThread(YctPayVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Sends the coupon SMS off the main thread, then posts what 7 for PayResultHandler.
+        this.activity.sendCouponSms();
+        Message localMessage = new Message();
+        localMessage.what = 7;
+        this.activity.resultHandler.sendMessage(localMessage);
+    }
+}

@@ -1,0 +1,38 @@
+package com.brividex.wangfu.ui.pay;
+
+import android.view.View;
+
+import com.brividex.wangfu.model.SpinnerItem;
+
+final class GamePayClickListener implements View.OnClickListener {
+    final GamePayActivity activity;
+
+    GamePayClickListener(GamePayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // No adapter means the face values have not loaded yet.
+        if (this.activity.faceSpinner.getAdapter() == null) {
+            this.activity.showShortToast("请选择产品面值");
+            return;
+        }
+        this.activity.account3 = this.activity.accountView.getText().toString();
+        if ("".equals(this.activity.account3)) {
+            this.activity.showShortToast("充值账号不能为空");
+            return;
+        }
+        SpinnerItem localSpinnerItem = (SpinnerItem) this.activity.faceSpinner.getSelectedItem();
+        // A null selection returns without a message.
+        if (localSpinnerItem == null) {
+            return;
+        }
+        // Values with at least three "-" parts give the third as faceSize; for example, "a-b-c"
+        // gives "c". Otherwise faceSize keeps its earlier value.
+        if (localSpinnerItem.getValue().split("-").length > 2) {
+            this.activity.faceSize = localSpinnerItem.getValue().split("-")[2];
+        }
+        this.activity.submitPay();
+    }
+}

@@ -1,0 +1,43 @@
+package com.brividex.wangfu.ui.relevance;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import pay.sdk.http.callback.ResultCallback;
+
+final class AutoInfoCallback extends ResultCallback {
+
+	final RelevanceBankCardActivity activity;
+
+	AutoInfoCallback(RelevanceBankCardActivity activity2) {
+		super();
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onComplete(String paramString) {
+		super.onComplete(paramString);
+		activity.dismissLoadingDialog();
+	}
+
+	@Override
+	public final void onSuccess(HashMap paramReResult) {
+		super.onSuccess(paramReResult);
+		if ("0000".equals(paramReResult.get("respCode"))) {
+			Intent intent = new Intent(activity, AutoInfoActivity.class);
+			intent.putExtra("bankAccNo", activity.cardNo);
+			intent.putExtra("bankName", activity.bankName);
+			intent.putExtra("bankAccType", activity.bankAccType);
+			activity.startActivity(intent);
+			activity.finish();
+		} else {
+			activity.showShortToast((String) paramReResult.get("respMsg"));
+		}
+	}
+
+	@Override
+	public final void onError(String paramString) {
+		super.onError(paramString);
+	}
+}

@@ -1,0 +1,24 @@
+package com.brividex.wangfu.ui.relevance;
+
+import android.view.View;
+
+import com.brividex.wangfu.ui.user.UserAccountActivity;
+
+final class BankListClickListener implements View.OnClickListener {
+
+	final RelevanceBankCardActivity activity;
+
+	BankListClickListener(RelevanceBankCardActivity activity2) {
+		super();
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (UserAccountActivity.accountCache.accounts.size() <= 0) {
+			activity.loadBankList();
+		} else {
+			activity.bankSpinner.performClick();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.brividex.wangfu.ui.relevance;
+
+import java.util.HashMap;
+
+import pay.sdk.http.callback.ResultCallback;
+
+final class BindRequestCallback extends ResultCallback {
+
+	final RelevanceBankCardActivity activity;
+
+	BindRequestCallback(RelevanceBankCardActivity activity2) {
+		super();
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onSuccess(HashMap paramReResult) {
+		super.onSuccess(paramReResult);
+		if ("0000".equals(paramReResult.get("respCode"))) {
+			activity.countDownTimer.start();
+			activity.sendCodeButton.setEnabled(false);
+			activity.showLoadingDialog(false);
+			ValidationCodeThread thread = new ValidationCodeThread(activity);
+			thread.start();
+		} else {
+			activity.dismissLoadingDialog();
+			activity.showLongToast((String) paramReResult.get("respMsg"));
+		}
+	}
+
+	@Override
+	public final void onError(String paramString) {
+		super.onError(paramString);
+		activity.dismissLoadingDialog();
+		activity.showShortToast(paramString);
+	}
+}

@@ -1,0 +1,32 @@
+package com.brividex.wangfu.ui.user;
+
+import android.os.Message;
+
+/**
+ * 加载记录线程
+ */
+final class RecordLoadThread extends Thread {
+    
+    final OrderRecordActivity activity;
+
+    RecordLoadThread(OrderRecordActivity activity) {
+        
+        this.activity = activity;
+    }
+
+    public void run() {
+        
+        // Each run widens the query window by five days; RecordHandler case 2 then appends the
+        // rows it returns.
+        activity.pageDays += 5;
+        
+        activity.queryRecords(activity.pageDays);
+        
+        activity.updateFooter();
+        
+        Message msg = new Message();
+        msg.what = 2;
+        activity.responseHandler.sendMessage(msg);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.brividex.wangfu.ui.user;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+final class TransferSmsToggleListener implements CompoundButton.OnCheckedChangeListener{
+	
+	final TransferActivity activity;
+
+	TransferSmsToggleListener(TransferActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (isChecked) {
+			activity.smsLayout.setVisibility(View.VISIBLE);
+		} else {
+			activity.smsLayout.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.brividex.wangfu.ui.version;
+
+import android.content.DialogInterface;
+
+final class ConfirmUpdateListener  implements DialogInterface.OnClickListener {
+	private final AppUpdater owner;
+	ConfirmUpdateListener(AppUpdater owner){
+		this.owner = owner;
+	}
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		
+		owner.startDownload();
+	}
+
+}
