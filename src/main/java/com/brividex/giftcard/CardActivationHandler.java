@@ -1,6 +1,6 @@
 package com.brividex.giftcard;
 
-import base.util.xml.parser.ParamParser;
+import com.brividex.wangfu.parse.ParamParser;
 
 import android.os.Handler;
 import android.os.Message;
@@ -36,12 +36,12 @@ final class CardActivationHandler extends Handler {
                         activity.showMessage("注册失败," + params.get("errMsg"));
                     } else {
                         //注册成功
-                        GiftCardQryResultActivity.showConfirmDialog(activity, "卡片激活成功!", "立即登录", "返回",new LoginRedirectListener(this),new ClearInputListener(this));
+                        GiftCardQryResultActivity.showTwoButtonDialog(activity, "卡片激活成功!", "立即登录", "返回",new LoginRedirectListener(this),new ClearInputListener(this));
                     }
 
                 } else {
                     activity.showMessage("网络异常");
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.brividex.share;
 
-import base.util.xml.parser.ParamParser;
+import com.brividex.wangfu.parse.ParamParser;
 
 import android.os.Handler;
 import android.os.Message;

@@ -17,12 +17,13 @@ import com.brividex.share.sina.SinaActivity;
 import com.brividex.share.wechat.ShareChannelLauncher;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
-import com.brividex.wangfu.data.MapUtil;
+import com.brividex.wangfu.config.GlobalApplication;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.RequestSender;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.SignUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -75,7 +76,7 @@ public class ShareHomeActivity extends com.brividex.wangfu.ui.BaseActivity {
         s.append("<ReqTime>" + reqTime + "</ReqTime>");
         s.append("</RecommendEarnings>");
         // Mac 由报文拼接密钥后计算
-        String mac = SignUtil.sign(s.toString() + macKey, "UTF-8");
+        String mac = CryptoUtil.digest(s.toString() + macKey, "UTF-8");
         // LinkedHashMap keeps insertion order, so the fields follow the XML order with Mac last.
         LinkedHashMap params = new LinkedHashMap();
         params.put("PackId", packId);
@@ -84,15 +85,15 @@ public class ShareHomeActivity extends com.brividex.wangfu.ui.BaseActivity {
         params.put("ReqTime", reqTime);
         params.put("Mac", mac);
         // The map is nested as data, then RecommendEarnings, then the fields.
-        HashMap data = MapUtil.wrap("data", MapUtil.wrap("RecommendEarnings", params));
-        activity.queryResult = new RequestSender().send("RecommendEarningsQuery", data, ServiceType.UPMS, NetworkType.WAN);
+        HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("RecommendEarnings", params));
+        activity.queryResult = new HttpSoapRequester().request("RecommendEarningsQuery", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_home);
-        if (UserSession.getCurrency() != null) {
-            currency = UserSession.getCurrency();
+        if (GlobalApplication.getInstance().getUserInfo().getCurrency() != null) {
+            currency = GlobalApplication.getInstance().getUserInfo().getCurrency();
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -120,7 +121,7 @@ public class ShareHomeActivity extends com.brividex.wangfu.ui.BaseActivity {
         resultHandler = new EarningsHandler(this);
 
         // EarningsHandler dismisses this dialog for any message it receives.
-        showLoadingDialog(false);
+        showCancelableLoadingDialog(false);
         new EarningsQueryThread(this).start();
 
     }
@@ -230,7 +231,7 @@ public class ShareHomeActivity extends com.brividex.wangfu.ui.BaseActivity {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
             } else {
-                popupWindow.showAtLocation(findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
             }
         }
         return true;

@@ -28,6 +28,6 @@ final class SharePopupListener implements View.OnClickListener {
         activity.popupWindow.setBackgroundDrawable(dw);
         activity.popupWindow.setFocusable(true);
         activity.popupWindow.update();
-        activity.popupWindow.showAtLocation(activity.findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
+        activity.popupWindow.showAtLocation((View) activity.findViewById(R.id.share_home_parent_layout), Gravity.BOTTOM, 0, 0);
     }
 }

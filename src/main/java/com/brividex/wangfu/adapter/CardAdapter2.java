@@ -96,7 +96,7 @@ public final class CardAdapter2 extends BaseAdapter
         	// "531948" or "5387"; all other numbers show GLOBAL CASH.
         	holder.cardName.setText(userName);
             String usern = "username is " + userName;
-            DialogUtil.debug();
+            DialogUtil.log();
         }
         else
         	holder.cardName.setText("");

@@ -78,7 +78,7 @@ public final class SpinnerAdapter extends BaseAdapter
 
 	public final long getItemId(int position) 
 	{
-		return items.indexOf(position);
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent) 

@@ -62,8 +62,6 @@ public final class DbHelper extends SQLiteOpenHelper {
 					DialogUtil.log();
 				}
 				db.setTransactionSuccessful();
-			}catch(Exception e) {
-				db.endTransaction();
 			}finally {
 				db.endTransaction();
 			}
@@ -85,7 +83,7 @@ public final class DbHelper extends SQLiteOpenHelper {
 		 // Upgrading from version 1 does nothing here, so any schema change needs its own handling
 		 // for that case.
 		 if(oldVersion != 1){
-			 db.execSQL("DROP TABLE IF EXISTS EpayGlobalDB.db");
+			 db.execSQL("DROP TABLE IF EXISTS " + TABLE_ACCOUNT);
 			 onCreate(db);
 		 }
 	}

@@ -1,8 +1,7 @@
 package com.brividex.wangfu.model;
 
 /**
- * Five string fields. Only value2 and value3 can be read back; value1, value4 and value5 have
- * setters only. Nothing is validated.
+ * ValidationCodeV reply: value1..value5 = PackId, Result, ErrMsg, TermNo, Mac.
  */
 public final class AccountInfo2 {
 	
@@ -40,4 +39,16 @@ public final class AccountInfo2 {
             this.value4 = value4;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { value2 = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setTermNo(String v) { value4 = v; }
+	public final void setMac(String v) { value5 = v; }
+	public final String getCode() { return value2; }
+	public final String getResultCode() { return value2; }
+	public final String getRetCode() { return value2; }
+	public final String getRespCode() { return value2; }
+	public final String getMessage() { return value3; }
+	public final String getRespMsg() { return value3; }
+	public final String getRetMsg() { return value3; }
 }

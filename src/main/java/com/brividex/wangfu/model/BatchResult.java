@@ -3,8 +3,8 @@ package com.brividex.wangfu.model;
 import java.util.List;
 
 /**
- * Batch result whose only readable part is records. value1 to value5 have setters only. The list
- * is raw-typed, so its element type is not checked at compile time.
+ * qryBindAccInfo dataBody: value1..value5 = cardNo, userNo, userName, dsServiceFee,
+ * dfServiceFee; records holds the OrderDetail accounts (raw-typed).
  */
 public final class BatchResult {
 	private String value1;
@@ -46,4 +46,10 @@ public final class BatchResult {
             this.value5 = value5;
     }
 
+	public final void setCardNo(String v) { value1 = v; }
+	public final void setUserNo(String v) { value2 = v; }
+	public final void setUserName(String v) { value3 = v; }
+	public final void setDsServiceFee(String v) { value4 = v; }
+	public final void setDfServiceFee(String v) { value5 = v; }
+	public final List getList() { return records; }
 }

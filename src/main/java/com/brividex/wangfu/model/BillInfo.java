@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Bill record keyed by billNo. Only billNo, value2, value3 and value4 can be read; value1, value5
- * to value10 and value12 have setters only. There is no value11 field, so the numbering skips it.
+ * VcnLogin reply: value1..value10 and value12 = PackId, Result, ErrMsg, RequireModPwd,
+ * RemainTimes, ProLoginTime, UserNo, UserName, TermNo, PayPassword, Mac; billNo = QueryPassword.
  */
 public final class BillInfo {
 
@@ -84,4 +84,21 @@ public final class BillInfo {
     public final void setValue12(String value12) {
             this.value12 = value12;
     }
+
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { value2 = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setRequireModPwd(String v) { value4 = v; }
+	public final void setRemainTimes(String v) { value5 = v; }
+	public final void setProLoginTime(String v) { value6 = v; }
+	public final void setUserNo(String v) { value7 = v; }
+	public final void setUserName(String v) { value8 = v; }
+	public final void setTermNo(String v) { value9 = v; }
+	public final void setPayPassword(String v) { value10 = v; }
+	public final void setQueryPassword(String v) { billNo = v; }
+	public final void setMac(String v) { value12 = v; }
+	public final String getCode() { return value2; }
+	public final String getMessage() { return value3; }
+	public final String getRequiredValue() { return value4; }
+	public final String getPassword() { return billNo; }
 }

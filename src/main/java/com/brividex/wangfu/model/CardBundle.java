@@ -24,4 +24,6 @@ public final class CardBundle {
             return cardInfo;
     }
 
+	public final void setHeader(ResponseHeader v) { card = v; }
+	public final ResponseHeader getHeader() { return card; }
 }

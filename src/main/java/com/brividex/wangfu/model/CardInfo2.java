@@ -1,8 +1,9 @@
 package com.brividex.wangfu.model;
 
 /**
- * Card record with getter and setter pairs for cardNo, expiry, bankName, holderName, phone and
- * signKey. value3, value5, value8 and value9 have setters only. Every field starts null.
+ * payTo dataBody: cardNo = orderNo, expiry = finishTime, value3 = retCode, bankName = retMsg,
+ * value5 = busiRefNo, holderName = amount, phone = balance, value8 = serviceFee, value9 = summary,
+ * signKey = payRefNo.
  */
 public final class CardInfo2 {
 
@@ -86,4 +87,21 @@ public final class CardInfo2 {
     public final void setSignKey(String signKey) {
             this.signKey = signKey;
     }
+
+	public final void setOrderNo(String v) { cardNo = v; }
+	public final void setFinishTime(String v) { expiry = v; }
+	public final void setRetCode(String v) { value3 = v; }
+	public final void setRetMsg(String v) { bankName = v; }
+	public final void setBusiRefNo(String v) { value5 = v; }
+	public final void setAmount(String v) { holderName = v; }
+	public final void setBalance(String v) { phone = v; }
+	public final void setServiceFee(String v) { value8 = v; }
+	public final void setSummary(String v) { value9 = v; }
+	public final void setPayRefNo(String v) { signKey = v; }
+	public final String getTradeNo() { return cardNo; }
+	public final String getTradeTime() { return expiry; }
+	public final String getDescription() { return bankName; }
+	public final String getErrorMsg() { return bankName; }
+	public final String getExtraText() { return value5; }
+	public final String getWaterNo() { return signKey; }
 }

@@ -48,7 +48,7 @@ public final class CardQueryResult {
 	        	this.items = parseItems(list);
 	        }
 		} catch (Exception e) {
-			DialogUtil.handleException();
+			DialogUtil.log();
 		}
 	}
 
@@ -94,4 +94,7 @@ public final class CardQueryResult {
 		sb.append(errMsg).append(", items=").append(items).append(", mac=").append(mac).append("]");
 		return sb.toString();
 	}
+
+	public final String getCode() { return result; }
+	public final List getCards() { return items; }
 }

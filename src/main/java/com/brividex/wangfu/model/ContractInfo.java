@@ -1,9 +1,9 @@
 package com.brividex.wangfu.model;
 
 /**
- * Contract record with fifteen numbered string fields plus payAmount. Getters exist for value1,
- * value3, value5 through value11, value13 and value14. value2, value4, value12 and value15 can
- * only be set.
+ * One VcnMListQuery card: value1..value15 = CardNo, UserNo, MobNo, Email, UserName,
+ * CardVerifyCode, EndTime, SingleConLimit, CurrencyType, Balance, EngUserName, PayPasswd, LayoutId,
+ * IdentityCardNo, GivenFlag; payAmount = RealnameFlag.
  */
 public final class ContractInfo {
 
@@ -143,4 +143,37 @@ public final class ContractInfo {
 	public final void setValue11(String value11) {
 		this.value11 = value11;
 	}
+
+	public final void setCardNo(String v) { value1 = v; }
+	public final void setUserNo(String v) { value2 = v; }
+	public final void setMobNo(String v) { value3 = v; }
+	public final void setEmail(String v) { value4 = v; }
+	public final void setUserName(String v) { value5 = v; }
+	public final void setCardVerifyCode(String v) { value6 = v; }
+	public final void setEndTime(String v) { value7 = v; }
+	public final void setSingleConLimit(String v) { value8 = v; }
+	public final void setCurrencyType(String v) { value9 = v; }
+	public final void setBalance(String v) { value10 = v; }
+	public final void setEngUserName(String v) { value11 = v; }
+	public final void setPayPasswd(String v) { value12 = v; }
+	public final void setLayoutId(String v) { value13 = v; }
+	public final void setIdentityCardNo(String v) { value14 = v; }
+	public final void setGivenFlag(String v) { value15 = v; }
+	public final void setRealnameFlag(String v) { payAmount = v; }
+	public final String getCardNo() { return value1; }
+	public final String getRegId() { return value2; }
+	public final String getUserName() { return value5; }
+	public final String getAccountName() { return value5; }
+	public final String getCvc() { return value6; }
+	public final String getCvv() { return value6; }
+	public final String getExpireDate() { return value7; }
+	public final String getExpiryDate() { return value7; }
+	public final String getLimit() { return value8; }
+	public final String getPayLimit() { return value8; }
+	public final String getLimitAmount() { return value8; }
+	public final String getCurrency() { return value9; }
+	public final String getBalance() { return value10; }
+	public final String getFrozenAmount() { return value10; }
+	public final String getBankName() { return value11; }
+	public final String getCardType() { return value13; }
 }

@@ -3,8 +3,8 @@ package com.brividex.wangfu.model;
 import java.util.List;
 
 /**
- * Result with a status string and a raw-typed records list. value1, value3 and value4 have setters
- * only.
+ * EpayBankAccInfo reply: value1 = PackId, status = Result, value3 = ErrMsg, value4 = RespTime;
+ * records holds the SignInfo accounts (raw-typed).
  */
 public final class ListResult {
 
@@ -46,4 +46,8 @@ public final class ListResult {
             this.value4 = value4;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { status = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setRespTime(String v) { value4 = v; }
 }

@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Only referenceNo and voucherNo can be read back. The four numbered fields have setters alone. No
- * setter checks its argument, so null is stored as given, and every field starts out null.
+ * transExchangeQuery reply: value1 = PackId, value2 = Result, referenceNo = ErrMsg,
+ * value4 = TermNo, voucherNo = Status, value6 = Mac.
  */
 public final class MerchantInfo {
 
@@ -44,4 +44,13 @@ public final class MerchantInfo {
             this.voucherNo = voucherNo;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { value2 = v; }
+	public final void setErrMsg(String v) { referenceNo = v; }
+	public final void setTermNo(String v) { value4 = v; }
+	public final void setStatus(String v) { voucherNo = v; }
+	public final void setMac(String v) { value6 = v; }
+	public final String getResult() { return value2; }
+	public final String getErrMsg() { return referenceNo; }
+	public final String getStatus() { return voucherNo; }
 }

@@ -5,6 +5,9 @@ import java.io.Serializable;
 /**
  * Detailed order record that can go through Java serialization. Every field is a String, which is
  * itself serializable, so no field needs special handling when written or read.
+ * One qryBindAccInfo acc: orderId = bankCode, value2 = bankName, value3 = bankAccNo,
+ * updateTime = bankAccName, value5..value23 = mobNo .. exchangeCurrency, remark = bankNameF,
+ * value25..value29 = proxyBank, bankCountry, bankCity, swiftCode, bindSource.
  */
 public final class OrderDetail implements Serializable {
 
@@ -44,9 +47,7 @@ public final class OrderDetail implements Serializable {
 	private String value26;
 
 	/**
-	 * Getters exist for orderId, value5 to value9, updateTime, remark, value25 and value27 to
-	 * value29. value2, value3, value10 to value23 and value26 can only be set. There are no
-	 * value1, value4 or value24 fields.
+	 * There are no value1, value4 or value24 fields: orderId, updateTime and remark hold them.
 	 */
 	public final void setRemark(String remark) {
 		this.remark = remark;
@@ -212,4 +213,53 @@ public final class OrderDetail implements Serializable {
 		this.value29 = value29;
 	}
 
+	public final void setBankCode(String v) { orderId = v; }
+	public final void setBankName(String v) { value2 = v; }
+	public final void setBankAccNo(String v) { value3 = v; }
+	public final void setBankAccName(String v) { updateTime = v; }
+	public final void setMobNo(String v) { value5 = v; }
+	public final void setBankAccType(String v) { value6 = v; }
+	public final void setBankAccProp(String v) { value7 = v; }
+	public final void setIsSignUser(String v) { value8 = v; }
+	public final void setInstAccNo(String v) { value9 = v; }
+	public final void setInstAccName(String v) { value10 = v; }
+	public final void setInstBankCode(String v) { value11 = v; }
+	public final void setInstBankName(String v) { value12 = v; }
+	public final void setInstPayAccNo(String v) { value13 = v; }
+	public final void setInstPayAccName(String v) { value14 = v; }
+	public final void setInstPayBankCode(String v) { value15 = v; }
+	public final void setInstPayBankName(String v) { value16 = v; }
+	public final void setSignAmtLimit(String v) { value17 = v; }
+	public final void setSignBeginDate(String v) { value18 = v; }
+	public final void setSignEndDate(String v) { value19 = v; }
+	public final void setSignDate(String v) { value20 = v; }
+	public final void setCountry(String v) { value21 = v; }
+	public final void setAdress(String v) { value22 = v; }
+	public final void setExchangeCurrency(String v) { value23 = v; }
+	public final void setBankNameF(String v) { remark = v; }
+	public final void setProxyBank(String v) { value25 = v; }
+	public final void setBankCountry(String v) { value26 = v; }
+	public final void setBankCity(String v) { value27 = v; }
+	public final void setSwiftCode(String v) { value28 = v; }
+	public final void setBindSource(String v) { value29 = v; }
+	public final String getBankCode() { return orderId; }
+	public final String getBankName() { return value2; }
+	public final String getBankAccNo() { return value3; }
+	public final String getBankCardNo() { return value3; }
+	public final String getCardNo() { return value3; }
+	public final String getCardNumber() { return value3; }
+	public final String getBankAccName() { return updateTime; }
+	public final String getName() { return updateTime; }
+	public final String getBankAccType() { return value6; }
+	public final String getBankAccTypeCode() { return value6; }
+	public final String getSuffix() { return value7; }
+	public final String getMobNo() { return value5; }
+
+	public final String getAccountNo() { return value3; }
+	public final String getAccountName() { return updateTime; }
+	public final String getAddress() { return value22; }
+	public final String getCountry() { return value21; }
+	public final String getProxyBank() { return value25; }
+	public final String getBankCountry() { return value26; }
+	public final String getBankCity() { return value27; }
 }

@@ -3,7 +3,8 @@ package com.brividex.wangfu.model;
 import java.util.Date;
 
 /**
- * Order record mixing string fields with two boolean flags and a creation time. Java lets fields
+ * The logged-in account (GlobalApplication.getUserInfo, BaseActivity.account); signed = logged in,
+ * createTime = request time of the login. Mixes string fields with two boolean flags. Java lets fields
  * be declared after the methods that use them, so value7 and value11 work even though their
  * declarations come later.
  */
@@ -156,9 +157,6 @@ public final class OrderInfo2 {
             this.refundable = refundable;
     }
 
-    /**
-     * value4 and value10 have setters only. Nothing in this class reads them back.
-     */
     public final void setValue4(String value4) {
             this.value4 = value4;
     }
@@ -221,4 +219,92 @@ public final class OrderInfo2 {
         return value23;
 	}
 
+	public final void setCardNumber(String v) { accountNo = v; }
+	public final void setPassword(String v) { value3 = v; }
+	public final void setMd5Key(String v) { value3 = v; }
+	public final void setSessionId(String v) { value4 = v; }
+	public final void setToken(String v) { value4 = v; }
+	public final void setStatus(String v) { value5 = v; }
+	public final void setAuthState(String v) { value5 = v; }
+	public final void setUserState(String v) { value5 = v; }
+	public final void setMobileNo(String v) { value8 = v; }
+	public final void setMobileNumber(String v) { value8 = v; }
+	public final void setPhone(String v) { value8 = v; }
+	public final void setPhoneNum(String v) { value8 = v; }
+	public final void setCustomerId(String v) { value10 = v; }
+	public final void setUserId(String v) { value10 = v; }
+	public final void setUserName(String v) { value11 = v; }
+	public final void setCustomerName(String v) { value11 = v; }
+	public final void setLoginName(String v) { value11 = v; }
+	public final void setUserType(String v) { value13 = v; }
+	public final void setAccountType(String v) { value13 = v; }
+	public final void setCurrency(String v) { value14 = v; }
+	public final void setRegId(String v) { value15 = v; }
+	public final void setRequiredValue(String v) { value16 = v; }
+	public final void setProductCode(String v) { value17 = v; }
+	public final void setAgreementNo(String v) { value19 = v; }
+	public final void setProtocolNo(String v) { value19 = v; }
+	public final void setCertId(String v) { value20 = v; }
+	public final void setPwdState(String v) { value21 = v; }
+	public final void setCardStatus(String v) { value22 = v; }
+	public final void setPayeeAccount(String v) { value23 = v; }
+	public final void setLimitAmount(String v) { amount = v; }
+	public final void setBankName(String v) { bankName = v; }
+	public final void setCardType(String v) { cardType = v; }
+	public final void setLoginTime(String v) { loginTime = v; }
+	public final void setRequestTime(Date v) { createTime = v; }
+	public final void setLoggedIn(boolean v) { signed = v; }
+	public final String getCardNo() { return accountNo; }
+	public final String getAcctId() { return accountNo; }
+	public final String getAccountId() { return accountNo; }
+	public final String getUserAccount() { return accountNo; }
+	public final String getAccountNumber() { return accountNo; }
+	public final String getTranAccount() { return accountNo; }
+	public final String getMemberCardNo() { return accountNo; }
+	public final String getCardInfo() { return accountNo; }
+	public final String getAccountInfo() { return accountNo; }
+	public final String getPwd() { return value3; }
+	public final String getPassword() { return value3; }
+	public final String getCardPassword() { return value3; }
+	public final String getOperationPassword() { return value3; }
+	public final String getQueryPwd() { return value4; }
+	public final String getSessionKey() { return value4; }
+	public final String getStatus() { return value5; }
+	public final String getAuthStatus() { return value5; }
+	public final String getRealNameStatus() { return value5; }
+	public final String getRealLevel() { return value7; }
+	public final String getMobileNo() { return value8; }
+	public final String getMobile() { return value8; }
+	public final String getMobNo() { return value8; }
+	public final String getPhone() { return value8; }
+	public final String getPhoneNum() { return value8; }
+	public final String getUserNo() { return value10; }
+	public final String getUserId() { return value10; }
+	public final String getPriUserNo() { return value10; }
+	public final String getUmpsUserNo() { return value10; }
+	public final String getOperator() { return value10; }
+	public final String getUserName() { return value11; }
+	public final String getName() { return value11; }
+	public final String getAccountName() { return value11; }
+	public final String getLoginName() { return value11; }
+	public final String getEnglishName() { return value11; }
+	public final String getUserType() { return value13; }
+	public final String getAccountType() { return value13; }
+	public final String getLoginType() { return value13; }
+	public final String getPayType() { return value13; }
+	public final String getPasswordType() { return value13; }
+	public final String getCurrency() { return value14; }
+	public final String getCoinType() { return value14; }
+	public final String getRegId() { return value15; }
+	public final String getRequiredValue() { return value16; }
+	public final String getVerifyFlag() { return value16; }
+	public final String getIdNo() { return value20; }
+	public final String getPasswordState() { return value21; }
+	public final String getCardStatus() { return value22; }
+	public final String getRecCardNo() { return value23; }
+	public final boolean isLoggedIn() { return signed; }
+	// The logged-in account: accountNo is the card number, value3 the password digest, value5 the
+	// real-name status, value8 the phone, value10 the user number, value11 the name, value13 the
+	// account type ("3" = merchant), value14 the currency, value16 the required/verify flag.
+	private String bankName, cardType, loginTime;
 }

@@ -1,9 +1,9 @@
 package com.brividex.wangfu.model;
 
 /**
- * Holder of nineteen string fields filled through setters. No setter checks or converts its
- * argument, so null and empty strings are stored as given, and every field is null until its
- * setter runs.
+ * One queryDetail tran: value1..value19 = orderNo, sn, batchNo, busiRefNo, tradeDate, sysTime,
+ * status, statusMemo, cardNo, tranAccNo, tranAccName, busiCode, payWay, amount, otherPayFee,
+ * serviceFee, finishTime, summary, memo.
  */
 public final class PayRequestInfo {
 
@@ -109,11 +109,29 @@ public final class PayRequestInfo {
         this.value18 = value18;
 	}
     
-    /**
-     * Only value4 and value7 can be read back from outside. The other fields have setters alone.
-     */
     public final String getValue4() {
     	return value4;
 	}
 
+	public final void setOrderNo(String v) { value1 = v; }
+	public final void setSn(String v) { value2 = v; }
+	public final void setBatchNo(String v) { value3 = v; }
+	public final void setBusiRefNo(String v) { value4 = v; }
+	public final void setTradeDate(String v) { value5 = v; }
+	public final void setSysTime(String v) { value6 = v; }
+	public final void setStatus(String v) { value7 = v; }
+	public final void setStatusMemo(String v) { value8 = v; }
+	public final void setCardNo(String v) { value9 = v; }
+	public final void setTranAccNo(String v) { value10 = v; }
+	public final void setTranAccName(String v) { value11 = v; }
+	public final void setBusiCode(String v) { value12 = v; }
+	public final void setPayWay(String v) { value13 = v; }
+	public final void setAmount(String v) { value14 = v; }
+	public final void setOtherPayFee(String v) { value15 = v; }
+	public final void setServiceFee(String v) { value16 = v; }
+	public final void setFinishTime(String v) { value17 = v; }
+	public final void setSummary(String v) { value18 = v; }
+	public final void setMemo(String v) { value19 = v; }
+	public final String getStatus() { return value7; }
+	public final String getPayPassword() { return value4; }
 }

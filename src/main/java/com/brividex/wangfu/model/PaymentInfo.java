@@ -1,9 +1,9 @@
 package com.brividex.wangfu.model;
 
 /**
- * Payment record keyed by paymentId. Only paymentId, value6 and value16 can be read; the other
- * numbered fields have setters only. There is no value2 field, so the numbering jumps from value1
- * to value3.
+ * Account section of the AccQueryEx reply: value1 = IssueName, paymentId = CardNo,
+ * value3..value16 = UserNo, UserType, RealnameFlag, UserName, MobNo, Email, Qq, RegTime, Balance,
+ * FreezeFeeAll, FreezeFeeWithdraw, CreditFee, JiFenBalance, CurrencyType.
  */
 public final class PaymentInfo {
 	
@@ -103,4 +103,24 @@ public final class PaymentInfo {
 		this.value16 = value16;
 	}
 
+	public final void setIssueName(String v) { value1 = v; }
+	public final void setCardNo(String v) { paymentId = v; }
+	public final void setUserNo(String v) { value3 = v; }
+	public final void setUserType(String v) { value4 = v; }
+	public final void setRealnameFlag(String v) { value5 = v; }
+	public final void setUserName(String v) { value6 = v; }
+	public final void setMobNo(String v) { value7 = v; }
+	public final void setEmail(String v) { value8 = v; }
+	public final void setQq(String v) { value9 = v; }
+	public final void setRegTime(String v) { value10 = v; }
+	public final void setBalance(String v) { value11 = v; }
+	public final void setFreezeFeeAll(String v) { value12 = v; }
+	public final void setFreezeFeeWithdraw(String v) { value13 = v; }
+	public final void setCreditFee(String v) { value14 = v; }
+	public final void setJiFenBalance(String v) { value15 = v; }
+	public final void setCurrencyType(String v) { value16 = v; }
+	public final String getCardNo() { return paymentId; }
+	public final String getCurrency() { return value16; }
+
+	public final String getAccountName() { return value6; }
 }

@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Five string fields with no validation. Only traceNo and authCode can be read back, and each
- * getter returns null until its setter runs.
+ * TransExchangeApply reply: value1 = PackId, traceNo = Result, authCode = ErrMsg,
+ * value4 = TermNo, value5 = Mac.
  */
 public final class ProductInfo {
 	private String traceNo;
@@ -38,4 +38,9 @@ public final class ProductInfo {
             this.authCode = authCode;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { traceNo = v; }
+	public final void setErrMsg(String v) { authCode = v; }
+	public final void setTermNo(String v) { value4 = v; }
+	public final void setMac(String v) { value5 = v; }
 }

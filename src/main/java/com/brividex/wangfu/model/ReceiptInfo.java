@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Receipt record keyed by receiptNo. The readable fields are receiptNo, value3, value5, value6 and
- * value8. value1, value4, value7 and value9 to value13 have setters only. No value2 field exists.
+ * AppsEasyPay reply: value1 = PackId, receiptNo = Result, value3..value13 = ErrMsg, CardNo,
+ * AppTime, SeqNo, RetrievalRef, SysRef, TotalFreeze, Balance, EarnestMoney, CreditCardQuota, RespTime.
  */
 public final class ReceiptInfo {
 
@@ -90,4 +90,23 @@ public final class ReceiptInfo {
 	public final void setValue10(String value10) {
 		this.value10 = value10;
 	}
+
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { receiptNo = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setCardNo(String v) { value4 = v; }
+	public final void setAppTime(String v) { value5 = v; }
+	public final void setSeqNo(String v) { value6 = v; }
+	public final void setRetrievalRef(String v) { value7 = v; }
+	public final void setSysRef(String v) { value8 = v; }
+	public final void setTotalFreeze(String v) { value9 = v; }
+	public final void setBalance(String v) { value10 = v; }
+	public final void setEarnestMoney(String v) { value11 = v; }
+	public final void setCreditCardQuota(String v) { value12 = v; }
+	public final void setRespTime(String v) { value13 = v; }
+	public final String getDescription() { return value3; }
+	public final String getTradeTime() { return value5; }
+	public final String getWaterNo() { return value6; }
+	public final String getExtraText() { return value7; }
+	public final String getTradeNo() { return value8; }
 }

@@ -1,8 +1,7 @@
 package com.brividex.wangfu.model;
 
 /**
- * refundNo and value3 can be read; value1 and value4 have setters only. There is no value2 field.
- * All fields start null.
+ * VcnModInfo reply: value1 = PackId, refundNo = Result, value3 = ErrMsg, value4 = Mac.
  */
 public final class RefundInfo {
 
@@ -34,4 +33,10 @@ public final class RefundInfo {
             this.refundNo = refundNo;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { refundNo = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setMac(String v) { value4 = v; }
+	public final String getMessage() { return value3; }
+	public final String getRetMsg() { return value3; }
 }

@@ -1,9 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Settlement record. settleDate is text with no date parsing, so its format is whatever the caller
- * supplied. Only settleDate, value3 and value4 can be read; value1 and value5 to value7 have
- * setters only.
+ * VcnObtain reply: value1 = PackId, settleDate = Result, value3..value7 = ErrMsg, CardNo,
+ * UserNo, Cvc2, Mac.
  */
 public final class SettleInfo {
 
@@ -54,4 +53,15 @@ public final class SettleInfo {
             this.value1 = value1;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { settleDate = v; }
+	public final void setErrMsg(String v) { value3 = v; }
+	public final void setCardNo(String v) { value4 = v; }
+	public final void setUserNo(String v) { value5 = v; }
+	public final void setCvc2(String v) { value6 = v; }
+	public final void setMac(String v) { value7 = v; }
+	public final String getResultCode() { return settleDate; }
+	public final String getMessage() { return value3; }
+	public final String getCardNo() { return value4; }
+	public final String getPayUrl() { return value4; }
 }

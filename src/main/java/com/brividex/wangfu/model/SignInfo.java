@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * Signature holder. signature, value1, value2, value3 and value5 can be read, while value4 and
- * value6 have setters only. The signature is kept as text with no format or length check.
+ * One BankAccInfo: value1..value6 = BankAccNo, BankAccName, BankCode, BankName, MobileNo,
+ * UpdateTime; signature = cardType ("2" epay account, "3" wangfu account, else bank card).
  */
 public final class SignInfo {
 	private String signature;
@@ -61,4 +61,17 @@ public final class SignInfo {
             this.value6 = value6;
     }
 
+	public final void setBankAccNo(String v) { value1 = v; }
+	public final void setBankAccName(String v) { value2 = v; }
+	public final void setBankCode(String v) { value3 = v; }
+	public final void setBankName(String v) { value4 = v; }
+	public final void setMobileNo(String v) { value5 = v; }
+	public final void setUpdateTime(String v) { value6 = v; }
+	public final void setCardType(String v) { signature = v; }
+	public final String getAccNo() { return value1; }
+	public final String getAccountNo() { return value1; }
+	public final String getAccName() { return value2; }
+	public final String getAccountName() { return value2; }
+	public final String getBankCode() { return value3; }
+	public final String getPhoneNum() { return value5; }
 }

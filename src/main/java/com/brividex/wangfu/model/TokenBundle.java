@@ -1,8 +1,7 @@
 package com.brividex.wangfu.model;
 
 /**
- * Pairs a ResponseHeader with one string. Only the header can be read back; value2 has a setter
- * alone.
+ * charge reply: the header and the dataBody text (value2).
  */
 public final class TokenBundle {
 	private ResponseHeader session;
@@ -20,4 +19,7 @@ public final class TokenBundle {
             this.value2 = value2;
     }
 
+	public final void setHeader(ResponseHeader v) { session = v; }
+	public final void setDataBody(String v) { value2 = v; }
+	public final ResponseHeader getHeader() { return session; }
 }

@@ -1,9 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * merchantId, terminalId and batchNo are the readable fields. value1, value4 and value6 have
- * setters only. The identifiers are plain strings, so any leading zeros are kept exactly as
- * supplied.
+ * transRateQuery reply: value1 = PackId, terminalId = Result, batchNo = ErrMsg, value4 = TermNo,
+ * merchantId = RateFee, value6 = Mac.
  */
 public final class TransferInfo {
 
@@ -47,4 +46,10 @@ public final class TransferInfo {
             this.batchNo = batchNo;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { terminalId = v; }
+	public final void setErrMsg(String v) { batchNo = v; }
+	public final void setTermNo(String v) { value4 = v; }
+	public final void setRateFee(String v) { merchantId = v; }
+	public final void setMac(String v) { value6 = v; }
 }

@@ -1,8 +1,8 @@
 package com.brividex.wangfu.model;
 
 /**
- * orderNo and currency are the readable fields. currency is kept as an unparsed string, so any
- * code or format check is left to the caller. Fields start null.
+ * transExchangeSignup reply: value1 = PackId, orderNo = Result, currency = ErrMsg,
+ * value4 = TermNo, value5 = Mac.
  */
 public final class UserInfo {
 	private String orderNo;
@@ -38,4 +38,11 @@ public final class UserInfo {
             this.currency = currency;
     }
 
+	public final void setPackId(String v) { value1 = v; }
+	public final void setResult(String v) { orderNo = v; }
+	public final void setErrMsg(String v) { currency = v; }
+	public final void setTermNo(String v) { value4 = v; }
+	public final void setMac(String v) { value5 = v; }
+	public final String getResult() { return orderNo; }
+	public final String getErrMsg() { return currency; }
 }

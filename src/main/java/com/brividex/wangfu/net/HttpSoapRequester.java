@@ -43,7 +43,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 		String result = "";
 		String msg = "--请求参数--[" + methodName + "]: --->"
 		        + params.toString();
-		DialogUtil.logInfo();
+		DialogUtil.log();
 		
 		// Start time for the elapsed-time lines, which only the failure paths log.
 		long oldtime = System.currentTimeMillis();
@@ -96,10 +96,10 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 			} catch (Exception es) {
 				newTime = System.currentTimeMillis();
 				msg = "对象转换错误，错误信息为->" + es.getMessage();
-				DialogUtil.logInfo();
+				DialogUtil.log();
 
 				msg = "报文返回耗时【" + String.valueOf(newTime - oldtime) + "】毫秒";
-				DialogUtil.logInfo();
+				DialogUtil.log();
 				
 				result = "";
 			}
@@ -107,16 +107,16 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 		} catch (Exception e) {
 			newTime = System.currentTimeMillis();
 			msg = "网络连接异常，异常原因为—>" + e.getMessage();
-			DialogUtil.logInfo();
+			DialogUtil.log();
 
 			msg = "报文返回耗时【" + String.valueOf(newTime - oldtime) + "】毫秒";
 			result = "";
-			DialogUtil.logInfo();
+			DialogUtil.log();
 			
 		}
 
 		msg = "----返回结果------>" + result;
-		DialogUtil.logInfo();
+		DialogUtil.log();
 		
 		return result;
 	}
@@ -333,7 +333,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 
 		
 		String msg = "\n--nameSpace--" + namespace + "\n--requestUrl-" + url;
-		DialogUtil.logInfo();
+		DialogUtil.log();
 		
 		return send(methodName, params);
 	}

@@ -23,7 +23,7 @@ final class NetworkThread extends Thread {
 			 
 			String msg = "网络连接出错,方法名为->" + owner.methodName
 					+ ",异常信息为->" + e.getMessage();
-		 	DialogUtil.logInfo();
+		 	DialogUtil.log();
 
 		}
 	}

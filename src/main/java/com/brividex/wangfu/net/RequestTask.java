@@ -75,7 +75,7 @@ public final class RequestTask extends AsyncTask {
 				((BaseActivity) context).dismissLoadingDialog();
 			}
 		} catch (Exception e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 	}
 
@@ -84,10 +84,10 @@ public final class RequestTask extends AsyncTask {
 		super.onPreExecute();
 		if (showProgress) {// Start the loading progress bar.
 			try {
-				((BaseActivity) context).createLoadingDialog();
+				((BaseActivity) context).showLoadingDialog();
 			} catch (Exception ex) {
 				 
-				DialogUtil.logException();
+				DialogUtil.log();
 			}
 		}
 	}

@@ -49,7 +49,7 @@ public final class XmlUtil {
 	 * @param content HashMap对象 Map<String,String> 
 	 * @return XmlString  
 	 */
-	public static String buildXml(String rootName, HashMap content) {
+	public static String buildXml(String rootName, Map content) {
 		StringBuffer buffer = new StringBuffer();
 		// Set xml header.
 		buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -180,7 +180,7 @@ public final class XmlUtil {
 	 * @param content XML element, example like <Proc><respCode>0000</respCode><respDesc>00000</respDesc></Proc>
 	 * @return XmlString  
 	 */
-	public static String buildNestedXml(String rootName, HashMap content) {
+	public static String buildNestedXml(String rootName, Map content) {
 		StringBuffer buffer = new StringBuffer();
 		// Set xml header.
 		buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");

@@ -59,7 +59,7 @@ public final class AccQueryParser {
 			result.setMac(XmlUtil.getElementText(element.getElementsByTagName("Mac")));
 			result.setPackId(XmlUtil.getElementText(element.getElementsByTagName("PackId")));
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

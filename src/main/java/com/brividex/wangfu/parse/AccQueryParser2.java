@@ -90,7 +90,7 @@ public final class AccQueryParser2 {
 			
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

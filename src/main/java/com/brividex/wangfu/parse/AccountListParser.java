@@ -141,7 +141,7 @@ public final class AccountListParser {
 		} catch (Exception e) {
 			// Every exception from parsing or from a missing element ends here. The return value
 			// carries no error flag, so callers see only which parts are set.
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return sessionBundle;

@@ -38,7 +38,7 @@ public final class AccountQueryParser {
             accountInfo.setErrMsg(XmlUtil.getElementText(element.getElementsByTagName("ErrMsg")));
             accountInfo.setRespTime(XmlUtil.getElementText(element.getElementsByTagName("RespTime")));
         } catch (Exception e) {
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return accountInfo;
     }

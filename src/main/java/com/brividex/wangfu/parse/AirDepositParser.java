@@ -35,7 +35,7 @@ public final class AirDepositParser {
 			info.setSign(XmlUtil.getElementText(randomEle.getElementsByTagName("storeSeq")));
 			info.setPayTime(XmlUtil.getElementText(randomEle.getElementsByTagName("terminalNo")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

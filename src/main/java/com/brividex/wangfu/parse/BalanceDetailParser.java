@@ -102,7 +102,7 @@ public final class BalanceDetailParser {
 				result.setBalanceDetail(details);
 			}
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

@@ -61,7 +61,7 @@ public final class BankAccInfoParser {
 			}
 			listResult.setRecords(signedLst);
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return listResult;
 	}

@@ -63,7 +63,7 @@ public final class BindBankAccParser {
 				apiResult.setHeader(header);
 			}
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return apiResult;

@@ -31,7 +31,7 @@ public final class CarrierQueryParser {
 			result.setCarrier(XmlUtil.getElementText(element.getElementsByTagName("Carrier")));
 
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 		return result;
 	}

@@ -44,7 +44,7 @@ public final class CatalogPriceParser{
 			result.setDesc(XmlUtil.getElementText(element.getElementsByTagName("desc")));
 			
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

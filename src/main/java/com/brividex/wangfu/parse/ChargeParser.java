@@ -42,7 +42,7 @@ public final class ChargeParser {
 			info.setHeader(respHeader);
 			/****************************** 响应header************************************/
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

@@ -101,7 +101,7 @@ public final class CreCardQueryParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return listResponse;

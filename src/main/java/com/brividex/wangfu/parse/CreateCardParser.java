@@ -30,7 +30,7 @@ public final class CreateCardParser {
             result.setMac(XmlUtil.getElementText(element.getElementsByTagName("Mac")));
 
         } catch (Exception e) {
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return result;
     }

@@ -65,7 +65,7 @@ public final class DirectChargeParser {
 		} catch (Exception e) {
 			// Errors go to DialogUtil.showError and are swallowed, and the partly filled response
 			// is returned.
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return directChargeResp;

@@ -100,13 +100,13 @@ public final class DownLoadCardParser {
 					for (int i = 0; i < length; i++) {
 						PaymentResponse resp = new PaymentResponse();
 						Element imageElement = (Element) itemNodes.item(i);
-						// The tags map to differently named fields: encryptFlag to message,
-						// fieldId to token and printValue to status.
-						resp.setMessage(XmlUtil.getElementText(imageElement
+						// The tags map to differently named fields: encryptFlag to respMsg,
+						// fieldId to token and printValue to respCode.
+						resp.setRespMsg(XmlUtil.getElementText(imageElement
 								.getElementsByTagName("encryptFlag")));
 						resp.setToken(XmlUtil.getElementText(imageElement
 								.getElementsByTagName("fieldId")));
-						resp.setStatus(XmlUtil.getElementText(imageElement
+						resp.setRespCode(XmlUtil.getElementText(imageElement
 								.getElementsByTagName("printValue")));
 
 						tpd.add(resp);
@@ -137,7 +137,7 @@ public final class DownLoadCardParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return downloadResponse;

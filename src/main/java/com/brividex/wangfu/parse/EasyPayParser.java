@@ -43,7 +43,7 @@ public final class EasyPayParser {
 				easypayResult.setRespTime(XmlUtil.getElementText(randomEle.getElementsByTagName("RespTime")));
 			}
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return easypayResult;
 	}

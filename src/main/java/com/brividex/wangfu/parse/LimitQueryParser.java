@@ -61,7 +61,7 @@ public final class LimitQueryParser {
             }
         } catch (Exception e) {
             // 捕获所有异常，防止进程crash
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return wrapper;
     }

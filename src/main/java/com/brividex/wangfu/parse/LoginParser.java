@@ -42,7 +42,7 @@ public final class LoginParser {
             response.setRealnameStatus(XmlUtil.getElementText(element.getElementsByTagName("realnameStatus")));
             response.setReturnCode(XmlUtil.getElementText(element.getElementsByTagName("ReturnCode")));
         } catch (Exception e) {
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return response;
     }

@@ -100,7 +100,7 @@ public final class OrderResultParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return orderResponse;

@@ -58,7 +58,7 @@ public final class PayEnvelopeParser {
 				info.setCardInfo(cardInfo);
 			}
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

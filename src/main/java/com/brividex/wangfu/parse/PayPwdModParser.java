@@ -26,7 +26,7 @@ public final class PayPwdModParser {
             model.setResult(XmlUtil.getElementText(element.getElementsByTagName("Result")));
 
         } catch (Exception e) {
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return model;
     }

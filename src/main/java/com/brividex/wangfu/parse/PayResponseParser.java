@@ -64,7 +64,7 @@ public final class PayResponseParser {
 				response.setFeeInfo(info);
 			}
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return response;
 	}

@@ -62,7 +62,7 @@ public final class PaymentParser {
             }
         } catch (Exception e) {
             // 捕获所有异常，防止进程crash
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return result;
     }

@@ -27,7 +27,7 @@ public final class PwdModParser {
 			model.setResult(XmlUtil.getElementText(element.getElementsByTagName("Result")));
 
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 		return model;
 	}

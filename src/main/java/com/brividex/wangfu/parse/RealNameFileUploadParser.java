@@ -15,7 +15,7 @@ public final class RealNameFileUploadParser {
 		RealNameFileUploadResult resultObject = new RealNameFileUploadResult();
 		try {
 
-			Element root = XmlUtil.parseXml(resultXml);
+			Element root = XmlUtil.parseXml(resultXml).getDocumentElement();
 			// Only the first RealNameFileUploadResult element is read. If it is missing, element
 			// is null and parsing ends in the catch.
 			Element element = (Element) root.getElementsByTagName(
@@ -43,7 +43,7 @@ public final class RealNameFileUploadParser {
 					.getElementsByTagName("RespTime")));
 
 		} catch (Exception pcException) {
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return resultObject;
 	}

@@ -14,7 +14,7 @@ public final class RealNameRegParser {
 	public static AuthResponse parseRealNameReg(String resultXml) {
 		AuthResponse resultObj = new AuthResponse();
 		try {
-			Element root = XmlUtil.parseXml(resultXml);
+			Element root = XmlUtil.parseXml(resultXml).getDocumentElement();
 			// Only the first matching element is read. If there is none, ele is null and the catch
 			// returns the object unfilled.
 			Element ele = (Element) root.getElementsByTagName(
@@ -33,7 +33,7 @@ public final class RealNameRegParser {
 					.getElementsByTagName("Mac")));
 
 		} catch (Exception pcException) { 
-		 	DialogUtil.logException();
+		 	DialogUtil.log();
 		}
 		return resultObj;
 	}

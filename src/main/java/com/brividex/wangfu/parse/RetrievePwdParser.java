@@ -14,7 +14,7 @@ public final class RetrievePwdParser {
 	public static RetrievePwdResult parseRetrievePwd(String resultXml) {
 		RetrievePwdResult resultObject = new RetrievePwdResult();
 		try {
-			Element root = XmlUtil.parseXml(resultXml);
+			Element root = XmlUtil.parseXml(resultXml).getDocumentElement();
 			Element ele = (Element) root.getElementsByTagName(
 					"RetrievePwdResult").item(0);
 
@@ -37,7 +37,7 @@ public final class RetrievePwdParser {
 					.getElementsByTagName("Mac")));
 
 		} catch (Exception pcException) { 
-		 	DialogUtil.logException();
+		 	DialogUtil.log();
 		}
 		return resultObject;
 	}

@@ -42,7 +42,7 @@ public final class SendCustomSmsParser {
 			result.setResponseTime(XmlUtil.getElementText(element.getElementsByTagName("responseTime")));
 			result.setSign(XmlUtil.getElementText(element.getElementsByTagName("sign")));
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

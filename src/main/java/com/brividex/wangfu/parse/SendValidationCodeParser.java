@@ -43,7 +43,7 @@ public final class SendValidationCodeParser {
 			result.setExpirationTime(XmlUtil.getElementText(element.getElementsByTagName("ExpirationTime")));
 			result.setMac(XmlUtil.getElementText(element.getElementsByTagName("Mac")));
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

@@ -40,7 +40,7 @@ public final class SetEasyPayInfoParser{
 			result.setMac(XmlUtil.getElementText(element.getElementsByTagName("Mac")));
 			
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

@@ -44,7 +44,7 @@ public final class SetRetrievePwdParser {
 			result.setMac(XmlUtil.getElementText(element.getElementsByTagName("Mac")));
 			
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

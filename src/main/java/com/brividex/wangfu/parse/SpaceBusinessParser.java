@@ -41,7 +41,7 @@ public final class SpaceBusinessParser {
 			result.setPayNo(XmlUtil.getElementText(element.getElementsByTagName("payNo")));
 			
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

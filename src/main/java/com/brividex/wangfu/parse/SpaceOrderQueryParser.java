@@ -42,7 +42,7 @@ public final class SpaceOrderQueryParser {
 			result.setOrderInfo(XmlUtil.getElementText(element.getElementsByTagName("orderInfo")));
 			
 		}catch(Exception e){
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return result;
 	}

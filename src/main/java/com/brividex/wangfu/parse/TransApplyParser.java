@@ -33,7 +33,7 @@ public final class TransApplyParser {
 			info.setTermNo(XmlUtil.getElementText(randomEle.getElementsByTagName("TermNo")));
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

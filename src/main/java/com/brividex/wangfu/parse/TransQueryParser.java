@@ -32,7 +32,7 @@ public final class TransQueryParser {
 			info.setStatus(XmlUtil.getElementText(randomEle.getElementsByTagName("Status")));
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

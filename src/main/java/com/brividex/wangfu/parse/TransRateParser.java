@@ -32,7 +32,7 @@ public final class TransRateParser {
 			info.setRateFee(XmlUtil.getElementText(randomEle.getElementsByTagName("RateFee")));
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

@@ -30,7 +30,7 @@ public final class TransSignupParser {
 			info.setTermNo(XmlUtil.getElementText(randomEle.getElementsByTagName("TermNo")));
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

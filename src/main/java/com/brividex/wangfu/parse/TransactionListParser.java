@@ -95,7 +95,7 @@ public final class TransactionListParser {
 			}
 		} catch (Exception e) {
 			// 捕获所有异常，防止进程crash
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 		return model;
 	}

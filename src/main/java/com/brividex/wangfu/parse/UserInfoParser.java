@@ -105,7 +105,7 @@ public final class UserInfoParser {
 		} catch (Exception e) {
 			// Any exception is passed to DialogUtil.showError and swallowed, and the caller gets
 			// the partial response.
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 
 		return cardInforResponse;

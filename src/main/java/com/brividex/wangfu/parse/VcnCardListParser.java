@@ -73,7 +73,7 @@ public final class VcnCardListParser {
                 response.setContracts(infos);
             }
         } catch (Exception e) {
-            DialogUtil.showError();
+            DialogUtil.log();
         }
         return response;
     }

@@ -40,7 +40,7 @@ public final class VcnLoginParser {
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 			
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

@@ -32,7 +32,7 @@ public final class VcnObtainParser {
 			info.setCvc2(XmlUtil.getElementText(randomEle.getElementsByTagName("Cvc2")));
 			info.setMac(XmlUtil.getElementText(randomEle.getElementsByTagName("Mac")));
 		} catch (Exception e) {
-			DialogUtil.onError();
+			DialogUtil.log();
 		}
 		return info;
 	}

@@ -61,7 +61,7 @@ public final class VcnTranQueryParser {
 			// records unset.
 			response.setRecords(records);
 		} catch (Exception e) {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 		return response;
 	}

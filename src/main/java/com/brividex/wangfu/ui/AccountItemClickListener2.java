@@ -17,7 +17,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(final AdapterView<?> arg0, final View arg1,
             final int position, final long arg3) {
-        activity.toggleCardPanel(false);
+        activity.setPasswordPanelShown(false);
         // Reset so a card without a stored phone leaves mobileNo empty, not holding an earlier
         // card's number.
         activity.mobileNo = "";
@@ -38,7 +38,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
         }
         // A stored phone of the literal text "null" is treated like an empty one.
         if (!"".equals(activity.mobileNo) && !activity.mobileNo.equals("null")) {
-            LoginActivity.fillAccountPhone(activity);
+            LoginActivity.queryCarrier(activity);
             activity.phoneNumText.setText(activity.mobileNo);
         }
         // An invalid card number opens registration with the clicked position; a valid one clears
@@ -51,9 +51,9 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
             activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
         } else {
-            activity.pendingCardFlag = false;
-            LoginActivity.resetCardState(activity);
-            LoginActivity.flipView(activity, arg1);
+            activity.isZxingFlag = false;
+            LoginActivity.startWorkerThread(activity);
+            LoginActivity.startFlipAnimation(activity, arg1);
         }
     }
 }

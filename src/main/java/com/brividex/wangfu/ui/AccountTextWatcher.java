@@ -58,7 +58,7 @@ final class AccountTextWatcher implements TextWatcher {
                     }
                 }
             }
-            LoginActivity.refreshAccountView(activity);
+            activity.refreshCardGallery();
         }
 
     }

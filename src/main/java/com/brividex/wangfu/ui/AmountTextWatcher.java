@@ -102,7 +102,7 @@ final class AmountTextWatcher implements TextWatcher
   public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
     String text = "before" + s;
-    DialogUtil.logDebug();
+    DialogUtil.log();
     // Saved so that a rejected edit can be restored.
     this.previousText = s.toString();
   }

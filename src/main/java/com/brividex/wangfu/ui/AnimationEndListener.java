@@ -30,10 +30,10 @@ final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(final Animation animation) {
         view.post(new FlipAnimationRunnable(activity, focusFlag, view));
-        activity.toggleCardPanel(false);
-        // pendingCardFlag picks the gallery or the barcode panel; the mobile row hides when
+        activity.setPasswordPanelShown(false);
+        // isZxingFlag picks the gallery or the barcode panel; the mobile row hides when
         // mobileNo is empty.
-        if (activity.pendingCardFlag) {
+        if (activity.isZxingFlag) {
             activity.cardGallery.setVisibility(View.VISIBLE);
             activity.zxingContainer.setVisibility(View.GONE);
         } else {

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.api.ApiRequester;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.db.DbManager;
@@ -46,7 +47,7 @@ import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
 import com.tools.widget.dialog.LoadingDialog;
-import com.tools.widget.loading.LoadingHelper;
+import com.tools.widget.alert.LoadingHelper;
 import com.tools.widget.timeout.TimeOutActivity;
 
 import java.io.File;
@@ -87,8 +88,8 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
 
     public static BaseActivity currentActivity;
 
-    public static List activityStack = new ArrayList<Activity>();
-    public static List dialogStack = new ArrayList<Dialog>();
+    public static List<Activity> activityStack = new ArrayList<Activity>();
+    public static List<Dialog> dialogStack = new ArrayList<Dialog>();
 
     private ProgressDialog progressDialog;
     static Dialog timeoutDialog;
@@ -106,7 +107,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         try {
             loadingHelper.showProgress(context);
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
 
@@ -115,6 +116,10 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             loadingHelper = new LoadingHelper();
         }
         loadingHelper.showMessage(context, message);
+    }
+
+    public void showMessage(String message) {
+        showMessage(this, message);
     }
 
     /**
@@ -155,7 +160,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         // The MAC input order is packId, account, termNo, reqTime, key. The key is only signed,
         // never put in the map. The LinkedHashMap keeps the same field order when the XML is
         // built.
-        String mac = CryptoUtil.sign(packId + accountNo + termNo + reqTime + key, "UTF-8");
+        String mac = CryptoUtil.digest(packId + accountNo + termNo + reqTime + key, "UTF-8");
         LinkedHashMap<String, String> info = new LinkedHashMap<String, String>();
         info.put("PackId", packId);
         info.put("Account", accountNo);
@@ -163,7 +168,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         info.put("ReqTime", reqTime);
         info.put("Mac", mac);
         BaseActivity activity = currentActivity;
-        HashMap params = XmlUtil.toParamMap("data", XmlUtil.toParamMap("QryAcct", info));
+        HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("QryAcct", info));
         new RequestTask("qryAcct", params, ServiceType.APP, NetworkType.WAN, activity, handler, "正在查询...请稍候", false).execute();
     }
 
@@ -216,7 +221,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             // nothing to the signed text.
             String signSrc = packId + accountId + accType + pwd + termNo + reqTime + mobNo + key;
 
-            String sign = CryptoUtil.signMac(signSrc);
+            String sign = CryptoUtil.digest(signSrc);
             LinkedHashMap<String, String> info = new LinkedHashMap<String, String>();
             info.put("PackId", packId);
             info.put("AcctId", accountId);
@@ -229,7 +234,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
 
             QueryResultHandler responseHandler = new QueryResultHandler(this, handler);
 
-            HashMap params = XmlUtil.toParamMap("data", XmlUtil.toParamMap("AccQuery", info));
+            HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("AccQuery", info));
             RequestTask task = new RequestTask("queryAcct", params, ServiceType.UPMS, NetworkType.WAN, this, responseHandler, "正在查询...请稍候", true);
             task.execute();
         }
@@ -422,7 +427,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             activityManager.killBackgroundProcesses(getPackageName());
             System.exit(0);
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
 
@@ -434,7 +439,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             finishAllExceptUserAccount();
             startActivityWithExtras(UserAccountActivity.class, null);
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
 
@@ -560,7 +565,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         int halfScreenHeight = getWindowManager().getDefaultDisplay().getHeight() / 2;
         Bitmap bitmap = null;
         // A missing file, or an exception during decoding, leaves bitmap null. The null is still
-        // handed to adjustBitmap.
+        // handed to compressAndSaveBitmap.
         if (new File(path).exists()) {
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -585,7 +590,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             } catch (Exception e) {
             }
         }
-        return BitmapUtils.adjustBitmap(bitmap, path);
+        return BitmapUtils.compressAndSaveBitmap(bitmap, path);
     }
 
     /**
@@ -613,7 +618,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         String payWay = "";
         String bankAccNo = "";
 
-        String values = EnvConfig.signKey;
+        String values = AppConfig.signKey;
         // The sign covers this exact XML text, followed by signKey and then pwd (which equals
         // cardKey). Tag order, empty tags and whitespace all count. Any edit here must be mirrored
         // in the header and body maps below, and the reverse, or the sign stops matching the
@@ -635,7 +640,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         buffer.append("</dataBody>");
         buffer.append("</qryAccCurrFee>");
         String hmac = buffer.toString();
-        String sign = CryptoUtil.sign(hmac + values + pwd, "UTF-8");
+        String sign = CryptoUtil.digest(hmac + values + pwd, "UTF-8");
         LinkedHashMap<String, String> info = new LinkedHashMap<String, String>();
         info.put("tranCode", "8019");
         info.put("termNo", termNo);
@@ -656,7 +661,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         data.put("dataBody", body);
 
         BaseActivity activity = currentActivity;
-        HashMap params = XmlUtil.toParamMap("arg0", XmlUtil.toNestedParamMap("qryAccCurrFee", data));
+        HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("qryAccCurrFee", data));
         RequestTask task = new RequestTask("qryAccCurrFee", params, ServiceType.BANK, NetworkType.WAN, activity, handler, "正在查询信息...请稍候", true);
         task.execute();
     }
@@ -891,7 +896,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
                     temp.finish();
             }
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
 
@@ -909,10 +914,10 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             window.setGravity(Gravity.CENTER_VERTICAL);
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             if (!isFinishing()) {
-                runOnUiThread(new ShowLoadingTask(this));
+                runOnUiThread(new ShowProgressDialogTask(this));
             }
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
 
@@ -925,7 +930,7 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
 
     public final void dismissLoadingDialog() {
         if (!isFinishing()) {
-            runOnUiThread(new DismissLoadingTask(this));
+            runOnUiThread(new DismissAllDialogsTask(this));
         }
     }
 
@@ -967,16 +972,16 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
                 long endtime = System.currentTimeMillis();
                 long getStartTime = timeoutPrefs.getLong(PREF_NAME_STARTTIME, 0);
                 String startTimeLog = "getStartTime == " + getStartTime;
-                DialogUtil.logDebug();
+                DialogUtil.log();
                 String elapsedLog = "endtime - getStartTime == " + (endtime - getStartTime);
-                DialogUtil.logDebug();
+                DialogUtil.log();
                 // The comparison is inclusive: exactly 600000 ms after the stored start already
                 // opens the timeout screen.
                 if (endtime - getStartTime >= LOCK_SCREEN_TIMEOUT) {
                     String activityLog = "当前activity--333->" + currentActivity.getClass().getName();
-                    DialogUtil.logDebug();
+                    DialogUtil.log();
                     String activityLog2 = "当前activity--444->" + currentActivity.getClass().getName();
-                    DialogUtil.logDebug();
+                    DialogUtil.log();
                     Intent intent = new Intent();
                     intent.setClass(currentActivity, TimeOutActivity.class);
                     startActivity(intent);

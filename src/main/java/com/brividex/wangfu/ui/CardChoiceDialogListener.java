@@ -17,6 +17,6 @@ final class CardChoiceDialogListener implements DialogInterface.OnClickListener 
                 .get(which);
         parent.parent.activity.cardNumberEdit
                 .setText(StringUtil
-                        .formatCardNumber(parent.parent.activity.cardNumber));
+                        .formatWithSpaces(parent.parent.activity.cardNumber));
     }
 }

@@ -6,7 +6,7 @@ import com.brividex.wangfu.util.RegexUtil;
 
 import java.util.LinkedHashMap;
 
-import lib.net.http.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 final class CardFocusChangeListener implements View.OnFocusChangeListener {
     CardFocusChangeListener(final LoginActivity a) {
@@ -18,7 +18,7 @@ final class CardFocusChangeListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         // The clear icon shows only while the field is focused and non-empty.
         if (hasFocus) {
-            activity.toggleCardPanel(false);
+            activity.setPasswordPanelShown(false);
             if (activity.cardNumber.length() != 0) {
                 activity.clearImage.setVisibility(View.VISIBLE);
             }
@@ -34,10 +34,10 @@ final class CardFocusChangeListener implements View.OnFocusChangeListener {
                         .matches(
                                 "^((13[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9])|(14[0-9]))\\d{8}",
                                 cardno)) {
-            activity.createLoadingDialog();
+            activity.showLoadingDialog();
             LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
             values.put("MobNo", cardno);
-            DepositApi.queryCards(values, new CardQueryCallback(this));
+            ApiClient.queryCards(values, new CardQueryCallback(this));
         }
     }
 }

@@ -21,7 +21,7 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1,
                             final int position, long arg3) {
         String cardType = ((CardInfo4) this.vcnGathingActivity.cardList.get(position))
-                .getCardCode().substring(12);
+                .getImageName().substring(12);
         Intent intent = new Intent();
         intent.setClass(this.vcnGathingActivity.self,
                 RegisterVcnActivity.class);

@@ -8,7 +8,7 @@ import com.brividex.wangfu.util.StringUtil;
 
 import java.util.List;
 
-import lib.net.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * Handles the cards-by-mobile lookup; the loading dialog is dismissed on both success and failure.
@@ -41,7 +41,7 @@ final class CardQueryCallback extends ResultCallback {
                         .size()];
                 for (int i = 0; i < parent.activity.pendingList.size(); ++i) {
                     cardarray[i] = StringUtil
-                            .formatCardNumber(parent.activity.pendingList
+                            .formatWithSpaces(parent.activity.pendingList
                                     .get(i));
                 }
                 AlertDialog.Builder b = new AlertDialog.Builder(
@@ -54,7 +54,7 @@ final class CardQueryCallback extends ResultCallback {
                 parent.activity.cardNumber = parent.activity.pendingList
                         .get(0);
                 parent.activity.cardNumberEdit.setText(StringUtil
-                        .formatCardNumber(parent.activity.cardNumber));
+                        .formatWithSpaces(parent.activity.cardNumber));
             }
         }
     }

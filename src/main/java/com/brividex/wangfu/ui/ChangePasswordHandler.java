@@ -56,7 +56,7 @@ final class ChangePasswordHandler extends Handler
         	   {
         	   		this.activity.dismissLoadingDialog();
 	        	   String msgs="密码设置失败--->"+pwdApiRespone.getMessage();
-	               DialogUtil.logDebug();
+	               DialogUtil.log();
 	        	   this.activity.showShortToast("密码设置失败!");
         	   }
         }else
@@ -81,7 +81,7 @@ final class ChangePasswordHandler extends Handler
     			
     			if(this.activity.account!= null)
     			{
-    				this.activity.account.setPassword(CryptoUtil.encode(this.activity.newPassword));
+    				this.activity.account.setPassword(CryptoUtil.digest(this.activity.newPassword));
     			}
     			this.activity.account.setPwdState("0");
 	 	    	ChangePasswordActivity.showConfirmDialog(

@@ -30,7 +30,7 @@ final class DismissAllDialogsTask implements Runnable
         }
         catch(Exception e)
         {
-          DialogUtil.logError();
+          DialogUtil.log();
         }
 
       BaseActivity.dialogStack.clear();

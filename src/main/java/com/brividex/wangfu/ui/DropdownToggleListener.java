@@ -13,9 +13,9 @@ final class DropdownToggleListener implements View.OnClickListener {
         // Closes an open panel; opens one only when a saved account exists, so an empty list does
         // nothing.
         if (activity.passwordPanelShown) {
-            activity.toggleCardPanel(false);
+            activity.setPasswordPanelShown(false);
         } else if (activity.accountRecords.size() > 0) {
-            activity.toggleCardPanel(true);
+            activity.setPasswordPanelShown(true);
         }
     }
 }

@@ -24,9 +24,9 @@ final class FlipAnimationRunnable implements Runnable {
         // when the posted runnable runs.
         final float centerX = view.getWidth() / 2.0f;
         final float centerY = view.getHeight() / 2.0f;
-        // Focus moves to focusView only when focusFlag is non-negative.
+        // Focus moves to zxIcon only when focusFlag is non-negative.
         if (focusFlag >= 0) {
-            activity.focusView.requestFocus();
+            activity.zxIcon.requestFocus();
             anim = new FlipAnimation(-90, 0, centerX, centerY, false);
         } else {
             anim = new FlipAnimation(-90, 0, centerX, centerY, false);

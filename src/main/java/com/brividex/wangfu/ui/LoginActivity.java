@@ -27,11 +27,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brividex.wangfu.R;
-import com.brividex.wangfu.adapter.CardAdapter;
+import com.brividex.wangfu.adapter.CardAdapter2;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.CardInfo4;
-import com.brividex.wangfu.net.HttpRequestTask;
+import com.brividex.wangfu.net.RequestTask;
 import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
@@ -39,8 +39,8 @@ import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.ListViewUtil;
-import com.brividex.wangfu.util.LogHelper;
-import com.brividex.wangfu.util.Rotate3dAnimation;
+import com.brividex.wangfu.util.DialogUtil;
+import com.brividex.wangfu.util.FlipAnimation;
 import com.brividex.wangfu.util.StringUtil;
 import com.brividex.wangfu.view.BarGallery;
 import com.brividex.wangfu.param.XmlUtil;
@@ -125,10 +125,10 @@ public class LoginActivity extends BaseActivity {
 	 */
 	RelativeLayout zxingLayout;
 	/** 卡列表适配器 */
-	private CardAdapter cardAdapter;
+	private CardAdapter2 cardAdapter;
 
 	/** 账户列表数据 */
-	List accountRecords;
+	List<Map<String, String>> accountRecords;
 
 	/** 卡号 */
 	String cardNumber = "";
@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
 	// 记录登录类型(1:账户密码登录 ，2:虚拟卡登录)
 	int loginType1 = 1;
 
-	ArrayList pendingList = new ArrayList();
+	ArrayList<String> pendingList = new ArrayList<String>();
 	public TextView activateGiftCardText;
 
 	/** 查询保存的账户 */
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity {
 	/**
 	 * 刷新卡列表
 	 */
-	private void refreshCardGallery() {
+	void refreshCardGallery() {
 
 		// The gallery always holds exactly one card, built from cardNumber and secondaryPhone.
 		// Those must be set before this call, which is why onResume runs loadAccounts first.
@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
 		zxingImage.setImageBitmap(null);
 		CardInfo4 card = new CardInfo4("global_cash_13", cardNumber, secondaryPhone);
 		this.cardList.add(card);
-		cardAdapter = new CardAdapter(context, this.cardList, true);
+		cardAdapter = new CardAdapter2(context, this.cardList, true);
 		cardGallery.setAdapter(cardAdapter);// 使用用户接口适配器
 	}
 
@@ -223,10 +223,10 @@ public class LoginActivity extends BaseActivity {
 	private AdapterView.OnItemClickListener galleryItemClickListener = new AccountItemClickListener2(this);
 
 	/** 用户、找回密码、虚拟卡 切换 监听器 */
-	private View.OnClickListener navClickListener = new NavClickListener(this);
+	private View.OnClickListener navClickListener = new LoginTabClickListener(this);
 
 	/** 登录、注册 监听器 */
-	private View.OnClickListener loginClickListener = new LoginClickListener(this);
+	private View.OnClickListener loginClickListener = new LoginButtonClickListener(this);
 
 	/**
 	 * 清空密码、安全码、校验码输入
@@ -267,15 +267,15 @@ public class LoginActivity extends BaseActivity {
 	 */
 	static void startFlipAnimation(LoginActivity activity, View view) {
 		// The rotation goes from 0 to 90 degrees around the view's centre over 500 ms. fillAfter
-		// keeps the final pose after the animation ends. FlipAnimationListener receives the end
+		// keeps the final pose after the animation ends. AnimationEndListener receives the end
 		// event.
 		float centerX = view.getWidth() / 2.0F;
 		float centerY = view.getHeight() / 2.0F;
-		Rotate3dAnimation rotation = new Rotate3dAnimation(0.0F, 90.0F, centerX, centerY, true);
+		FlipAnimation rotation = new FlipAnimation(0.0F, 90.0F, centerX, centerY, true);
 		rotation.setDuration(500L);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new FlipAnimationListener(activity, view, (byte) 0));
+		rotation.setAnimationListener(new AnimationEndListener(activity, view, (byte) 0));
 		view.startAnimation(rotation);
 	}
 
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity {
 		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		// The MAC covers packId, mobile, termNo and reqTime in that order, with the merchant key
 		// at the end. The key is never sent. Both timestamps use the same format and may be equal.
-		String mac = CryptoUtil.encodedDigest(packId + mobile + termNo + reqTime + merchantKey, "UTF-8");
+		String mac = CryptoUtil.digest(packId + mobile + termNo + reqTime + merchantKey, "UTF-8");
 		LinkedHashMap par = new LinkedHashMap();
 		par.put("PackId", packId);
 		par.put("MobileNo", mobile);
@@ -299,26 +299,27 @@ public class LoginActivity extends BaseActivity {
 		par.put("ReqTime", reqTime);
 		par.put("Mac", mac);
 		BaseActivity current = BaseActivity.currentActivity;
-		HashMap doc = XmlUtil.buildParams("data", XmlUtil.buildXml("QryCarrier", par));
-		new HttpRequestTask("qryCarrier", doc, ServiceType.APP, NetworkType.WAN, current, callback,
+		HashMap doc = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("QryCarrier", par));
+		new RequestTask("qryCarrier", doc, ServiceType.APP, NetworkType.WAN, current, callback,
 				"正在查询信息...请稍候", false).execute();
 	}
 
 	static void startWorkerThread(LoginActivity activity) {
-		new WorkerThread(activity).start();
+		activity.showLoadingDialog();
+		new LoginPrefetchThread(activity).start();
 	}
 
 	/**
 	 * The password comes from onActivityResult as returned. The response text is kept in
 	 * requestXml.
 	 */
-	private void requestLogin(String accountId, String passwd) {
+	void requestLogin(String accountId, String passwd) {
 		LinkedHashMap par = new LinkedHashMap();
 
 		passwordMd5 = passwd;
 
 		String logText = "loginpasswd is " + passwordMd5;
-		LogHelper.debug();
+		DialogUtil.log();
 		reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		par.put("Account", accountId);
 		par.put("ReqTime", reqTime);
@@ -330,7 +331,7 @@ public class LoginActivity extends BaseActivity {
 
 		String xmlTxt = XmlUtil.buildXml(loginFunName, par);
 
-		HashMap doc = XmlUtil.buildParams(paramFileName, xmlTxt);
+		HashMap doc = XmlUtil.singleEntryMap(paramFileName, xmlTxt);
 		// request
 		HttpSoapRequester requester = new HttpSoapRequester();
 		requestXml = requester.request(loginFunName, doc, ServiceType.IPHONE, NetworkType.WAN);
@@ -423,11 +424,11 @@ public class LoginActivity extends BaseActivity {
 		String xmlTxt = XmlUtil.buildXml("VcnLogin", par);
 
 		// 附加mac
-		String mac = CryptoUtil.encodedDigest(xmlTxt + termNo, xmlEncoding);
+		String mac = CryptoUtil.digest(xmlTxt + termNo, xmlEncoding);
 		par.put("Mac", mac);
 
 		xmlTxt = XmlUtil.buildXml("VcnLogin", par);
-		HashMap doc = XmlUtil.buildParams("data", xmlTxt);
+		HashMap doc = XmlUtil.singleEntryMap("data", xmlTxt);
 		// request
 		HttpSoapRequester requester = new HttpSoapRequester();
 		requestXml = requester.request("vcnLogin", doc, ServiceType.UPMS, NetworkType.WAN);
@@ -466,9 +467,9 @@ public class LoginActivity extends BaseActivity {
 				// by a new list here, not reordered in place.
 				int len = accountRecords.size();
 				if (len > 0) {
-					List listTemp = new ArrayList();
+					List<Map<String, String>> listTemp = new ArrayList<Map<String, String>>();
 					for (int i = len; i > 0; i--) {
-						listTemp.add((Map) accountRecords.get(i - 1));
+						listTemp.add(accountRecords.get(i - 1));
 					}
 					accountRecords = listTemp;
 				}
@@ -540,12 +541,10 @@ public class LoginActivity extends BaseActivity {
 		// plain one.
 		msg = msg.replace(" ", "");
 
-		LogHelper.debug();
+		DialogUtil.log();
 
 		try {
-			URL myFileUrl = new URL(
-
-			"https://www.payment-gateway.example/umps/barcode?msg=" + msg);
+			URL myFileUrl = new URL(ServiceUrls.barcodeUrl + msg);
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setConnectTimeout(30000);
@@ -558,7 +557,7 @@ public class LoginActivity extends BaseActivity {
 			// 将请求后的数据获取下来
 			int result = conn.getResponseCode();
 			String amsg = "返回数据为->" + result;
-			LogHelper.debug();
+			DialogUtil.log();
 			// what 3 tells the handler the bitmap is ready. It is sent before the file is saved.
 			// Any other status or exception sends what 4 instead. handler must already exist, and
 			// onResume creates it.
@@ -575,7 +574,7 @@ public class LoginActivity extends BaseActivity {
 				// 保存
 				boolean saved = saveQrBitmap(msg + ".png", qrBitmap);
 				if (saved) {
-					LogHelper.debug();
+					DialogUtil.log();
 				}
 				is.close();
 
@@ -588,7 +587,7 @@ public class LoginActivity extends BaseActivity {
 				Message messageRefresh = new Message();
 				messageRefresh.what = 4;
 				handler.sendMessage(messageRefresh);
-				LogHelper.debug();
+				DialogUtil.log();
 			}
 
 			conn.disconnect();
@@ -602,7 +601,7 @@ public class LoginActivity extends BaseActivity {
 			messageRefresh.what = 4;
 			handler.sendMessage(messageRefresh);
 
-			LogHelper.debug();
+			DialogUtil.log();
 		}
 
 	}
@@ -718,7 +717,7 @@ public class LoginActivity extends BaseActivity {
 		super.onResume();
 
 		String version = getVersionName();
-		LogHelper.debug();
+		DialogUtil.log();
 
 		// The version length goes in as hex and is always padded to two digits. The first branch
 		// adds a leading "0": a version of length 5 gives "05", and one of length 16 gives "10".
@@ -791,7 +790,7 @@ public class LoginActivity extends BaseActivity {
 		addLimitWatcher(cardNumberEdit);
 
 		// 帐号相关
-		accountRecords = new ArrayList();
+		accountRecords = new ArrayList<Map<String, String>>();
 
 		userText.setOnClickListener(navClickListener);
 		findPasswordText.setOnClickListener(navClickListener);

@@ -19,10 +19,10 @@ final class LoginButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // The card dropdown closes on any click handled here.
-        activity.toggleCardPanel(false);
+        activity.setPasswordPanelShown(false);
         switch (v.getId()) {
         case R.id.btn_login:
-            if (activity.loginType == 1) {
+            if (activity.loginType1 == 1) {
                 // A card number already set from the list or the mobile lookup is kept; otherwise
                 // the typed text is used.
                 if (!LoginActivity.isValidCardNumber(activity.cardNumber)) {
@@ -57,8 +57,8 @@ final class LoginButtonClickListener implements View.OnClickListener {
                             // pendingText holds the encrypted form; the plain password stays in
                             // operationPassword for LoginResultThread.
                             activity.pendingText = CryptoUtil
-                                    .encrypt(activity.operationPassword);
-                            activity.createLoadingDialog();
+                                    .digest(activity.operationPassword);
+                            activity.showLoadingDialog();
                             new CardLoginRequestThread(this).start();
                         }
                     }
@@ -94,7 +94,7 @@ final class LoginButtonClickListener implements View.OnClickListener {
                             activity.showShortToast("输入的安全码不正确");
                             return;
                         } else {
-                            activity.createLoadingDialog();
+                            activity.showLoadingDialog();
                             new VcnLoginRequestThread(this).start();
                         }
                     }

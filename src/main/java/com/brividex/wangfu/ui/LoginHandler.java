@@ -58,7 +58,7 @@ final class LoginHandler extends Handler {
                     new LoginResultThread(this, item).start();
                 } else {
                     activity.dismissLoadingDialog();
-                    LoginActivity.resetLoginState(activity);
+                    LoginActivity.clearLoginInputs(activity);
                     // "0065" gets a fixed card-number message; other codes show the server's
                     // message.
                     if ("0065".equals(item.getCode())) {
@@ -89,10 +89,10 @@ final class LoginHandler extends Handler {
                     ServiceUrls.isDebug = true;
                     activity.account.setCustomerId(response.getCustomerId());
                     activity.account.setCustomerName(response.getCustomerName());
-                    activity.account.setMd5Key(activity.md5Key);
+                    activity.account.setMd5Key(activity.passwordMd5);
                     activity.account.setProductCode(EnvConfig.productCode);
                     activity.account.setLoginTime(LoginActivity.currentTimestamp());
-                    activity.account.setRequestTime(DateUtil.parseDate(activity.reqTime,
+                    activity.account.setRequestTime(DateUtil.parse(activity.reqTime,
                             "yyyyMMddHHmmss"));
                     activity.account.setMobileNo(response.getMobileNo());
                     activity.account.setSessionId(response.getSessionId());
@@ -124,9 +124,9 @@ final class LoginHandler extends Handler {
                     activity.showShortToast("登录成功");
                     // Set before onLoginSuccess so the next screen sees the new state.
                     BaseActivity.timeoutState = 1;
-                    LoginActivity.onLoginSuccess(activity);
+                    LoginActivity.openUserAccount(activity);
                 } else {
-                    LoginActivity.resetLoginState(activity);
+                    LoginActivity.clearLoginInputs(activity);
                     activity.showShortToast(response.getMessage());
                 }
             } else {

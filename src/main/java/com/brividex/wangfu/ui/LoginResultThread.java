@@ -21,16 +21,16 @@ final class LoginResultThread extends Thread {
 
     public final void run() {
         super.run();
-        if (handler.activity.loginType == 2) {
-            LoginActivity.requestLogin(handler.activity,
+        if (handler.activity.loginType1 == 2) {
+            handler.activity.requestLogin(
                     handler.activity.cardNumber, loginResult.getPassword());
             Message msg = new Message();
             msg.what = 6;
             handler.activity.handler.sendMessage(msg);
-        } else if (handler.activity.loginType == 1) {
-            LoginActivity.requestLogin(handler.activity,
+        } else if (handler.activity.loginType1 == 1) {
+            handler.activity.requestLogin(
                     handler.activity.cardNumber,
-                    CryptoUtil.encrypt(handler.activity.operationPassword));
+                    CryptoUtil.digest(handler.activity.operationPassword));
             Message msg = new Message();
             msg.what = 6;
             handler.activity.handler.sendMessage(msg);

@@ -17,7 +17,7 @@ final class LoginTabClickListener implements View.OnClickListener {
         // code (loginType 2); LoginButtonClickListener and LoginResultThread branch on this value.
         switch (v.getId()) {
         case R.id.tv_user:
-            activity.toggleCardPanel(false);
+            activity.setPasswordPanelShown(false);
             activity.userText.setTextColor(activity.getResources().getColor(
                     R.color.black));
             activity.vcnCardText.setTextColor(activity.getResources().getColor(
@@ -28,10 +28,10 @@ final class LoginTabClickListener implements View.OnClickListener {
             // Each switch clears the credential fields of the tab being shown, so earlier input
             // does not carry over.
             activity.passwordEdit.setText("");
-            activity.loginType = 1;
+            activity.loginType1 = 1;
             break;
         case R.id.tv_vcnCard:
-            activity.toggleCardPanel(false);
+            activity.setPasswordPanelShown(false);
             activity.userText.setTextColor(activity.getResources().getColor(
                     R.color.gray));
             activity.vcnCardText.setTextColor(activity.getResources().getColor(
@@ -41,10 +41,10 @@ final class LoginTabClickListener implements View.OnClickListener {
             activity.findPasswordText.setVisibility(View.GONE);
             activity.validateEdit.setText("");
             activity.safeCodeEdit.setText("");
-            activity.loginType = 2;
+            activity.loginType1 = 2;
             break;
         case R.id.tv_findPwd:
-            activity.toggleCardPanel(false);
+            activity.setPasswordPanelShown(false);
             Intent intent = new Intent();
             // Passes the current card number, which may be empty, to prefill password recovery.
             intent.putExtra("userCard", activity.cardNumber);

@@ -17,14 +17,14 @@ final class MainPagerCallback implements LazyScrollListener {
      */
     @Override
     public void onScrollTop() {
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         activity.contentLayout.setVisibility(View.GONE);
         activity.overlayLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onScrollMiddle() {
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.overlayLayout.setVisibility(View.GONE);
     }

@@ -18,7 +18,7 @@ final class PasswordChangeConfirmClickListener implements View.OnClickListener
     
     // Submit stays disabled until the handler re-enables it when a result arrives.
     this.owner.activity.submitButton.setEnabled(false);
-    this.owner.activity.showLoadingDialog(false);
+    this.owner.activity.showCancelableLoadingDialog(false);
     
     // Types 1 and 3 use SubmitClickListener and type 2 uses AccountFocusListener. Any other type
     // starts nothing.

@@ -12,7 +12,7 @@ final class RegisterRequestThread extends Thread {
 
     @Override
     public void run() {
-        RegisterVcnActivity.registerAccount(registerVcnActivity);
+        RegisterVcnActivity.rechargeCard(registerVcnActivity);
         Message message = new Message();
         message.what = 4;
         this.registerVcnActivity.handler.sendMessage(message);

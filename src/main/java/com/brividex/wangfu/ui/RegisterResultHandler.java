@@ -44,7 +44,7 @@ final class RegisterResultHandler extends Handler {
                         .getToken());
                 this.registerVcnActivity.account.setSessionId(loginResponse
                         .getSessionId());
-                this.registerVcnActivity.account.setUserName(this.userName);
+                this.registerVcnActivity.account.setMd5Key(this.userName); // userName holds the password digest (see RegisterVcnActivity.login)
                 this.registerVcnActivity.account
                         .setProductCode(EnvConfig.productCode);
                 this.registerVcnActivity.account
@@ -76,7 +76,7 @@ final class RegisterResultHandler extends Handler {
                 this.registerVcnActivity.saveAccount(this.phone, "");
                 UserPrefs.saveUserInfo(this.registerVcnActivity.selfActivity,
                         this.registerVcnActivity.account);
-                RegisterVcnActivity.onRegisterSuccess(this.registerVcnActivity);
+                RegisterVcnActivity.goToUserAccount(this.registerVcnActivity);
             } else {
                 this.registerVcnActivity
                         .showMessage(loginResponse.getMessage());

@@ -14,19 +14,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brividex.wangfu.R;
-import com.brividex.wangfu.config.ServerConfig;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.parser.VcnResultParser;
-import com.brividex.wangfu.request.RequestHelper;
-import com.brividex.wangfu.request.XmlBuilder;
-import com.brividex.wangfu.service.NetType;
+import com.brividex.wangfu.parse.VcnObtainParser;
+import com.brividex.wangfu.param.AcctQueryApi;
+import com.brividex.wangfu.param.XmlUtil;
+import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
-import com.brividex.wangfu.service.WebServiceClient;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.Base64Util;
-import com.brividex.wangfu.util.Md5Util;
+import java.util.Base64;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
@@ -54,8 +53,9 @@ public class RegisterVcnActivity extends BaseActivity {
 	Spinner coinTypeSpinner;
 	String singleConLimit,expireDate,endTime,payPassword,pendingCode,firstName,lastName;
     View coinTypeLayout;
-	String response;
-	String response2 = "";
+	String response = "";
+	/** The VcnObtain reply, kept for the card number after the gateway top-up. */
+	String cardNo;
 	TextView rechargeDescText;
 	String rechargeAmount = "100"; //充值金额
 	
@@ -80,14 +80,14 @@ public class RegisterVcnActivity extends BaseActivity {
 	 */
 	static void login(RegisterVcnActivity activity, String account, String passwordMd5) {
 		LinkedHashMap map = new LinkedHashMap();
-		String reqTime = DateUtil.getCurrentDate("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		map.put("Account", account);
 		map.put("ReqTime", reqTime);
 		map.put("PasswordMd5", passwordMd5);
 		map.put("customField", activity.customField);
-		map.put("Mac", CryptoUtil.digestText(String.valueOf(account) + reqTime + passwordMd5));
-		RequestHelper.post(activity.selfActivity, map, "正在登录...请稍候",
-				new LoginResultHandler(activity, account, passwordMd5, reqTime));
+		map.put("Mac", CryptoUtil.digest(String.valueOf(account) + reqTime + passwordMd5));
+		AcctQueryApi.loginIn(activity.selfActivity, map, "正在登录...请稍候",
+				new RegisterResultHandler(activity, account, passwordMd5, reqTime));
 	}
 
 	/**
@@ -95,11 +95,11 @@ public class RegisterVcnActivity extends BaseActivity {
 	 */
 	static void sendValidationCode(RegisterVcnActivity activity) {
 		activity.packId = String.valueOf(System.currentTimeMillis());
-		activity.termNo = ServerConfig.termNo;
-		activity.reqTime = DateUtil.getCurrentDate("yyyyMMddHHmmss");
+		activity.termNo = AppConfig.termNo;
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.mobNo = activity.phoneNum;
 		String orderNo = activity.packId;
-		activity.signKey = ServerConfig.macKey;
+		activity.signKey = AppConfig.macKey;
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", activity.packId);
 		map.put("TermNo", activity.termNo);
@@ -109,9 +109,9 @@ public class RegisterVcnActivity extends BaseActivity {
 		map.put("ValidationCode", "FFFFFF");
 		map.put("ExpirationTime", "1");
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", CryptoUtil.digest(String.valueOf(XmlBuilder.build("SendValidationCode", map)) + activity.signKey, "UTF-8"));
-		HashMap params = XmlBuilder.wrap("data", XmlBuilder.build("SendValidationCode", map));
-		activity.response2 = new WebServiceClient().call("sendValidationCode", params, ServiceType.UPMS, NetType.WAN);
+		map.put("Mac", CryptoUtil.digest(String.valueOf(XmlUtil.buildXml("SendValidationCode", map)) + activity.signKey, "UTF-8"));
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("SendValidationCode", map));
+		activity.response = new HttpSoapRequester().request("sendValidationCode", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
@@ -137,15 +137,15 @@ public class RegisterVcnActivity extends BaseActivity {
 		activity.memo2 = "";
 		activity.singleConLimit = "0";
 		String userName = String.valueOf(activity.firstName) + " " + activity.lastName;
-		activity.signKey = ServerConfig.macKey;
+		activity.signKey = AppConfig.macKey;
 		//加密支付密码
 		String encryptedPwd = "";
-		byte[] pwdBytes = CipherUtil.encrypt(CryptoUtil.toBytes(activity.payPassword), KeyUtil.toKey(activity.signKey));
+		byte[] pwdBytes = CipherUtil.encrypt(CryptoUtil.toBytes(activity.payPassword), KeyUtil.getKey(activity.signKey));
 		for (int i = 0, n = pwdBytes.length; i < n; i++) {
 			encryptedPwd = String.valueOf(encryptedPwd) + CryptoUtil.toHex(pwdBytes[i]);
 		}
-		activity.termNo = ServerConfig.termNo;
-		activity.reqTime = DateUtil.getCurrentDate("yyyyMMddHHmmss");
+		activity.termNo = AppConfig.termNo;
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnObtain>")
 				.append("<PackId>" + activity.packId + "</PackId>").append("<PriUserNo>" + activity.priUserNo + "</PriUserNo>")
 				.append("<PriPasswd>" + activity.priPasswd + "</PriPasswd>").append("<UserName>" + userName + "</UserName>")
@@ -177,16 +177,16 @@ public class RegisterVcnActivity extends BaseActivity {
 		map.put("ReqTime", activity.reqTime);
 		map.put("CustomField", activity.cardInfo.substring(32));
 		map.put("Mac", mac);
-		HashMap params = XmlBuilder.wrap("data", XmlBuilder.build("VcnObtain", map));
-		activity.response2 = new WebServiceClient().call("vcnObtain", params, ServiceType.UPMS, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("VcnObtain", map));
+		activity.response = new HttpSoapRequester().request("vcnObtain", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
 	 * 卡充值请求
 	 */
 	static void rechargeCard(RegisterVcnActivity activity) {
-		String cardNo = VcnResultParser.parse(activity.response).getCardNo();
-		String sendTime = DateUtil.getCurrentDate("yyyyMMddHHmmss");
+		String cardNo = VcnObtainParser.parseVcnObtain(activity.response).getCardNo();
+		String sendTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String packId = String.valueOf(System.currentTimeMillis());
 		String terminalNo = PayConfig.terminalNo;
 		String procKey = PayConfig.procKey;
@@ -220,8 +220,8 @@ public class RegisterVcnActivity extends BaseActivity {
 		LinkedHashMap service = new LinkedHashMap();
 		service.put("header", header);
 		service.put("dataBody", dataBody);
-		HashMap params = XmlBuilder.wrap("data", XmlBuilder.buildNested("procService", service));
-		activity.response2 = new WebServiceClient().call("procService", params, ServiceType.UPMS, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildNestedXml("procService", service));
+		activity.response = new HttpSoapRequester().request("procService", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
@@ -240,8 +240,8 @@ public class RegisterVcnActivity extends BaseActivity {
 	public final void goToPayGateway(String memo2){
 		final String formatOut ="yyyyMMddHHmmss";
 		//生成当前日期
-		String currentDate =DateUtil.getCurrentDate(formatOut);
-		String base64Memo = Base64Util.encode((Base64Util.encode(memo2.getBytes()) + "*" +currency+"|RegisterActivation_Android_Ver"+getVersionName()).getBytes());
+		String currentDate =DateUtil.formatNow(formatOut);
+		String base64Memo = Base64.getEncoder().encodeToString((Base64.getEncoder().encodeToString(memo2.getBytes()) + "*" +currency+"|RegisterActivation_Android_Ver"+getVersionName()).getBytes());
 		StringBuffer paramBuffer = new StringBuffer();
 		paramBuffer.append("base64_memo=").append(base64Memo)
 		.append("&busi_type=").append("06051")
@@ -252,7 +252,7 @@ public class RegisterVcnActivity extends BaseActivity {
 		.append("&return_url=").append(PayConfig.returnUrl).append("&store_oi_type=1")
 		.append("&total_fee=").append(rechargeAmount);
 		//生成签名
-		String signResult = Md5Util.md5(paramBuffer + "&key=" + md5Key , "GBK").toLowerCase();
+		String signResult = CryptoUtil.digest(paramBuffer + "&key=" + md5Key , "GBK").toLowerCase();
 		//跳转链接所使用
 		StringBuffer stringBuffer = new StringBuffer(PayConfig.queryUrl);
 		StringBuffer param = new StringBuffer();
@@ -285,7 +285,7 @@ public class RegisterVcnActivity extends BaseActivity {
 	   super.onActivityResult(requestCode, resultCode, intent);
 	   switch (requestCode) {
 	    case 123456:    
-	    	showLoadingDialog(false);
+	    	showCancelableLoadingDialog(false);
 	    	if(resultCode == -1){
 		    	if(intent != null && (intent.getStringExtra("paygateway_result").equals("1"))){//充值成功！
 	    			RegisterRequestThread registerRequestThread = new RegisterRequestThread(selfActivity);

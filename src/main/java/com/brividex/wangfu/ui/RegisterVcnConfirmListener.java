@@ -36,7 +36,7 @@ final class RegisterVcnConfirmListener implements View.OnClickListener {
                         .equals(this.registerVcnActivity.expireDate)) {
                     this.registerVcnActivity.showToast("验证码错误", Toast.LENGTH_SHORT);
                 } else {
-                    this.registerVcnActivity.showLoadingDialog(false);
+                    this.registerVcnActivity.showCancelableLoadingDialog(false);
                     new VerifyCodeCheckThread(this.registerVcnActivity).start();
                 }
             }

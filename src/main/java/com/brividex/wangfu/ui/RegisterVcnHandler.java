@@ -11,7 +11,7 @@ import com.brividex.wangfu.parse.VcnObtainParser;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
-import pay.gateway.core.parse.ParamParser;
+import com.brividex.wangfu.parse.ParamParser;
 
 import java.util.HashMap;
 
@@ -92,7 +92,7 @@ final class RegisterVcnHandler extends Handler {
                     if ("0000".equals(hashMap.get("result"))||"0069".equals(hashMap.get("return_code"))) {
                         this.registerVcnActivity.showShortToast("注册成功!");
                         SettleInfo vcnInfo = VcnObtainParser.parseVcnObtain(this.registerVcnActivity.cardNo);
-                        RegisterVcnActivity.bindVcnCard(this.registerVcnActivity, vcnInfo.getPayUrl(), CryptoUtil.encrypt(this.registerVcnActivity.payPassword));
+                        RegisterVcnActivity.login(this.registerVcnActivity, vcnInfo.getPayUrl(), CryptoUtil.digest(this.registerVcnActivity.payPassword));
                     }else {
                         this.registerVcnActivity.showMessage("注册失败,"+hashMap.get("errMsg"));
                     }

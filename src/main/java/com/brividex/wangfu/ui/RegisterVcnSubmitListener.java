@@ -49,7 +49,7 @@ final class RegisterVcnSubmitListener implements View.OnClickListener {
             this.registerVcnActivity.showShortToast("手机号码格式不正确");
         } else {
             this.registerVcnActivity.getCodeButton.setEnabled(false);
-            this.registerVcnActivity.showLoadingDialog(false);
+            this.registerVcnActivity.showCancelableLoadingDialog(false);
             new SendVerifyCodeThread(this.registerVcnActivity).start();
         }
     }

@@ -16,7 +16,7 @@ final class SendVerifyCodeThread extends Thread {
 
     @Override
     public void run() {
-        RegisterVcnActivity.sendVerifyCode(registerVcnActivity);
+        RegisterVcnActivity.sendValidationCode(registerVcnActivity);
         Message message = new Message();
         message.what = 1;
         this.registerVcnActivity.handler.sendMessage(message);

@@ -40,7 +40,7 @@ final class ShowAlertDialogTask implements Runnable
 	}
 	catch(Exception e)
 	{
-		 DialogUtil.logError();
+		 DialogUtil.log();
 	}		
   }
 

@@ -47,7 +47,7 @@ final class ShowConfirmDialogTask implements Runnable
 		catch(Exception e)
 		{
 			 // Any exception, such as a missing button view, is logged and no dialog appears.
-			 DialogUtil.logError();
+			 DialogUtil.log();
 		}
   }
 

@@ -43,8 +43,8 @@ public class SplashActivity extends BaseActivity {
 	/**
 	 * 跳转到登录页面
 	 */
-	static void goToLogin(SplashActivity activity) {
-		activity.openActivity(LoginActivity.class);
+	public static void goToLogin(SplashActivity activity) {
+		activity.startActivityWithAnim(LoginActivity.class);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 		activity.finish();
 	}

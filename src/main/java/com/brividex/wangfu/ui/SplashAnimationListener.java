@@ -19,7 +19,7 @@ import android.view.animation.Animation;
 
     public void onAnimationEnd(Animation paramAnimation) {
         // 动画结束后跳转到下一页面
-        SplashActivity.jumpToNext(this.splashActivity);
+        SplashActivity.goToLogin(this.splashActivity);
     }
 
     public void onAnimationRepeat(Animation paramAnimation) {

@@ -12,7 +12,7 @@ final class ToggleLoginListener implements View.OnClickListener {
     public final void onClick(final View view) {
         // Set before flipping so the animation end shows the card gallery rather than the barcode
         // panel.
-        activity.pendingCardFlag = true;
-        LoginActivity.flipView(activity, activity.zxingLayout);
+        activity.isZxingFlag = true;
+        LoginActivity.startFlipAnimation(activity, activity.zxingLayout);
     }
 }

@@ -12,7 +12,7 @@ final class VerifyCodeCheckThread extends Thread {
 
     @Override
     public void run() {
-        RegisterVcnActivity.checkVerifyCode(this.registerVcnActivity);
+        RegisterVcnActivity.obtainVcn(this.registerVcnActivity);
         android.os.Message message = new android.os.Message();
         message.what = 3;
         this.registerVcnActivity.handler.sendMessage(message);

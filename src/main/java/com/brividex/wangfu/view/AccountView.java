@@ -23,7 +23,7 @@ import com.brividex.wangfu.util.FlipAnimation;
 
 import java.util.LinkedHashMap;
 
-import net.api.http.request.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 /**
  * Builds the account screen from user_account and wires its listeners. The user info is fetched
@@ -47,6 +47,8 @@ public final class AccountView {
 	public ImageView zxImage;
 	public LinearLayout lixinMsgLayout;
 	public ImageView galleryImage;
+	public View balanceRow;
+	public View loadingView;
 	boolean frontSide = true;
 	private MyGridView giftGrid;
 	private Handler handler;
@@ -103,8 +105,10 @@ public final class AccountView {
 		cardFrontContainer = ((LinearLayout) rootView
 				.findViewById(R.id.lly_cardZ));
 		lixinMsgLayout = ((LinearLayout) rootView.findViewById(R.id.lixin_msg));
-		giftGrid.setAdapter(new UserItemAdapter(this));
-		handler = new ImageUpdateHandler(this);
+		balanceRow = rootView.findViewById(R.id.lly_balance);
+		loadingView = rootView.findViewById(R.id.lly_loading);
+		giftGrid.setAdapter(new UserItemAdapter(this, (byte) 0));
+		handler = new ImageUpdateHandler(this, (byte) 0);
 		messageText
 				.setOnClickListener(new MessageClickListener(this));
 		giftGrid.setOnItemClickListener(new GridItemClickListener(this));
@@ -122,7 +126,7 @@ public final class AccountView {
 		displayAnimation.setFillAfter(true);
 		displayAnimation.setInterpolator(new AccelerateInterpolator());
 		displayAnimation.setAnimationListener(new FlipAnimationListener(
-				owner, view));
+				owner, view, (byte) 0));
 		view.startAnimation(displayAnimation);
 	}
 
@@ -132,10 +136,10 @@ public final class AccountView {
 	 * RegisterResultCallback.
 	 */
 	static void requestReward(AccountView owner) {
-		((BaseActivity) owner.activity).createLoadingDialog();
+		((BaseActivity) owner.activity).showLoadingDialog();
 		LinkedHashMap linkedHashMap = new LinkedHashMap();
 		linkedHashMap.put("CardNo", owner.userInfo.getCardNo());
-		DepositApi.postCardRequest(linkedHashMap, new RegisterResultCallback(owner));
+		ApiClient.postCardRequest(linkedHashMap, new RegisterResultCallback(owner));
 	}
 
 	/**

@@ -63,11 +63,11 @@ public final class DesktopAdapter
             holder = (DesktopItemHolder)view1.getTag();
         }
         // Every field, red spot included, is set on each bind because recycled rows keep their old
-        // state. The spot shows only when CheckUpdateTask.updateStatus is 2.
+        // state. The spot shows only when CheckUpdateTask.updateState is 2.
         holder.title.setText(titles[i]);
         holder.icon.setBackgroundResource(icons[i]);
         // item 6 is the online upgrade entry
-        if(i == 6 && CheckUpdateTask.updateStatus == 2)
+        if(i == 6 && CheckUpdateTask.updateState == 2)
             holder.redSpot.setVisibility(View.VISIBLE);
         else
             holder.redSpot.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 					|| "23".equals(owner.userInfo.getRealNameStatus())) {
 				BaseActivity.showTwoButtonDialog(owner.activity, "该卡尚未通过实名认证，马上去实名？",
 						"确定", "取消",
-						new SaveModifyCallback(this, intent),
-						new AccountFocusListener(this));
+						new SubmitClickListener(this, intent),
+						new NoticeCheckedListener(this));
 				break;
 			}
 			if ("01".equals(owner.userInfo.getRealNameStatus())
@@ -71,7 +71,7 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 
 		case 3:
-			// Same status gating as position 1, with its own dialog callbacks.
+			// Same status gating and dialog callbacks as position 1.
 			if ("90".equals(owner.userInfo.getRealNameStatus())
 					|| "21".equals(owner.userInfo.getRealNameStatus())
 					|| "23".equals(owner.userInfo.getRealNameStatus())) {

@@ -34,14 +34,14 @@ public class PopupWindowHolder {
 			throw new IllegalStateException(
 					"setContentView was not called with a view to display.");
 		// With no background set on this holder, the static MyBarReceiveMoneyActivity.menuDrawable
-		// wins, and RelevanceBarCardActivity.popupBackground is the fallback.
+		// wins, and RelevanceBarCardActivity.popIcon is the fallback.
 		if (background == null) {
 			if (MyBarReceiveMoneyActivity.menuDrawable != null) {
 				popupWindow
 						.setBackgroundDrawable(MyBarReceiveMoneyActivity.menuDrawable);
 			} else {
 				popupWindow
-						.setBackgroundDrawable(RelevanceBarCardActivity.popupBackground);
+						.setBackgroundDrawable(RelevanceBarCardActivity.popIcon);
 			}
 		} else {
 			popupWindow.setBackgroundDrawable(background);

@@ -5,7 +5,7 @@ import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.HashMap;
 
-import app.network.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * Handles the register reply for AccountView; every outcome dismisses the loading dialog first.
@@ -31,7 +31,7 @@ final class RegisterResultCallback extends ResultCallback {
 			CancelRegisterClickListener t_CancelRegisterClickListener = new CancelRegisterClickListener(this);
 			BaseActivity.showTwoButtonDialog(host.activity, s1, s3, s5, t_TravelerRewardClickListener, t_CancelRegisterClickListener);
 		} else {
-			DialogUtil.showError();
+			DialogUtil.log();
 		}
 	}
 
@@ -39,7 +39,7 @@ final class RegisterResultCallback extends ResultCallback {
 	public final void onFailure(String s) {
 		super.onFailure(s);
 		((BaseActivity) host.activity).dismissLoadingDialog();
-		DialogUtil.showError();
+		DialogUtil.log();
 		host.openRewardPage();
 	}
 

@@ -68,7 +68,7 @@ public class CustomProgress extends TextView {
 			// 1.3 s.
 			Thread.sleep(80);
 		}catch (InterruptedException e){
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 		invalidate();
 	}

@@ -36,7 +36,7 @@ final class ExitClickListener implements View.OnClickListener {
             am.killBackgroundProcesses(activity.getPackageName());
             System.exit(0);
         } catch (Exception e) {
-            DialogUtil.logError();
+            DialogUtil.log();
         }
     }
  

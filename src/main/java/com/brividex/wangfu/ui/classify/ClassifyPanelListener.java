@@ -20,14 +20,14 @@ final class ClassifyPanelListener implements LazyScrollListener {
 
     @Override
     public final void onScrollTop() {
-        DialogUtil.reset();
+        DialogUtil.log();
         activity.imgBg.setVisibility(View.GONE);
         activity.bottomLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onScrollMiddle() {
-        DialogUtil.reset();
+        DialogUtil.log();
         activity.imgBg.setVisibility(View.VISIBLE);
         activity.bottomLayout.setVisibility(View.GONE);
     }

@@ -19,7 +19,7 @@ public class AuthConfirmActivity extends BaseActivity {
 
 	String confirmResult;
 	String paramValue;
-	Handler handler = new AuthConfirmHandler(this);
+	Handler handler = new AuthConfirmHandler(this, (byte) 0);
 
 	Html.ImageGetter imageGetter = new DrawableImageGetter(this);
 
@@ -30,7 +30,7 @@ public class AuthConfirmActivity extends BaseActivity {
 	 *            the view
 	 */
 	public void commit(View view) {
-		createLoadingDialog();
+		showLoadingDialog();
 		RealNameRegisterThread thread = new RealNameRegisterThread(this);
 		thread.start();
 	}
@@ -45,7 +45,7 @@ public class AuthConfirmActivity extends BaseActivity {
 
 		String logText = "confirm_result------->" + confirm_result;
 
-		DialogUtil.reset();
+		DialogUtil.log();
 
 		paramValue = intent.getExtras().getString("paramValue");
 

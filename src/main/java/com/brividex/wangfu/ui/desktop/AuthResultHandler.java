@@ -98,7 +98,7 @@ final class AuthResultHandler extends Handler {
                 activity.remarkText = activity.photoPath;
               }else if (activity.state == 6){
                 // PhotoPickerClickListener never sets state 6.
-                activity.extraCertImage.setImageBitmap(activity.photo);
+                activity.otherCertImage.setImageBitmap(activity.photo);
                 activity.unusedTextM = activity.photoPath;
               }else if (activity.state == 7){
                 // 港澳 - 回乡证照
@@ -110,8 +110,8 @@ final class AuthResultHandler extends Handler {
                 activity.taiwanCardPhotoPath = activity.photoPath;
               }
 
-              // 刷新已上传照片的显示
-              RegisterPersonAuthActivity.showUploadedPhoto(activity);
+              // 缩略图已显示，释放照片
+              RegisterPersonAuthActivity.clearPhoto(activity);
             }
           } else {
             // 上传失败，显示错误信息

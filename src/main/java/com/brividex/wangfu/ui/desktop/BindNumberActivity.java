@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -11,12 +12,11 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.protocol.XmlBuilder;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
 import com.brividex.wangfu.util.KeyUtil;
 
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class BindNumberActivity extends BaseActivity {
 	static void sendValidationCode(BindNumberActivity activity) {
 		activity.packId = String.valueOf(System.currentTimeMillis());
 		activity.termNo = AppConfig.termNo;
-		activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.mobNo = activity.mobileNumber;
 		String orderNo = activity.packId;
 		activity.macKey = AppConfig.macKey;
@@ -70,9 +70,9 @@ public class BindNumberActivity extends BaseActivity {
 		map.put("ValidationCode", "FFFFFF");
 		map.put("ExpirationTime", "1");
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.digest(XmlBuilder.build("SendValidationCode", map) + activity.macKey, "UTF-8"));
-		HashMap data = XmlBuilder.wrap("data", XmlBuilder.build("SendValidationCode", map));
-		activity.pendingRequest = new WebServiceClient().call("sendValidationCode", data, ServiceType.UPMS,
+		map.put("Mac", CryptoUtil.digest(XmlUtil.buildXml("SendValidationCode", map) + activity.macKey, "UTF-8"));
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("SendValidationCode", map));
+		activity.pendingRequest = new HttpSoapRequester().request("sendValidationCode", data, ServiceType.UPMS,
 				NetworkType.WAN);
 	}
 
@@ -83,7 +83,7 @@ public class BindNumberActivity extends BaseActivity {
 		String orderNo = activity.packId;
 		activity.packId = String.valueOf(System.currentTimeMillis());
 		activity.termNo = AppConfig.termNo;
-		activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.mobNo = activity.mobileNumber;
 		String code = activity.validationCode;
 		activity.macKey = AppConfig.macKey;
@@ -95,9 +95,9 @@ public class BindNumberActivity extends BaseActivity {
 		map.put("SmsType", "02");
 		map.put("ValidationCode", code);
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.digest(XmlBuilder.build("ValidationCodeV", map) + activity.macKey, "UTF-8"));
-		HashMap data = XmlBuilder.wrap("data", XmlBuilder.build("ValidationCodeV", map));
-		activity.pendingRequest = new WebServiceClient().call("validationCodeV", data, ServiceType.UPMS,
+		map.put("Mac", CryptoUtil.digest(XmlUtil.buildXml("ValidationCodeV", map) + activity.macKey, "UTF-8"));
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("ValidationCodeV", map));
+		activity.pendingRequest = new HttpSoapRequester().request("validationCodeV", data, ServiceType.UPMS,
 				NetworkType.WAN);
 	}
 
@@ -109,13 +109,13 @@ public class BindNumberActivity extends BaseActivity {
 		String macKey = AppConfig.macKey;
 		String cardNo = activity.account.getCardNo();
 		String encryptedPassword = "";
-		byte[] encrypted = CipherUtil.encrypt(EncodeUtil.toBytes(activity.cardPassword), KeyUtil.keyBytes(macKey));
+		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.cardPassword), KeyUtil.getKey(macKey));
 		for (byte value : encrypted) {
-			encryptedPassword += EncodeUtil.toHex(value);
+			encryptedPassword += CryptoUtil.toHex(value);
 		}
 		String mobNo = activity.mobileNumber;
 		String termNo = AppConfig.termNo;
-		String reqTime = DateUtil.format("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		// 与请求字段一致的报文，仅用于计算Mac
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnModInfo>")
 				.append("<PackId>" + packId + "</PackId>")
@@ -134,7 +134,7 @@ public class BindNumberActivity extends BaseActivity {
 				.append("<TermNo>" + termNo + "</TermNo>")
 				.append("<ReqTime>" + reqTime + "</ReqTime>")
 				.append("</VcnModInfo>").toString();
-		String mac = EncodeUtil.digest(xml + macKey, "UTF-8");
+		String mac = CryptoUtil.digest(xml + macKey, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap<>();
 		map.put("PackId", packId);
 		map.put("PriUserNo", "");
@@ -152,8 +152,8 @@ public class BindNumberActivity extends BaseActivity {
 		map.put("TermNo", termNo);
 		map.put("ReqTime", reqTime);
 		map.put("Mac", mac);
-		HashMap data = XmlBuilder.wrap("data", XmlBuilder.build("VcnModInfo", map));
-		activity.pendingRequest = new WebServiceClient().call("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("VcnModInfo", map));
+		activity.pendingRequest = new HttpSoapRequester().request("vcnModInfo", data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class BindNumberActivity extends BaseActivity {
 
 		codeSender = new BindNumberCountDownTimer(this);
 
-		handler = new BindNumberHandler(this);
+		handler = new BindNumberHandler(this, (byte) 0);
 
 		getCodeButton.setOnClickListener(new BindNumberSubmitClickListener(this));
 
@@ -183,7 +183,7 @@ public class BindNumberActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			gotoUserAccount();
+			returnToUserAccount();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 		}
 		return false;

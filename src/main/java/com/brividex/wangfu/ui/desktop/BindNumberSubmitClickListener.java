@@ -25,7 +25,7 @@ final class BindNumberSubmitClickListener implements View.OnClickListener {
         } else {
             activity.codeSender.start();
             activity.getCodeButton.setEnabled(false);
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             new SendBindCodeThread(activity).start();
         }
     }

@@ -15,7 +15,7 @@ final class BindNumberWorkerThread extends Thread {
 
     @Override
     public final void run() {
-        BindNumberActivity.access$4400(activity);
+        BindNumberActivity.modifyVcnInfo(activity);
         Message message = new Message();
         message.what = 0;
         activity.handler.sendMessage(message);

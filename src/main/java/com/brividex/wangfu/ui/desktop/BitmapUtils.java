@@ -55,6 +55,8 @@ public final class BitmapUtils {
     }
 
     public static Bitmap compressAndSaveBitmap(Bitmap bitmap, String s) {
+        if (bitmap == null)
+            return null;
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
         int i = 100;
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, i, bytearrayoutputstream);
@@ -65,15 +67,15 @@ public final class BitmapUtils {
             i -= 10;
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, i, bytearrayoutputstream);
             String s1 = "length is :" + String.valueOf(bytearrayoutputstream.toByteArray().length / 1024);
-            DialogUtil.debug();
+            DialogUtil.log();
         } while (true);
         File file = new File(s);
         try {
             bytearrayoutputstream.writeTo(new DataOutputStream(new FileOutputStream(file)));
         } catch (FileNotFoundException filenotfoundexception) {
-            DialogUtil.error();
+            DialogUtil.log();
         } catch (IOException ioexception) {
-            DialogUtil.error();
+            DialogUtil.log();
         }
         bitmap = BitmapFactory.decodeFile(s);
         file.delete();
@@ -104,7 +106,7 @@ public final class BitmapUtils {
             bytearrayoutputstream.flush();
             bytearrayoutputstream.close();
         } catch (Exception exception) {
-            DialogUtil.error();
+            DialogUtil.log();
         }
         return bytearrayoutputstream.toByteArray();
     }

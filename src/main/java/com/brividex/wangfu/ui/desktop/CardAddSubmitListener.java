@@ -89,7 +89,7 @@ final class CardAddSubmitListener implements View.OnClickListener {
 
 			// The loading dialog is shown before the bind thread starts, so it covers the whole
 			// request.
-			this.activity.createLoadingDialog();
+			this.activity.showLoadingDialog();
 			new MyBarAddBindThread(this.activity).start();
 		}
 		// 非易票联网付

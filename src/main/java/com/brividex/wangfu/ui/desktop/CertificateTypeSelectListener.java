@@ -17,7 +17,7 @@ final class CertificateTypeSelectListener
 
     @Override
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
-        activity.selectedArea = activity.areaNames[i];
+        activity.area = activity.areaNames[i];
         activity.noteView.setText(activity.noteTexts[i]);
         TextView textview;
         String s;
@@ -30,7 +30,7 @@ final class CertificateTypeSelectListener
                 else
                     textview.setTextColor(-16777216);
         } catch (Exception exception) {
-            DialogUtil.error();
+            DialogUtil.log();
         }
         
     }

@@ -18,7 +18,7 @@ final class CheckVerifyCodeThread extends Thread {
     @Override
     public final void run() {
         // 验证获取的验证码
-        ModifyNumberConfirmActivity.checkVerifyCode(activity);
+        ModifyNumberConfirmActivity.verifyValidationCode(activity);
         Message message = new Message();
         message.what = 2;
         activity.countDownHandler.sendMessage(message);

@@ -14,7 +14,7 @@ final class ConfirmPasswordChangeListener implements android.view.View.OnClickLi
     public final void onClick(View view) {
         EditPasswordActivity.showProgress(outer.activity);
         outer.activity.submitButton.setEnabled(false);
-        outer.activity.showLoadingDialog(false);
+        outer.activity.showCancelableLoadingDialog(false);
         (new PasswordChangeThread2(outer.activity)).start();
     }
 }

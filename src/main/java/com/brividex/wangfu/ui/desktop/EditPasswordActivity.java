@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -14,11 +15,10 @@ import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.model.AccountModel;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.protocol.XmlBuilder;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,13 +60,13 @@ public class EditPasswordActivity extends BaseActivity {
 			activity.mobNo = "";
 		}
 		activity.packId = String.valueOf(System.currentTimeMillis());
-		activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.acctId = activity.account.getCardNo();
 		activity.macKey = AppConfig.macKey;
 		activity.accType = "01";
-		String encodedOldPassword = EncodeUtil.encodePassword(activity.oldPassword);
-		String encodedNewPassword = EncodeUtil.encodePassword(activity.newPassword);
-		String mac = EncodeUtil.macDigest(activity.packId + activity.acctId + activity.accType
+		String encodedOldPassword = CryptoUtil.digest(activity.oldPassword);
+		String encodedNewPassword = CryptoUtil.digest(activity.newPassword);
+		String mac = CryptoUtil.digest(activity.packId + activity.acctId + activity.accType
 				+ encodedOldPassword + encodedNewPassword + activity.termNo + activity.reqTime + activity.mobNo
 				+ activity.macKey);
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -79,8 +79,8 @@ public class EditPasswordActivity extends BaseActivity {
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", activity.mobNo);
 		map.put("Mac", mac);
-		HashMap data = XmlBuilder.wrap("req", XmlBuilder.build("PwdMod", map));
-		activity.requestResult = new WebServiceClient().call("modifyPwd", data, ServiceType.UPMS, NetworkType.WAN);
+		HashMap data = XmlUtil.singleEntryMap("req", XmlUtil.buildXml("PwdMod", map));
+		activity.requestResult = new HttpSoapRequester().request("modifyPwd", data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override

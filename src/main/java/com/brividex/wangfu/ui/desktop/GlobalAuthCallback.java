@@ -8,7 +8,7 @@ import com.brividex.wangfu.ui.RegisteAuthResult;
 
 import java.util.HashMap;
 
-import lib.core.net.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * Handles the global real-name auth response and routes to card application or the result screen.
@@ -24,7 +24,7 @@ final class GlobalAuthCallback extends ResultCallback {
     public final void onMessage(String msg) {
         super.onMessage(msg);
         // afterRequest runs whenever the request reports a message.
-        this.activity.afterRequest();
+        this.activity.dismissLoadingDialog();
     }
 
     @Override

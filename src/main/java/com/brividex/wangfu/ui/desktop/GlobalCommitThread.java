@@ -18,7 +18,7 @@ final class GlobalCommitThread extends Thread {
         try {
             activity.commit();
         } catch (Exception e) {
-            DialogUtil.handleError();
+            DialogUtil.log();
         }
     }
 }

@@ -19,7 +19,7 @@ final class ImageUploadRetryThread extends Thread {
     String photoHex = BitmapUtils.bitmapToHexString(handler.activity.photo);
     
     // 上传图片到服务器（扩展名为jpg）
-    RegisterPersonAuthActivity.uploadPhotoData(handler.activity, photoHex, "jpg");
+    RegisterPersonAuthActivity.uploadFile(handler.activity, photoHex, "jpg");
 
     // ========== 通知主线程处理上传结果 ==========
     Message message = new Message();

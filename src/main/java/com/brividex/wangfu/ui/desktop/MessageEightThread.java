@@ -15,7 +15,7 @@ final class MessageEightThread extends Thread {
     @Override
     public final void run() {
         // The load finishes first, so the handler for code 8 sees whatever it produced.
-        MyBarZxingActivity.loadMessageEight(activity);
+        MyBarZxingActivity.requestDownLoadCard(activity);
         Message msg = new Message();
         msg.what = 8;
         activity.handler.sendMessage(msg);

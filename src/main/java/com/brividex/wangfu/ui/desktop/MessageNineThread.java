@@ -16,7 +16,7 @@ final class MessageNineThread extends Thread {
     public final void run() {
         // The load finishes before the message goes out, so the handler for code 9 sees its
         // results.
-        MyBarZxingActivity.loadMessageNine(activity);
+        MyBarZxingActivity.requestSendSms(activity);
         Message msg = new Message();
         msg.what = 9;
         activity.handler.sendMessage(msg);

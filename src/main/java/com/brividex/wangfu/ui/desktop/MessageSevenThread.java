@@ -15,7 +15,7 @@ final class MessageSevenThread extends Thread {
     @Override
     public final void run() {
         // The load finishes first, so the handler for code 7 sees whatever it produced.
-        MyBarZxingActivity.loadMessageSeven(activity);
+        MyBarZxingActivity.requestGameDirectCharge(activity);
         Message msg = new Message();
         msg.what = 7;
         activity.handler.sendMessage(msg);

@@ -16,7 +16,7 @@ final class MessageSixThread extends Thread {
     public final void run() {
         // The load finishes before the message is sent, so the handler for code 6 sees its
         // results.
-        MyBarZxingActivity.loadMessageSix(activity);
+        MyBarZxingActivity.requestQqDirectCharge(activity);
         Message msg = new Message();
         msg.what = 6;
         activity.handler.sendMessage(msg);

@@ -2,7 +2,7 @@ package com.brividex.wangfu.ui.desktop;
 
 import java.util.HashMap;
 
-import http.client.response.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class ModifyInfoCallback extends ResultCallback {
     ModifyInfoCallback(RegisterPersonAuthViewActivity registerpersonauthviewactivity) {

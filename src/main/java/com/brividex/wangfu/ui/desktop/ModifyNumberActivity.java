@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
 import com.brividex.wangfu.util.StringUtil;
-import com.brividex.wangfu.xml.XmlBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -69,13 +69,13 @@ public class ModifyNumberActivity extends BaseActivity {
 		map.put("ValidationCode", "FFFFFF");
 		map.put("ExpirationTime", "1");
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.sign(
-				XmlBuilder.build("SendValidationCode", map) + activity.macKey,
+		map.put("Mac", CryptoUtil.digest(
+				XmlUtil.buildXml("SendValidationCode", map) + activity.macKey,
 				"UTF-8"));
-		HashMap params = XmlBuilder.wrap("data",
-				XmlBuilder.build("SendValidationCode", map));
-		activity.sendResult = new WebServiceClient().call(
-				"sendValidationCode", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("SendValidationCode", map));
+		activity.sendResult = new HttpSoapRequester().request(
+				"sendValidationCode", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	// 校验短信验证码，订单号沿用发送验证码时的流水号
@@ -95,13 +95,13 @@ public class ModifyNumberActivity extends BaseActivity {
 		map.put("SmsType", "02");
 		map.put("ValidationCode", code);
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.sign(
-				XmlBuilder.build("ValidationCodeV", map) + activity.macKey,
+		map.put("Mac", CryptoUtil.digest(
+				XmlUtil.buildXml("ValidationCodeV", map) + activity.macKey,
 				"UTF-8"));
-		HashMap params = XmlBuilder.wrap("data",
-				XmlBuilder.build("ValidationCodeV", map));
-		activity.sendResult = new WebServiceClient().call(
-				"validationCodeV", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("ValidationCodeV", map));
+		activity.sendResult = new HttpSoapRequester().request(
+				"validationCodeV", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class ModifyNumberActivity extends BaseActivity {
 		cardPasswordInput = (EditText) findViewById(R.id.et_cardPasswrod);
 		phoneNumView = (TextView) findViewById(R.id.tv_phoneNum);
 		countDown = new CodeCountDownTimer(ModifyNumberActivity.this);
-		countDownHandler = new ModifyNumberHandler2(this);
+		countDownHandler = new ModifyNumberHandler2(this, (byte) 0);
 		getCodeButton.setOnClickListener(new ResendCodeListener(this));
 		if (account != null) {
 			phoneNum = account.getMobileNo();

@@ -1,5 +1,7 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.util.KeyUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,14 +13,12 @@ import android.widget.EditText;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
-import com.brividex.wangfu.util.HexUtil;
-import com.brividex.wangfu.xml.XmlBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -73,13 +73,13 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 		map.put("ValidationCode", "FFFFFF");
 		map.put("ExpirationTime", "1");
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.sign(
-				XmlBuilder.build("SendValidationCode", map) + activity.macKey,
+		map.put("Mac", CryptoUtil.digest(
+				XmlUtil.buildXml("SendValidationCode", map) + activity.macKey,
 				"UTF-8"));
-		HashMap params = XmlBuilder.wrap("data",
-				XmlBuilder.build("SendValidationCode", map));
-		activity.sendResult = new WebServiceClient().call(
-				"sendValidationCode", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("SendValidationCode", map));
+		activity.sendResult = new HttpSoapRequester().request(
+				"sendValidationCode", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	// 校验短信验证码，订单号沿用发送验证码时的流水号
@@ -99,13 +99,13 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 		map.put("SmsType", "02");
 		map.put("ValidationCode", code);
 		map.put("ReqTime", activity.reqTime);
-		map.put("Mac", EncodeUtil.sign(
-				XmlBuilder.build("ValidationCodeV", map) + activity.macKey,
+		map.put("Mac", CryptoUtil.digest(
+				XmlUtil.buildXml("ValidationCodeV", map) + activity.macKey,
 				"UTF-8"));
-		HashMap params = XmlBuilder.wrap("data",
-				XmlBuilder.build("ValidationCodeV", map));
-		activity.sendResult = new WebServiceClient().call(
-				"validationCodeV", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("ValidationCodeV", map));
+		activity.sendResult = new HttpSoapRequester().request(
+				"validationCodeV", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	// 提交新手机号，卡密码加密后上送
@@ -114,11 +114,11 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 		String macKey = AppConfig.macKey;
 		String cardNo = activity.account.getCardNo();
 		String encryptedPassword = "";
-		byte[] encrypted = CryptoUtil.encrypt(
-				EncodeUtil.toBytes(activity.password), HexUtil.decode(macKey));
+		byte[] encrypted = CipherUtil.encrypt(
+				CryptoUtil.toBytes(activity.password), KeyUtil.getKey(macKey));
 		for (int i = 0; i < encrypted.length; i++) {
 			encryptedPassword = encryptedPassword
-					+ EncodeUtil.toHex(encrypted[i]);
+					+ CryptoUtil.toHex(encrypted[i]);
 		}
 		String mobNo = activity.phoneNum;
 		String termNo = AppConfig.termNo;
@@ -142,7 +142,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 				.append("<TermNo>" + termNo + "</TermNo>")
 				.append("<ReqTime>" + reqTime + "</ReqTime>")
 				.append("</VcnModInfo>").toString();
-		String mac = EncodeUtil.sign(xml + macKey, "UTF-8");
+		String mac = CryptoUtil.digest(xml + macKey, "UTF-8");
 		LinkedHashMap<String, String> map = new LinkedHashMap<>();
 		map.put("PackId", packId);
 		map.put("PriUserNo", "");
@@ -160,10 +160,10 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 		map.put("TermNo", termNo);
 		map.put("ReqTime", reqTime);
 		map.put("Mac", mac);
-		HashMap params = XmlBuilder.wrap("data",
-				XmlBuilder.build("VcnModInfo", map));
-		activity.sendResult = new WebServiceClient().call("vcnModInfo",
-				params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("VcnModInfo", map));
+		activity.sendResult = new HttpSoapRequester().request("vcnModInfo",
+				params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public class ModifyNumberConfirmActivity extends BaseActivity {
 		phoneNumInput = (EditText) findViewById(R.id.et_phoneNum);
 		countDown = new ResendCodeCountDownTimer(
 				ModifyNumberConfirmActivity.this);
-		countDownHandler = new ModifyNumberHandler(this);
+		countDownHandler = new ModifyNumberHandler(this, (byte) 0);
 		getCodeButton
 				.setOnClickListener(new ModifyNumberSubmitClickListener(this));
 		submitButton.setOnClickListener(submitClickListener);

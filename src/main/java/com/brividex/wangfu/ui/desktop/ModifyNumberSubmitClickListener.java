@@ -31,7 +31,7 @@ final class ModifyNumberSubmitClickListener implements View.OnClickListener {
             activity.showShortToast("支付密码长度不正确");
         } else {
             activity.getCodeButton.setEnabled(false);
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             new NumberConfirmRequestThread(activity).start();
         }
     }

@@ -28,7 +28,7 @@ final class ModifyNumberSubmitListener implements android.view.View.OnClickListe
             activity.showToast("\u9A8C\u8BC1\u7801\u9519\u8BEF", 0);
         } else {
             activity.submitButton.setEnabled(false);
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             (new ModifyNumberSubmitThread(activity)).start();
         }
     }

@@ -12,7 +12,7 @@ final class ModifyNumberSubmitThread extends Thread {
 
     @Override
     public final void run() {
-        ModifyNumberActivity.access$4300(activity);
+        ModifyNumberActivity.verifyValidationCode(activity);
         Message message = new Message();
         message.what = 2;
         activity.countDownHandler.sendMessage(message);

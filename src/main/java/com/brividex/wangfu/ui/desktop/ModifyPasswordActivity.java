@@ -1,5 +1,7 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.util.KeyUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -12,14 +14,12 @@ import android.widget.EditText;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
-import com.brividex.wangfu.util.HexUtil;
-import com.brividex.wangfu.xml.XmlBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,20 +65,20 @@ public class ModifyPasswordActivity extends BaseActivity {
 		activity.acctId = activity.account.getCardNo();
 		activity.macKey = AppConfig.macKey;
 		activity.accType = "01";
-		byte[] oldPasswordBytes = EncodeUtil.toBytes(activity.oldPassword);
-		byte[] key = HexUtil.decode(activity.macKey);
-		byte[] encryptedOld = CryptoUtil.encrypt(oldPasswordBytes, key);
+		byte[] oldPasswordBytes = CryptoUtil.toBytes(activity.oldPassword);
+		byte[] key = KeyUtil.getKey(activity.macKey);
+		byte[] encryptedOld = CipherUtil.encrypt(oldPasswordBytes, key);
 		String pwd = "";
 		for (int i = 0; i < encryptedOld.length; i++) {
-			pwd = pwd + EncodeUtil.toHex(encryptedOld[i]);
+			pwd = pwd + CryptoUtil.toHex(encryptedOld[i]);
 		}
-		byte[] encryptedNew = CryptoUtil.encrypt(
-				EncodeUtil.toBytes(activity.newPassword), key);
+		byte[] encryptedNew = CipherUtil.encrypt(
+				CryptoUtil.toBytes(activity.newPassword), key);
 		String newPwd = "";
 		for (int i = 0; i < encryptedNew.length; i++) {
-			newPwd = newPwd + EncodeUtil.toHex(encryptedNew[i]);
+			newPwd = newPwd + CryptoUtil.toHex(encryptedNew[i]);
 		}
-		String mac = EncodeUtil.hash(activity.packId + activity.acctId
+		String mac = CryptoUtil.digest(activity.packId + activity.acctId
 				+ activity.accType + pwd + newPwd + activity.termNo
 				+ activity.reqTime + activity.mobNo + activity.macKey);
 		LinkedHashMap<String, String> map = new LinkedHashMap<>();
@@ -91,10 +91,10 @@ public class ModifyPasswordActivity extends BaseActivity {
 		map.put("ReqTime", activity.reqTime);
 		map.put("MobNo", activity.mobNo);
 		map.put("Mac", mac);
-		HashMap params = XmlBuilder.wrap("req",
-				XmlBuilder.build("PayPwdMod", map));
-		activity.sendResult = new WebServiceClient().call("modifyPayPwd",
-				params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("req",
+				XmlUtil.buildXml("PayPwdMod", map));
+		activity.sendResult = new HttpSoapRequester().request("modifyPayPwd",
+				params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override

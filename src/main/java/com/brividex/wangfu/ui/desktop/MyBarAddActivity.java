@@ -1,7 +1,7 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CipherUtil;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -27,15 +27,14 @@ import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.CreateCardResult;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.net.HttpRequester;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.request.RequestBuilder;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
 import com.brividex.wangfu.util.KeyUtil;
 
 import java.util.ArrayList;
@@ -92,6 +91,16 @@ public class MyBarAddActivity extends BaseActivity{
 	/** 1-based position of the selected card type; decides which request fields are sent. */
 	int cardKind = 1;
 
+	/** Card-type label and operation (1-4) of the older form that CardTypeSelectedListener and CardAddSubmitListener serve. */
+	String cardPwd = "";
+	int cardOperation;
+
+	/** The older form's submit: ManageCreCard on MyBarAddCardThread. */
+	void submitCard() {
+		showLoadingDialog();
+		new MyBarAddCardThread(this).start();
+	}
+
 	/**
 	 * DatePicker months are 0-based, hence the +1. Month and day are zero-padded, so monthOfYear 2
 	 * with dayOfMonth 5 yields "…年03月05日". The result goes into limitEdit and is later sent as
@@ -137,20 +146,20 @@ public class MyBarAddActivity extends BaseActivity{
 	};
 
 	/**
-	 * The account id falls back to "" when userInfo is null. The MAC string must follow the exact
+	 * The account id falls back to "" when account is null. The MAC string must follow the exact
 	 * field order pack, acct, "01", term, time with the key appended last; the key itself is never
 	 * put in the map.
 	 */
-	private void queryBasicInfo() {
-		String time = DateUtil.now("yyyyMMddHHmmss");
+	void queryBasicInfo() {
+		String time = DateUtil.formatNow("yyyyMMddHHmmss");
 		String term = AppConfig.termNo;
 		String pack = String.valueOf(System.currentTimeMillis());
 		String key = AppConfig.macKey;
 		String acct = "";
-		if (userInfo != null) {
-			acct = userInfo.getAcctId();
+		if (account != null) {
+			acct = account.getAcctId();
 		}
-		String mac = EncodeUtil.digest(pack + acct + "01" + term + time + key, "UTF-8");
+		String mac = CryptoUtil.digest(pack + acct + "01" + term + time + key, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", pack);
 		map.put("AcctId", acct);
@@ -161,27 +170,27 @@ public class MyBarAddActivity extends BaseActivity{
 		map.put("Mac", mac);
 		// LinkedHashMap keeps insertion order, so the payload is nested as data → InfoQuery →
 		// fields in the order put above.
-		HashMap data = RequestBuilder.wrap("data", RequestBuilder.wrap("InfoQuery", map));
-		requestResult = new HttpRequester().request("queryBasicInfo", data, ServerType.UPMS, NetworkType.WAN);
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("InfoQuery", map));
+		requestResult = new HttpSoapRequester().request("queryBasicInfo", data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
-	 * Dereferences userInfo unconditionally, so it must be set before submit. Both passwords are
+	 * Dereferences account unconditionally, so it must be set before submit. Both passwords are
 	 * encrypted with the key derived from AppConfig.macKey and sent as concatenated hex.
 	 */
-	private void obtainVcn() {
+	void obtainVcn() {
 		String pack = String.valueOf(System.currentTimeMillis());
-		String priUserNo = userInfo.getPriUserNo();
-		String password = userInfo.getPassword();
-		String mobNo = userInfo.getMobNo();
+		String priUserNo = account.getPriUserNo();
+		String password = account.getPassword();
+		String mobNo = account.getMobNo();
 		String key = AppConfig.macKey;
-		byte[] bytes = CryptoUtil.encrypt(EncodeUtil.getBytes(password), KeyUtil.getKey(key));
+		byte[] bytes = CipherUtil.encrypt(CryptoUtil.toBytes(password), KeyUtil.getKey(key));
 		int length = bytes.length;
 		String priPasswd = "";
 		// Each encrypted byte is appended in order through EncodeUtil.toHex. An empty cipher
 		// output leaves "".
 		for (int i = 0; i < length; i++) {
-			priPasswd = priPasswd + EncodeUtil.toHex(bytes[i]);
+			priPasswd = priPasswd + CryptoUtil.toHex(bytes[i]);
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(new Date());
@@ -190,15 +199,15 @@ public class MyBarAddActivity extends BaseActivity{
 		calendar.add(Calendar.YEAR, 3);
 		String endTime = DateUtil.format(calendar.getTime(), "yyyyMMdd");
 		String payPwd = "";
-		byte[] payBytes = CryptoUtil.encrypt(EncodeUtil.getBytes(payPasswd), KeyUtil.getKey(key));
+		byte[] payBytes = CipherUtil.encrypt(CryptoUtil.toBytes(payPasswd), KeyUtil.getKey(key));
 		int payLength = payBytes.length;
 		for (int i = 0; i < payLength; i++) {
-			payPwd = payPwd + EncodeUtil.toHex(payBytes[i]);
+			payPwd = payPwd + CryptoUtil.toHex(payBytes[i]);
 		}
 		// First and second names are joined by one space, so two empty inputs still give " ".
 		String holderName = holderFirstName + " " + holderSecondName;
 		String term = AppConfig.termNo;
-		String time = DateUtil.now("yyyyMMddHHmmss");
+		String time = DateUtil.formatNow("yyyyMMddHHmmss");
 		// The MAC is digested over this exact text, so element order and values here must stay
 		// identical to the map entries below.
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnObtain>")
@@ -220,7 +229,7 @@ public class MyBarAddActivity extends BaseActivity{
 				.append("</VcnObtain>").toString();
 		// MAC is the digest of the whole XML document with the key appended, not of the individual
 		// values.
-		String mac = EncodeUtil.digest(xml + key, "UTF-8");
+		String mac = CryptoUtil.digest(xml + key, "UTF-8");
 		LinkedHashMap map = new LinkedHashMap();
 		map.put("PackId", pack);
 		map.put("PriUserNo", priUserNo);
@@ -238,8 +247,8 @@ public class MyBarAddActivity extends BaseActivity{
 		map.put("TermNo", term);
 		map.put("ReqTime", time);
 		map.put("Mac", mac);
-		HashMap data = RequestBuilder.wrap("data", RequestBuilder.wrap("VcnObtain", map));
-		requestResult = new HttpRequester().request("vcnObtain", data, ServerType.UPMS, NetworkType.WAN);
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("VcnObtain", map));
+		requestResult = new HttpSoapRequester().request("vcnObtain", data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
@@ -247,7 +256,7 @@ public class MyBarAddActivity extends BaseActivity{
 	 * the cardId_bar array changes which fields are sent. payChkCode is always sent as "" here,
 	 * whatever was typed.
 	 */
-	private void manageCreCard() {
+	void manageCreCard() {
 		termNo = AppConfig.termNo;
 		macKey = AppConfig.macKey;
 		payChkCode = "";
@@ -281,11 +290,11 @@ public class MyBarAddActivity extends BaseActivity{
 		if (cardKind != 1) {
 			pwd = "";
 		} else {
-			byte[] bytes = CryptoUtil.encrypt(EncodeUtil.getBytes(payPasswd), KeyUtil.getKey(macKey));
+			byte[] bytes = CipherUtil.encrypt(CryptoUtil.toBytes(payPasswd), KeyUtil.getKey(macKey));
 			int length = bytes.length;
 			pwd = "";
 			for (int i = 0; i < length; i++) {
-				pwd = pwd + EncodeUtil.toHex(bytes[i]);
+				pwd = pwd + CryptoUtil.toHex(bytes[i]);
 			}
 		}
 		map.put("Pwd", pwd);
@@ -294,10 +303,10 @@ public class MyBarAddActivity extends BaseActivity{
 		map.put("Cvv", cvv);
 		// The same item string is embedded inside <Item> for the MAC and sent as the Item value,
 		// so both must come from this one call.
-		String item = RequestBuilder.toItemXml("", map);
-		reqTime = DateUtil.now("yyyyMMddHHmmss");
+		String item = XmlUtil.buildXmlBody("", map);
+		reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		packId = String.valueOf(System.currentTimeMillis());
-		acctId = userInfo.getAcctId();
+		acctId = account.getAcctId();
 		accType = "01";
 		operType = "1";
 		// The MAC covers this XML text including the empty MobNo, which must match the "" put
@@ -308,7 +317,7 @@ public class MyBarAddActivity extends BaseActivity{
 				.append("<Item>" + item + "</Item>").append("<TermNo>" + termNo + "</TermNo>")
 				.append("<ReqTime>" + reqTime + "</ReqTime>").append("<MobNo></MobNo>").append("</ManageCreCard>")
 				.toString();
-		String mac = EncodeUtil.digest(xml + macKey, "UTF-8");
+		String mac = CryptoUtil.digest(xml + macKey, "UTF-8");
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("PackId", packId);
 		request.put("AcctId", acctId);
@@ -319,16 +328,16 @@ public class MyBarAddActivity extends BaseActivity{
 		request.put("ReqTime", reqTime);
 		request.put("MobNo", "");
 		request.put("Mac", mac);
-		HashMap data = RequestBuilder.wrap("data", RequestBuilder.wrap("ManageCreCard", request));
+		HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("ManageCreCard", request));
 		// This request goes to UPMS2, while the other two requests in this class use UPMS.
-		requestResult = new HttpRequester().request("manageCreCard", data, ServerType.UPMS2, NetworkType.WAN);
+		requestResult = new HttpSoapRequester().request("manageCreCard", data, ServiceType.UPMS2, NetworkType.WAN);
 	}
 
 	/**
 	 * Depth-first search of the view tree for the first DatePicker. Returns null for a null group
 	 * or when none is found.
 	 */
-	private DatePicker findDatePicker(ViewGroup group) {    
+	DatePicker findDatePicker(ViewGroup group) {    
 	    if (group != null) {    
 	        for (int i = 0, j = group.getChildCount(); i < j; i++) {    
 	            View child = group.getChildAt(i);    
@@ -350,7 +359,7 @@ public class MyBarAddActivity extends BaseActivity{
 	 */
 	@Override
 	public final void onDataReady() {
-		showLoadingDialog(false);
+		showCancelableLoadingDialog(false);
 		new Thread() {
 			public void run() {
 				try {
@@ -746,15 +755,16 @@ public class MyBarAddActivity extends BaseActivity{
         // Only the first, non-repeated back press asks for confirmation. The method returns false
         // in every case.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) { 
-        	showTwoButtonDialog(this, "信息未添加,确认退出?", "确定", "取消", new DialogInterface.OnClickListener() {
+        	showTwoButtonDialog(this, "信息未添加,确认退出?", "确定", "取消", new View.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialog, int which) {
+				public void onClick(View v) {
+					showProgress(MyBarAddActivity.this);
 					finish();
 				}
-			}, new DialogInterface.OnClickListener() {
+			}, new View.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface dialog, int which) {
-					dialog.dismiss();
+				public void onClick(View v) {
+					showProgress(MyBarAddActivity.this);
 				}
 			});
         } 

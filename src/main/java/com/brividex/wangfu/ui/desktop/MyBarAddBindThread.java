@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Posts code 4 to activity.handler only after access$3400 returns on this worker thread.
+ * Posts code 4 to activity.handler only after obtainVcn returns on this worker thread.
  */
 final class MyBarAddBindThread extends Thread {
     final MyBarAddActivity activity;
@@ -13,7 +13,7 @@ final class MyBarAddBindThread extends Thread {
     }
     
 	public void run() {
-		MyBarAddActivity.access$3400(this.activity);
+		this.activity.obtainVcn();
 
 		Message msg = new Message();
 		msg.what = 4;

@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Posts code 2 to activity.handler only after access$3500 returns on this worker thread.
+ * Posts code 2 to activity.handler only after manageCreCard returns on this worker thread.
  */
 final class MyBarAddCardThread extends Thread {
     final MyBarAddActivity activity;
@@ -13,7 +13,7 @@ final class MyBarAddCardThread extends Thread {
     }
     
 	public void run() {
-		MyBarAddActivity.access$3500(this.activity);
+		this.activity.manageCreCard();
 
 		Message msg = new Message();
 		msg.what = 2;

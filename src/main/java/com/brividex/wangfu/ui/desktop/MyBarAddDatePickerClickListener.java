@@ -26,7 +26,7 @@ final class MyBarAddDatePickerClickListener implements View.OnClickListener {
 		// A dialog builds its content view when first shown, so show() must come before searching
 		// the decor view for the DatePicker.
 		datepicker.show();
-		DatePicker dp = MyBarAddActivity.access$5600(this.activity, (ViewGroup) datepicker.getWindow().getDecorView());
+		DatePicker dp = this.activity.findDatePicker((ViewGroup) datepicker.getWindow().getDecorView());
 		if (dp != null) {
 			// Hide the picker's third column, looking one level deeper if needed
 			ViewGroup pParent = (ViewGroup) dp.getChildAt(0);

@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Posts code 3 to activity.handler only after access$2400 returns on this worker thread.
+ * Posts code 3 to activity.handler only after queryBasicInfo returns on this worker thread.
  */
 final class MyBarAddInfoThread extends Thread {
     final MyBarAddActivity activity;
@@ -13,7 +13,7 @@ final class MyBarAddInfoThread extends Thread {
     }
     
 	public void run() {
-		MyBarAddActivity.access$2400(this.activity);
+		this.activity.queryBasicInfo();
 
 		Message msg = new Message();
 		msg.what = 3;

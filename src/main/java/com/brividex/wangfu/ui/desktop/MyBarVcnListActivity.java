@@ -15,7 +15,7 @@ import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.model.BaseResponse;
 import com.brividex.wangfu.model.CardInfo3;
 import com.brividex.wangfu.model.CardListResponse;
-import com.brividex.wangfu.net.HttpRequester;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.parse.CreCardQueryParser;
@@ -71,6 +71,7 @@ public class MyBarVcnListActivity extends BaseActivity implements
 	int type = 2;
 	String salePrice;
 	String pendingCardNo;
+	String singleLimit;
 
 	Handler handler = new MyBarVcnListHandler(this);
 
@@ -87,7 +88,7 @@ public class MyBarVcnListActivity extends BaseActivity implements
 
 	// 查询VCN卡列表
 	static void requestVcnList(MyBarVcnListActivity activity) {
-		activity.reqTime = DateUtil.formatDate("yyyyMMddHHmmss");
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		if (activity.account != null) {
 			activity.termNo = EnvConfig.merchantId;
 			activity.macKey = EnvConfig.merchantKey;
@@ -99,7 +100,7 @@ public class MyBarVcnListActivity extends BaseActivity implements
 			LinkedHashMap innerMap = new LinkedHashMap();
 			innerMap.put("PackId", activity.packId);
 			innerMap.put("UserNo", activity.userNo);
-			innerMap.put("VcnCardNo", activity.vcnCardNo);
+			innerMap.put("VcnCardNo", activity.selectedCardNo);
 			innerMap.put("Pwd", activity.pwd);
 			innerMap.put("VcnPwd", activity.vcnPwd);
 			innerMap.put("TermNo", activity.termNo);
@@ -109,18 +110,18 @@ public class MyBarVcnListActivity extends BaseActivity implements
 					.append("<QryVcnList>")
 					.append("<PackId>" + activity.packId + "</PackId>")
 					.append("<UserNo>" + activity.userNo + "</UserNo>")
-					.append("<VcnCardNo>" + activity.vcnCardNo + "</VcnCardNo>")
+					.append("<VcnCardNo>" + activity.selectedCardNo + "</VcnCardNo>")
 					.append("<Pwd>" + activity.pwd + "</Pwd>")
 					.append("<VcnPwd>" + activity.vcnPwd + "</VcnPwd>")
 					.append("<TermNo>" + activity.termNo + "</TermNo>")
 					.append("<ReqTime>" + activity.reqTime + "</ReqTime>")
 					.append("</QryVcnList>").toString();
 			innerMap.put("Mac",
-					CryptoUtil.computeMac(xml + activity.macKey, "UTF-8"));
+					CryptoUtil.digest(xml + activity.macKey, "UTF-8"));
 
-			HashMap outerMap = XmlUtil.wrapElement("data",
-					XmlUtil.wrapElement("QryVcnList", innerMap));
-			activity.requestHandle = new HttpRequester().send("qryVcnList",
+			HashMap outerMap = XmlUtil.singleEntryMap("data",
+					XmlUtil.buildXml("QryVcnList", innerMap));
+			activity.requestHandle = new HttpSoapRequester().request("qryVcnList",
 					outerMap, ServiceType.UPMS, NetworkType.WAN);
 		}
 	}
@@ -165,7 +166,7 @@ public class MyBarVcnListActivity extends BaseActivity implements
 		acctId = account.getAccountId();
 		accType = "01";
 		macKey = EnvConfig.merchantKey;
-		reqTime = DateUtil.formatDate("yyyyMMddHHmmss");
+		reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		creCardNo = "";
 		String xml = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
@@ -178,7 +179,7 @@ public class MyBarVcnListActivity extends BaseActivity implements
 				.append("<ReqTime>" + reqTime + "</ReqTime>")
 				.append("<MobNo>" + mobNo + "</MobNo>")
 				.append("</CreCardQry>").toString();
-		String digest = CryptoUtil.computeMac(xml + macKey, "UTF-8");
+		String digest = CryptoUtil.digest(xml + macKey, "UTF-8");
 
 		LinkedHashMap innerMap = new LinkedHashMap();
 		innerMap.put("PackId", packId);
@@ -190,10 +191,10 @@ public class MyBarVcnListActivity extends BaseActivity implements
 		innerMap.put("MobNo", mobNo);
 		innerMap.put("Mac", digest);
 
-		HashMap outerMap = XmlUtil.wrapElement("data",
-				XmlUtil.wrapElement("CreCardQry", innerMap));
+		HashMap outerMap = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("CreCardQry", innerMap));
 
-		createLoadingDialog();
+		showLoadingDialog();
 		sendRequest("queryCreCard", outerMap, ServiceType.UPMS2,
 				NetworkType.WAN);
 

@@ -36,10 +36,10 @@ final class MyBarVcnListHandler extends Handler {
 			// An empty requestHandle, a non-"0000" code or an empty data list each finish the
 			// activity.
 			if (!"".equals(this.activity.requestHandle)) {
-				this.activity.cardListModel = VcnCardListParser.parseVcnCardList(this.activity.requestHandle);
+				this.activity.baseResponse = VcnCardListParser.parseVcnCardList(this.activity.requestHandle);
 
-				if ("0000".equals(this.activity.cardListModel.getCode())) {
-					List<ContractInfo> cards = this.activity.cardListModel.getData();
+				if ("0000".equals(this.activity.baseResponse.getCode())) {
+					List<ContractInfo> cards = this.activity.baseResponse.getData();
 					if ((cards != null) && (cards.size() > 0)) {
 						// Only the first returned entry is shown. MyBarVcnItemClickListener later
 						// parses pendingCardNo and singleLimit, set here, as numbers.
@@ -51,11 +51,11 @@ final class MyBarVcnListHandler extends Handler {
 						this.activity.singleLimit = card.getLimit();
 						this.activity.limitAmountView.setText("单笔限额：" + this.activity.singleLimit + "元");
 					} else {
-						this.activity.showShortToast(this.activity.cardListModel.getMessage());
+						this.activity.showShortToast(this.activity.baseResponse.getMessage());
 						this.activity.finish();
 					}
 				} else {
-					this.activity.showShortToast(this.activity.cardListModel.getMessage());
+					this.activity.showShortToast(this.activity.baseResponse.getMessage());
 					this.activity.finish();
 				}
 			} else {

@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Posts code 2 to activity.handler only after access$5000 returns on this worker thread.
+ * Posts code 2 to activity.handler only after requestVcnList returns on this worker thread.
  */
 final class MyBarVcnQueryThread extends Thread {
 	final MyBarVcnListActivity activity;
@@ -13,7 +13,7 @@ final class MyBarVcnQueryThread extends Thread {
 	}
 	
 	public final void run() {
-		MyBarVcnListActivity.access$5000(this.activity);
+		MyBarVcnListActivity.requestVcnList(this.activity);
 
 		Message msg = new Message();
 		msg.what = 2;

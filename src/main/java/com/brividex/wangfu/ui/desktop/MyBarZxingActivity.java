@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -29,8 +30,7 @@ import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.EncryptUtil;
-import com.brividex.wangfu.xml.XmlBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.io.IOException;
 import java.util.Calendar;
@@ -147,7 +147,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.merNo = AppConfig.bankMerNo;
 		activity.signKey = AppConfig.bankSignKey;
 		activity.sn = "1";
-		activity.cardNo = activity.userInfo.getAcctId();
+		activity.cardNo = activity.account.getAcctId();
 		activity.endDate = DateUtil.formatNow("yyyyMMdd");
 		activity.tranCardNo = activity.scanResult;
 		Calendar calendar = Calendar.getInstance();
@@ -169,7 +169,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				.append("<busiCode>" + activity.busiCode + "</busiCode>").append("<status>" + activity.status + "</status>")
 				.append("<nextId>" + activity.nextId + "</nextId>").append("</dataBody>").append("</queryDetail>").toString();
 		String signSuffix = AppConfig.bankSignSuffix;
-		String sign = EncryptUtil.sign(xml + signSuffix + activity.signKey, "UTF-8");
+		String sign = CryptoUtil.digest(xml + signSuffix + activity.signKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -191,7 +191,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		LinkedHashMap body = new LinkedHashMap<>();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		HashMap params = XmlBuilder.toParamMap("arg0", XmlBuilder.buildNestedXml("queryDetail", body));
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("queryDetail", body));
 		activity.resultXml = new HttpSoapRequester().request("queryDetail", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
@@ -213,7 +213,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.totalNum = "1";
 		activity.totalFee = chargeAmount;
 		activity.endDate = DateUtil.formatNow("yyyyMMdd");
-		activity.recCardNo = activity.userInfo.getAcctId();
+		activity.recCardNo = activity.account.getAcctId();
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<charge>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
 				.append("<termNo>" + activity.termNo + "</termNo>").append("<merNo>" + activity.merNo + "</merNo>")
@@ -225,9 +225,9 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				.append("<payCardNo>" + escapeXml(activity.scanResult) + "</payCardNo>").append("<mobNo></mobNo>").append("<email></email>")
 				.append("<amount>" + chargeAmount + "</amount>").append("<summary></summary>").append("</tran>").append("</trans>")
 				.append("</dataBody>").append("</charge>").toString().trim();
-		DialogUtil.dismissProgress();
+		DialogUtil.dismiss();
 		String signSuffix = AppConfig.bankSignSuffix;
-		String sign = EncryptUtil.sign(xml + signSuffix + activity.signKey, "UTF-8");
+		String sign = CryptoUtil.digest(xml + signSuffix + activity.signKey, "UTF-8");
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -242,7 +242,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		tran.put("email", "");
 		tran.put("amount", chargeAmount);
 		tran.put("summary", "");
-		String trans = XmlBuilder.buildFragment("tran", tran);
+		String trans = XmlUtil.buildXmlBody("tran", tran);
 		LinkedHashMap dataBody = new LinkedHashMap<>();
 		dataBody.put("batchNo", activity.batchNoCharge);
 		dataBody.put("totalNum", activity.totalNum);
@@ -253,11 +253,15 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		LinkedHashMap body = new LinkedHashMap<>();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		body.put("acctId", activity.userInfo.getAcctId());
+		body.put("acctId", activity.account.getAcctId());
 		body.put("payPassWord", "");
 		body.put("checkType", "03");
-		HashMap params = XmlBuilder.toParamMap("arg0", XmlBuilder.buildNestedXml("charge", body));
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("charge", body));
 		activity.resultXml = new HttpSoapRequester().request("charge", params, ServiceType.BANK, NetworkType.WAN);
+	}
+	
+	/** Nothing to do: PeriodicRefreshRunnable queries again by itself while running stays true. */
+	void scheduleQuery() {
 	}
 	
 	static void markScanDone(MyBarZxingActivity activity) {
@@ -277,7 +281,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	 * */
 	static void requestSendSms(MyBarZxingActivity activity) {
 		activity.termNo = AppConfig.smsTerminalNo;
-		if (activity.userInfo.getUserType().equals("3")) {
+		if (activity.account.getUserType().equals("3")) {
 			activity.storeNo = AppConfig.agentStoreNo;
 		} else {
 			activity.storeNo = AppConfig.smsStoreNo;
@@ -287,9 +291,9 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.signKey = AppConfig.smsSignKey;
 		String content = activity.smsContent;
 		String dealFee = activity.amount;
-		String sign = EncryptUtil.digest(activity.termNo + activity.storeNo
+		String sign = CryptoUtil.digest(activity.termNo + activity.storeNo
 				+ activity.userPhone + activity.reqTime + activity.signKey);
-		HashMap params = XmlBuilder.toParamMap("requestXml",
+		HashMap params = XmlUtil.singleEntryMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
 				.append("<terminalNo>" + activity.termNo + "</terminalNo>").append("<storeNo>" + activity.storeNo + "</storeNo>")
 				.append("<mobile>" + activity.userPhone + "</mobile>").append("<sign>" + sign + "</sign>")
@@ -308,17 +312,17 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	static void requestDownLoadCard(MyBarZxingActivity activity) {
 		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String orderTime = String.valueOf(new Date().getTime());
-		activity.userNo = activity.userInfo.getUserNo();
+		activity.userNo = activity.account.getUserNo();
 		activity.termNo = AppConfig.iphoneTerminalNo;
 		activity.terminalPassword = AppConfig.iphonePassword;
 		activity.storeNo = AppConfig.iphoneStoreNo;
-		if (activity.userInfo.getUserType().equals("3")) {
+		if (activity.account.getUserType().equals("3")) {
 			activity.storeNo = AppConfig.agentStoreNo;
 		}
 		activity.userPhone = activity.phoneNum;
 		activity.netMac = "001109F69C46";
 		activity.downCount = "1";
-		String sign = EncryptUtil.digest(activity.storeNo + activity.termNo
+		String sign = CryptoUtil.digest(activity.storeNo + activity.termNo
 				+ activity.cardId + activity.priceId + activity.downCount + activity.netMac + orderTime
 				+ activity.terminalPassword);
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -332,10 +336,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		map.put("storeOrderNo", orderTime);
 		map.put("requestTime", orderTime);
 		map.put("sign", sign);
-		map.put("acctId", activity.userInfo.getAcctId());
+		map.put("acctId", activity.account.getAcctId());
 		map.put("payPassWord", activity.payPassword);
 		map.put("checkType", "03");
-		String requestXml = XmlBuilder.buildXml("getDownLoadCard", map);
+		String requestXml = XmlUtil.buildXml("getDownLoadCard", map);
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("requestXml", requestXml);
 		activity.httpRequest = new HttpSoapRequester();
@@ -353,16 +357,16 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.payType = "00";
 		activity.chargeCount = "1";
 		int randomNo = Math.abs(new Random(System.currentTimeMillis()).nextInt());
-		activity.chargeUserNo = activity.userInfo.getUserNo();
+		activity.chargeUserNo = activity.account.getUserNo();
 		if (activity.chargeUserNo.length() < 11) {
-			activity.batchNoCharge = activity.userInfo.getAcctId().substring(activity.userInfo.getAcctId().length() - 6)
+			activity.batchNoCharge = activity.account.getAcctId().substring(activity.account.getAcctId().length() - 6)
 					+ randomNo;
 		} else {
-			activity.batchNoCharge = activity.userInfo.getAcctId().substring(activity.userInfo.getAcctId().length() - 6)
+			activity.batchNoCharge = activity.account.getAcctId().substring(activity.account.getAcctId().length() - 6)
 					+ randomNo;
 		}
-		activity.operator = activity.userInfo.getOperator();
-		String sign = EncryptUtil.hash(activity.chargeStoreNo + activity.termNo
+		activity.operator = activity.account.getOperator();
+		String sign = CryptoUtil.digest(activity.chargeStoreNo + activity.termNo
 				+ activity.account2 + activity.server + activity.area + activity.batchNoCharge + activity.cardId
 				+ activity.priceId + activity.chargeCount + activity.payType + activity.reqTime + activity.signKey);
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -379,10 +383,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		map.put("payType", activity.payType);
 		map.put("requestTime", activity.reqTime);
 		map.put("sign", sign);
-		map.put("acctId", activity.userInfo.getAcctId());
+		map.put("acctId", activity.account.getAcctId());
 		map.put("payPassWord", activity.payPassword);
 		map.put("checkType", "03");
-		HashMap params = XmlBuilder.toParamMap("requestXml", XmlBuilder.buildXml("directCharge", map));
+		HashMap params = XmlUtil.singleEntryMap("requestXml", XmlUtil.buildXml("directCharge", map));
 		activity.resultXml = new HttpSoapRequester()
 				.request("directCharge", params, ServiceType.IPHONE, NetworkType.WAN);
 	}
@@ -396,9 +400,9 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.terminalPassword = AppConfig.iphonePassword;
 		activity.termNo = AppConfig.iphoneTerminalNo;
 		activity.storeNoDirect = AppConfig.iphoneStoreNo;
-		activity.userPhone = activity.userInfo.getMobile();
-		activity.cardNo = activity.userInfo.getAcctId();
-		activity.chargeUserNo = activity.userInfo.getUserNo();
+		activity.userPhone = activity.account.getMobile();
+		activity.cardNo = activity.account.getAcctId();
+		activity.chargeUserNo = activity.account.getUserNo();
 		int randomNo = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String orderNo;
 		if (activity.chargeUserNo.length() <= 10) {
@@ -408,8 +412,8 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		}
 		activity.chargeCount = "1";
 		activity.payType = "00";
-		activity.operator = activity.userInfo.getOperator();
-		String sign = EncryptUtil.hash(activity.storeNoDirect + activity.termNo
+		activity.operator = activity.account.getOperator();
+		String sign = CryptoUtil.digest(activity.storeNoDirect + activity.termNo
 				+ activity.qqNum + "" + "" + orderNo + activity.cardId + activity.priceId
 				+ activity.chargeCount + activity.payType + activity.reqTime + activity.terminalPassword);
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -426,10 +430,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		map.put("payType", activity.payType);
 		map.put("requestTime", activity.reqTime);
 		map.put("sign", sign);
-		map.put("acctId", activity.userInfo.getAcctId());
+		map.put("acctId", activity.account.getAcctId());
 		map.put("payPassWord", activity.payPassword);
 		map.put("checkType", "03");
-		HashMap params = XmlBuilder.toParamMap("requestXml", XmlBuilder.buildXml("directCharge", map));
+		HashMap params = XmlUtil.singleEntryMap("requestXml", XmlUtil.buildXml("directCharge", map));
 		activity.httpRequest = new HttpSoapRequester();
 		activity.resultXml = activity.httpRequest.request("directCharge", params, ServiceType.IPHONE, NetworkType.WAN);
 	}
@@ -444,10 +448,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		activity.termNo = AppConfig.iphoneTerminalNo;
 		activity.terminalPassword = AppConfig.iphonePassword;
 		activity.userPhone = activity.phoneNum;
-		activity.userId = activity.userInfo.getUserId();
+		activity.userId = activity.account.getUserId();
 		int randomNo = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = activity.phoneNum.substring(1, activity.phoneNum.length()) + randomNo;
-		String sign = EncryptUtil.digest(activity.termNo + activity.terminalPassword
+		String sign = CryptoUtil.digest(activity.termNo + activity.terminalPassword
 				+ activity.userPhone + depositAmount + "" + storeSeq + requestTime + activity.terminalPassword);
 		LinkedHashMap map = new LinkedHashMap<>();
 		map.put("terminalNo", activity.termNo);
@@ -458,11 +462,11 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		map.put("requestTime", requestTime);
 		map.put("sign", sign);
 		map.put("storeSeq", storeSeq);
-		map.put("acctId", activity.userInfo.getUserNo());
-		map.put("userNo", activity.userInfo.getUserNo());
+		map.put("acctId", activity.account.getAcctId());
+		map.put("userNo", activity.account.getUserNo());
 		map.put("payPassWord", activity.payPassword);
 		map.put("checkType", "03");
-		String requestXml = XmlBuilder.buildXml("terminalAirDepositNew", map);
+		String requestXml = XmlUtil.buildXml("terminalAirDepositNew", map);
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("requestXml", requestXml);
 		activity.httpRequest = new HttpSoapRequester();
@@ -653,14 +657,14 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	/**
 	 * 在这里可以获取扫码结果
 	 * */
-	public final void handleDecode(final com.a.a.n result, Bitmap barcode) {
+	public final void handleDecode(final com.google.zxing.Result result, Bitmap barcode) {
 		inactivityTimer.onActivity();
 
 		// 绘制扫码结果图
 		viewfinderView.drawResultBitmap(barcode);
 
 		// 关闭进度条
-		DialogUtil.dismissProgress();
+		DialogUtil.dismiss();
 
 		// 播放扫码后的提示音
 		if (playBeep && mediaPlayer != null) {
@@ -673,7 +677,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 			vibrator.vibrate(200);
 		} 
 		// 获取扫码结果
-		scanResult = result.a();
+		scanResult = result.getText();
 		
 		boolean isCorrect = false;
 		if (scanResult != null && (scanResult.startsWith("5387") || scanResult.startsWith("5319"))) {
@@ -699,7 +703,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	
 	@Override
 	public final void onDataReady() {
-		showLoadingDialog(false);
+		showCancelableLoadingDialog(false);
 		new PaySubmitThread(this).start();
 	}
 }

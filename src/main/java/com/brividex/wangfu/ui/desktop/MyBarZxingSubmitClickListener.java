@@ -2,7 +2,7 @@ package com.brividex.wangfu.ui.desktop;
 
 import android.view.View;
 
-import com.brividex.wangfu.util.AmountUtil2;
+import com.brividex.wangfu.util.AmountUtil;
 
 final class MyBarZxingSubmitClickListener implements View.OnClickListener {
     final MyBarZxingActivity activity;
@@ -13,17 +13,20 @@ final class MyBarZxingSubmitClickListener implements View.OnClickListener {
     
 	/**
 	 * Stores both fields on the activity, then checks in order: amount present, amount valid per
-	 * AmountUtil2, account present. The first failed check shows a toast.
+	 * AmountUtil.isValidAmount, account present. The first failed check shows a toast; otherwise the
+	 * "确认收款" dialog starts the charge, as after a scan.
 	 */
 	public void onClick(View v) {
 		this.activity.amount = this.activity.amountText.getText().toString();
 		this.activity.scanResult = this.activity.accountText.getText().toString();
 		if ("".equals(this.activity.amount)) {
 			this.activity.showShortToast("请输入金额");
-		} else if (!AmountUtil2.isValidAmount(this.activity.amount)) {
+		} else if (!AmountUtil.isValidAmount(this.activity.amount)) {
 			this.activity.showShortToast("请输入金额不正确");
 		} else if ("".equals(this.activity.scanResult)) {
 			this.activity.showShortToast("请输入账号");
+		} else {
+			this.activity.showConfirmMessage(this.activity, "确认收款");
 		}
 	}
 }

@@ -19,7 +19,7 @@ final class NumberConfirmRequestThread extends Thread {
 	@Override
 	public final void run() {
 		// This runs on the worker thread, and the message is sent only after it returns.
-		ModifyNumberConfirmActivity.access$4200(this.activity);
+		ModifyNumberConfirmActivity.requestValidationCode(this.activity);
 		Message message = new Message();
 		// The value 1 separates this result from NumberConfirmSubmitThread, which sends 0 to the
 		// same countDownHandler.

@@ -25,7 +25,7 @@ final class NumberConfirmSubmitThread extends Thread {
 	/** 线程真正操作 */
 	@Override
 	public final void run() {
-		ModifyNumberConfirmActivity.access$4500(this.activity);
+		ModifyNumberConfirmActivity.submitNumberChange(this.activity);
 		Message message = new Message();
 		// The value 0 separates this result from NumberConfirmRequestThread's 1 on the same
 		// countDownHandler.

@@ -28,7 +28,7 @@ final class PasswordChangeConfirmListener implements View.OnClickListener {
 		// The button is disabled before the thread starts, so another tap cannot start a second
 		// change. PasswordChangeResultHandler enables it again.
 		this.owner.activity.submitButton.setEnabled(false);
-		this.owner.activity.showLoadingDialog(false);
+		this.owner.activity.showCancelableLoadingDialog(false);
 		new PasswordChangeThread(this.owner.activity).start();
 	}
 }

@@ -27,17 +27,17 @@ final class PasswordChangeHandler extends Handler {
                 if (!activity.requestResult.equals("")) {
                     activity.model = PwdModParser.parsePwdMod(activity.requestResult);
                     if ("0000".equals(activity.model.getCode())) {
-                        DialogUtil.debug();
+                        DialogUtil.log();
                         if (activity.account != null) {
-                            activity.account.setPassword(CryptoUtil.encode(activity.newPassword));
+                            activity.account.setPassword(CryptoUtil.digest(activity.newPassword));
                         }
                         EditPasswordActivity.showConfirmDialog(activity, "\u767b\u5f55\u5bc6\u7801\u4fee\u6539\u6210\u529f", "\u786e\u5b9a", new PasswordChangeSuccessListener2(this));
                     } else {
-                        DialogUtil.debug();
+                        DialogUtil.log();
                         activity.showShortToast(activity.model.getMessage());
                     }
                 } else {
-                    DialogUtil.debug();
+                    DialogUtil.log();
                     activity.finish();
                     activity.showShortToast("\u4fee\u6539\u767b\u5f55\u5bc6\u7801\u5931\u8d25!");
                 }

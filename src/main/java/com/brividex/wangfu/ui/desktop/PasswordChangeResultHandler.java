@@ -47,7 +47,7 @@ final class PasswordChangeResultHandler extends Handler {
 					// "0000" is the only success code. Any other code shows the returned message
 					// and keeps the screen open for another try.
 					com.brividex.wangfu.util.DialogUtil.dismiss();
-					ModifyPasswordActivity.showOneButtonDialog(this.activity, "支付密码修改成功", "确定",
+					ModifyPasswordActivity.showConfirmDialog(this.activity, "支付密码修改成功", "确定",
 							new PasswordChangeSuccessListener(this));
 				} else {
 					com.brividex.wangfu.util.DialogUtil.dismiss();

@@ -20,7 +20,7 @@ final class PasswordChangeThread extends Thread {
 	public final void run() {
 		// This runs off the UI thread, and message 3 is posted to timerHandler only after it
 		// returns.
-		ModifyPasswordActivity.access$4100(this.activity);
+		ModifyPasswordActivity.submitPasswordChange(this.activity);
 		Message message = new Message();
 		message.what = 3;
 		this.activity.timerHandler.sendMessage(message);

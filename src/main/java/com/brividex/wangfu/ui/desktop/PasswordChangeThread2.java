@@ -12,7 +12,7 @@ final class PasswordChangeThread2 extends Thread {
 
     @Override
     public final void run() {
-        EditPasswordActivity.access$4300(activity);
+        EditPasswordActivity.modifyPassword(activity);
         Message message = new Message();
         message.what = 3;
         activity.handler.sendMessage(message);

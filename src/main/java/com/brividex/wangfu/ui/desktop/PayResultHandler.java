@@ -27,7 +27,6 @@ import com.brividex.wangfu.ui.pay.PhonePayVerifyActivity;
 import com.brividex.wangfu.ui.pay.QQPayActivity;
 import com.brividex.wangfu.ui.pay.QQPayVerifyActivity;
 import com.brividex.wangfu.ui.pay.YctPayActivity;
-import com.brividex.wangfu.ui.pay.data.GamePayParser;
 import com.brividex.wangfu.ui.pay.data.PayOrderInfo;
 import com.brividex.wangfu.ui.pay.data.PaymentResponse;
 import com.brividex.wangfu.util.AmountUtil;
@@ -51,7 +50,7 @@ final class PayResultHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		// Posted by PaySubmitThread after submitPay; the loading dialog is closed before any
+		// Posted by PaySubmitThread after requestCharge; the loading dialog is closed before any
 		// outcome is shown.
 		case 3:
 			activity.dismissLoadingDialog();
@@ -149,19 +148,19 @@ final class PayResultHandler extends Handler {
 							// other type goes straight to the success screen. Type 2's
 							// PhoneChargeThread posts code 5.
 							if (activity.vcnType == 2) {
-								activity.showLoadingDialog(false);
+								activity.showCancelableLoadingDialog(false);
 								Thread thread = new PhoneChargeThread(activity);
 								thread.start();
 							} else if (activity.vcnType == 3) {
-								activity.showLoadingDialog(false);
+								activity.showCancelableLoadingDialog(false);
 								Thread thread = new MessageSixThread(activity);
 								thread.start();
 							} else if (activity.vcnType == 4) {
-								activity.showLoadingDialog(false);
+								activity.showCancelableLoadingDialog(false);
 								Thread thread = new MessageSevenThread(activity);
 								thread.start();
 							} else if (activity.vcnType == 5) {
-								activity.showLoadingDialog(false);
+								activity.showCancelableLoadingDialog(false);
 								Thread thread = new MessageEightThread(activity);
 								thread.start();
 
@@ -194,7 +193,7 @@ final class PayResultHandler extends Handler {
 								.equals(tranList.get(0).getStatus())) {
 							// The dialog is shown again only if scanning has not finished.
 							if (!activity.scanDone) {
-								activity.showLoadingDialog(false);
+								activity.showCancelableLoadingDialog(false);
 							}
 							activity.scheduleQuery();
 							activity.running = true;
@@ -235,12 +234,14 @@ final class PayResultHandler extends Handler {
 		case 5:
 			activity.dismissLoadingDialog();
 			if (!activity.resultXml.equals("")) {
+				// AirDepositParser stores the reply scrambled: getOrderNo() is respCode, getCardNo()
+				// respDisc, getPayAmount() orderNo, getTradeNo() responseTime; the reply has no area.
 				PayOrderInfo airDepositInfo = AirDepositParser
 						.parseAirDeposit(activity.resultXml);
 				// Here both "0" and "-1" count as accepted, unlike cases 6 to 8, where "-1" is a
 				// failure.
-				if ("0".equals(airDepositInfo.getResultCode())
-						|| "-1".equals(airDepositInfo.getResultCode())) {
+				if ("0".equals(airDepositInfo.getOrderNo())
+						|| "-1".equals(airDepositInfo.getOrderNo())) {
 					// Credits activity.amount to the cached balance only on acceptance.
 					ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance,
 							activity.amount);
@@ -257,11 +258,11 @@ final class PayResultHandler extends Handler {
 					activity.extras
 							.putString("Amount", activity.amount);
 					activity.extras.putString("Area",
-							airDepositInfo.getArea());
+							airDepositInfo.getChannel());
 					activity.extras.putString("TradeNo",
-							airDepositInfo.getTradeNo());
+							airDepositInfo.getPayAmount());
 					// 去掉时间末尾三位后再格式化
-					String time = airDepositInfo.getTradeTime();
+					String time = airDepositInfo.getTradeNo();
 					// Drops the last three characters before formatting, so a 17-character value
 					// keeps its first 14. Null values and values of three characters or fewer pass
 					// through unformatted.
@@ -270,9 +271,9 @@ final class PayResultHandler extends Handler {
 					}
 					activity.extras.putString("TradeTime", time);
 					activity.extras.putString("State",
-							airDepositInfo.getState());
+							airDepositInfo.getCardNo());
 					activity.intent7.putExtras(activity.extras);
-					String str = "话费充值已受理!请留意您的手机帐户余额变化！" + airDepositInfo.getState();
+					String str = "话费充值已受理!请留意您的手机帐户余额变化！" + airDepositInfo.getCardNo();
 					DialogUtil.log();
 					DialogUtil.log();
 					// When SMS content is set, screen changes wait for case 9. That case starts
@@ -297,13 +298,13 @@ final class PayResultHandler extends Handler {
 				} else {
 
 					activity.intent7 = new Intent();
-					String str = "充值失败！" + airDepositInfo.getState();
+					String str = "充值失败！" + airDepositInfo.getCardNo();
 					DialogUtil.log();
 					activity.intent7.setClass(activity,
 							PhonePayFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("FailReason",
-							airDepositInfo.getState());
+							airDepositInfo.getCardNo());
 
 					activity.intent7.putExtras(activity.extras);
 					DialogUtil.log();
@@ -433,10 +434,10 @@ final class PayResultHandler extends Handler {
 		case 7:
 			activity.dismissLoadingDialog();
 			if (!activity.resultXml.equals("")) {
-				activity.payPresenter = GamePayParser
-						.parseGamePay(activity.resultXml);
+				activity.payPresenter = com.brividex.wangfu.ui.pay.data.DirectChargeParser
+						.parseDirectCharge(activity.resultXml);
 				// Only "0" credits the balance.
-				if ("0".equals(activity.payPresenter.getResultCode())) {
+				if ("0".equals(activity.payPresenter.getRespCode())) {
 					activity.intent7 = new Intent();
 					DialogUtil.log();
 					ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance,
@@ -454,17 +455,17 @@ final class PayResultHandler extends Handler {
 					activity.extras.putString("Area",
 							activity.payPresenter.getArea());
 					activity.extras.putString("TradeNo",
-							activity.payPresenter.getTradeNo());
-					String time = activity.payPresenter.getTradeTime();
+							activity.payPresenter.getOrderNo());
+					String time = activity.payPresenter.getResponseTime();
 					if (time != null && time.length() > 3) {
 						time = DateUtil.formatDateTime(time.substring(0, time.length() - 3));
 					}
 					activity.extras.putString("TradeTime", time);
 					activity.extras.putString("State",
-							activity.payPresenter.getState());
+							activity.payPresenter.getRespDisc());
 					activity.intent7.putExtras(activity.extras);
 
-					String str = "游戏充值已受理!请留意您的余额变化！" + activity.payPresenter.getState();
+					String str = "游戏充值已受理!请留意您的余额变化！" + activity.payPresenter.getRespDisc();
 					DialogUtil.log();
 
 					DialogUtil.log();
@@ -474,9 +475,9 @@ final class PayResultHandler extends Handler {
 					activity.startActivity(activity.intent7);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
-				} else if ("-1".equals(activity.payPresenter.getResultCode())) {
+				} else if ("-1".equals(activity.payPresenter.getRespCode())) {
 					activity.intent7 = new Intent();
-					String str = "充值失败！" + activity.payPresenter.getState();
+					String str = "充值失败！" + activity.payPresenter.getRespDisc();
 					DialogUtil.log();
 					activity.intent7.setClass(activity,
 							GamePayFailActivity.class);
@@ -493,13 +494,13 @@ final class PayResultHandler extends Handler {
 							R.anim.push_left_out);
 				} else {
 					activity.intent7 = new Intent();
-					String str = "充值失败！" + activity.payPresenter.getState();
+					String str = "充值失败！" + activity.payPresenter.getRespDisc();
 					DialogUtil.log();
 					activity.intent7.setClass(activity,
 							GamePayFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("FailReason",
-							activity.payPresenter.getState());
+							activity.payPresenter.getRespDisc());
 
 					activity.intent7.putExtras(activity.extras);
 					DialogUtil.log();
@@ -538,7 +539,7 @@ final class PayResultHandler extends Handler {
 					// getPaymentResult() must be non-null here, or this throws
 					// NullPointerException.
 					List<PaymentResponse> paymentresponse = directChargeInfo.getPaymentResult()
-							.getPaymentList();
+							.getCardTypes();
 					activity.intent7 = new Intent();
 					DialogUtil.log();
 					activity.intent7.setClass(activity,
@@ -572,7 +573,7 @@ final class PayResultHandler extends Handler {
 
 					// 第二条支付回应的内容作为短信内容发送
 					if (paymentresponse.size() >= 2) {
-						activity.smsContent = paymentresponse.get(1).getContent();
+						activity.smsContent = paymentresponse.get(1).getRespCode();
 					} else {
 						activity.smsContent = "";
 					}

@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Runs submitPay off the UI thread, then posts code 3 to the handler.
+ * Runs requestCharge off the UI thread, then posts code 3 to the handler.
  */
 final class PaySubmitThread extends Thread {
 	PaySubmitThread(MyBarZxingActivity activity) {
@@ -12,7 +12,7 @@ final class PaySubmitThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.submitPay();
+		MyBarZxingActivity.requestCharge(activity);
 		Message submitMessage = new Message();
 		submitMessage.what = 3;
 		activity.handler.sendMessage(submitMessage);

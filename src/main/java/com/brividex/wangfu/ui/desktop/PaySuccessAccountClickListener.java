@@ -14,12 +14,12 @@ final class PaySuccessAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.intent11 = new Intent();
-        activity.intent11.setClass(activity.self, UserAccountActivity.class);
+        activity.intent = new Intent();
+        activity.intent.setClass(activity.self, UserAccountActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("Index", 0);
-        activity.intent11.putExtras(bundle);
-        activity.startActivity(activity.intent11);
+        activity.intent.putExtras(bundle);
+        activity.startActivity(activity.intent);
         activity.finish();
     }
 

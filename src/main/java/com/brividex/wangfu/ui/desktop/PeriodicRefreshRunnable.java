@@ -22,13 +22,13 @@ final class PeriodicRefreshRunnable implements Runnable {
         // Only clearing running ends the loop; an interrupt is handled and polling continues.
         while (activity.running) {
             try {
-                MyBarZxingActivity.refreshStatus(activity);
+                MyBarZxingActivity.requestQueryDetail(activity);
                 Message msg = new Message();
                 msg.what = 4;
                 activity.handler.sendMessage(msg);
                 Thread.sleep(2000L);
             } catch (InterruptedException e) {
-                DialogUtil.handleError();
+                DialogUtil.log();
             }
         }
     }

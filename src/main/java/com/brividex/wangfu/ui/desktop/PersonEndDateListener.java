@@ -16,9 +16,9 @@ final class PersonEndDateListener implements DatePickerDialog.OnDateSetListener 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int day) {
         // DatePicker months are zero-based, hence month + 1; the shown text uses dashes.
-        activity.endDateInput.setText(String.valueOf(String.valueOf(year)) + "-" + activity.formatTwoDigits(String.valueOf(month + 1)) + "-" + activity.formatTwoDigits(String.valueOf(day)));
+        activity.endDateInput.setText(String.valueOf(String.valueOf(year)) + "-" + RegisterPersonAuthActivity.padZero(String.valueOf(month + 1)) + "-" + RegisterPersonAuthActivity.padZero(String.valueOf(day)));
 
         // The stored value has the same parts with no separators.
-        activity.certEndDateSuffix = String.valueOf(String.valueOf(year)) + activity.formatTwoDigits(String.valueOf(month + 1)) + activity.formatTwoDigits(String.valueOf(day));
+        activity.certEndDateSuffix = String.valueOf(String.valueOf(year)) + RegisterPersonAuthActivity.padZero(String.valueOf(month + 1)) + RegisterPersonAuthActivity.padZero(String.valueOf(day));
     }
 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import com.brividex.wangfu.util.DialogUtil;
 import com.brividex.wangfu.util.StringUtil;
 
-import http.client.response.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class PersonalInfoCallback extends ResultCallback {
     PersonalInfoCallback(RegisterPersonAuthViewActivity registerpersonauthviewactivity) {
@@ -41,20 +41,25 @@ final class PersonalInfoCallback extends ResultCallback {
                 activity.sexView.setText("\u5973");
         }
         if (!TextUtils.isEmpty((CharSequence)hashmap.get("bind_email")))
-            activity.emailEdit.setText(activity.userProfile.getEmail());
+            activity.emailEdit.setText((CharSequence)hashmap.get("bind_email"));
         activity.professionEdit.setText((CharSequence)hashmap.get("profession"));
         activity.addressEdit.setText((CharSequence)hashmap.get("addr"));
         activity.contactEdit.setText((CharSequence)hashmap.get("tel_no"));
         String s1 = (new StringBuilder("\u8BC1\u4EF6\u7C7B\u578B\u4E3A\uFF1A")).append((String)hashmap.get("cert_type")).toString();
-        DialogUtil.logDebug();
+        DialogUtil.log();
         if (TextUtils.isEmpty((CharSequence)hashmap.get("cert_type")) || ((String)hashmap.get("cert_type")).equals("00"))
             activity.certTypeView.setText("\u8EAB\u4EFD\u8BC1");
         else
             activity.certTypeView.setText("\u62A4\u7167");
-        activity.certIdView.setText(StringUtil.formatCertId((String)hashmap.get("cert_id")));
+        activity.certIdView.setText(StringUtil.formatIdNo((String)hashmap.get("cert_id")));
         activity.account.setCertId((String)hashmap.get("cert_id"));
         if (!TextUtils.isEmpty((CharSequence)hashmap.get("e_mail")))
             activity.emailEdit.setText((CharSequence)hashmap.get("e_mail"));
+        // the loaded values, which the watchers compare edits with
+        activity.realName = activity.professionEdit.getText().toString().trim();
+        activity.enRealName = activity.emailEdit.getText().toString().trim();
+        activity.nationality = activity.addressEdit.getText().toString().trim();
+        activity.certType = activity.contactEdit.getText().toString().trim();
         activity.professionEdit.addTextChangedListener(activity.emailWatcher);
         activity.addressEdit.addTextChangedListener(activity.addressWatcher);
         activity.contactEdit.addTextChangedListener(activity.addressWatcher);

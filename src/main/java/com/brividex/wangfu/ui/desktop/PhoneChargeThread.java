@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.os.Message;
 
 /**
- * Runs submitPhoneCharge off the UI thread, then posts code 5 to the handler.
+ * Runs requestAirDeposit off the UI thread, then posts code 5 to the handler.
  */
 final class PhoneChargeThread extends Thread {
 	PhoneChargeThread(MyBarZxingActivity activity) {
@@ -12,7 +12,7 @@ final class PhoneChargeThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.submitPhoneCharge();
+		MyBarZxingActivity.requestAirDeposit(activity);
 		Message phoneMessage = new Message();
 		phoneMessage.what = 5;
 		activity.handler.sendMessage(phoneMessage);

@@ -25,9 +25,9 @@ final class ProfessionTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {
         activity.pageIndex = activity.professionEdit.getText().toString().trim().length();
         String s = "zifu =" + activity.professionEdit.getText().toString().trim();
-        DialogUtil.logDebug();
+        DialogUtil.log();
         s = "xinxi=" + activity.pageIndex;
-        DialogUtil.logDebug();
+        DialogUtil.log();
     }
 
     @Override

@@ -79,10 +79,10 @@ public class QQPaySuccessActivity extends BaseActivity {
 		if (extras != null) {
 			remarkView.setText("您的余额为 " + ServiceUrls.balance + " 元");
 			phoneNumView.setText(extras.getString("QQNum"));
-			payAmountView.setText(extras.getString("Amount").replace("元", "")
+			payAmountView.setText(extras.getString("PayAmount").replace("元", "")
 					+ "元");
 			amountView
-					.setText(extras.getString("PayAmount").replace("元", ""));
+					.setText(extras.getString("Amount").replace("元", ""));
 			areaView.setText(extras.getString("Area"));
 			tradeTimeView.setText(extras.getString("TradeTime"));
 			tradeStateView.setText("Q币充值已受理");

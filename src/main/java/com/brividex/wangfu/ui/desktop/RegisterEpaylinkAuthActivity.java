@@ -1,5 +1,8 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.DateUtil;
+import com.brividex.wangfu.util.KeyUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -15,15 +18,12 @@ import com.brividex.wangfu.util.DialogUtil;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import pay.sdk.core.ApiClient;
-import pay.sdk.core.callback.ResultCallback;
-import pay.config.ApiChannel;
+import com.brividex.wangfu.net.api.ApiClient;
+import com.brividex.wangfu.net.api.ResultCallback;
+import com.brividex.wangfu.net.ServiceType;
 import pay.config.PayConfig;
-import pay.sdk.core.util.ByteStringCodec;
-import pay.sdk.core.util.CipherUtil;
-import pay.sdk.core.util.DigestUtil;
-import pay.sdk.core.util.ParamMapBuilder;
-import pay.sdk.core.util.TimeUtil;
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.param.XmlUtil;
 
 /**
  * 
@@ -84,13 +84,13 @@ public class RegisterEpaylinkAuthActivity extends BaseActivity {
 		} else if ("".equals(passwd)) {
 			showShortToast("支付密码不能为空");
 		} else {
-			createLoadingDialog();
+			showLoadingDialog();
 			new EpaylinkCommitThread(this).start();
 		}
 	}
 
 	final void commit() {
-		String req_time = TimeUtil.formatDate("yyyyMMddHHmmss");
+		String req_time = DateUtil.formatNow("yyyyMMddHHmmss");
 		String user_no = account.getUserNo();
 		String user_name = epaylinkName;
 		String cert_type;
@@ -103,12 +103,12 @@ public class RegisterEpaylinkAuthActivity extends BaseActivity {
 		String packId = String.valueOf(System.currentTimeMillis());
 		String MD5key = PayConfig.merchantKey;
 
-		byte[] k = ByteStringCodec.toBytes(MD5key);
-		byte[] w = CipherUtil.encrypt(DigestUtil.digest(passwd), k);
-		String termPwd = ByteStringCodec.toHex(w);
-		String termPwdLog = "termPwd  is " + ByteStringCodec.toHex(w);
+		byte[] k = KeyUtil.getKey(MD5key);
+		byte[] w = CipherUtil.encrypt(CryptoUtil.digestBytes(passwd), k);
+		String termPwd = CryptoUtil.toHex(w);
+		String termPwdLog = "termPwd  is " + CryptoUtil.toHex(w);
 
-		DialogUtil.refreshDialog();
+		DialogUtil.log();
 		String packIdStr = "<packId>" + packId + "</packId>";
 		String termNoStr = "<termNo>" + terminal_no + "</termNo>";
 		String procCodeStr = "<procCode>" + "3210" + "</procCode>";
@@ -136,9 +136,9 @@ public class RegisterEpaylinkAuthActivity extends BaseActivity {
 				+ reqTimeBodyStr + "<sign></sign></dataBody>"
 				+ "</procService>";
 
-		String mac = DigestUtil.digest(xml + MD5key, "UTF-8");
+		String mac = CryptoUtil.digest(xml + MD5key, "UTF-8");
 		String macLog = "MD5--" + xml + MD5key;
-		DialogUtil.refreshDialog();
+		DialogUtil.log();
 		LinkedHashMap<String, Object> headerMap = new LinkedHashMap<String, Object>();
 		headerMap.put("packId", packId);
 		headerMap.put("termNo", terminal_no);
@@ -164,10 +164,10 @@ public class RegisterEpaylinkAuthActivity extends BaseActivity {
 		LinkedHashMap<String, Object> rootMap = new LinkedHashMap<String, Object>();
 		rootMap.put("header", headerMap);
 		rootMap.put("dataBody", dataBodyMap);
-		HashMap params = ParamMapBuilder.wrap("data",
-				ParamMapBuilder.nest("procService", rootMap));
+		HashMap params = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildNestedXml("procService", rootMap));
 		new ApiClient();
-		ApiClient.post("procService", params, ApiChannel.UPMS, responseListener);
+		ApiClient.post("procService", params, ServiceType.UPMS, responseListener);
 	}
 
 	ResultCallback responseListener = new EpaylinkAuthCallback(this);

@@ -1,5 +1,8 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.DateUtil;
+import com.brividex.wangfu.util.KeyUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,15 +15,12 @@ import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.vcncard.ApplyCardActivity;
 import com.brividex.wangfu.util.DialogUtil;
 
-import pay.sdk.core.ApiClient;
-import pay.sdk.core.callback.ResultCallback;
-import pay.config.ApiChannel;
+import com.brividex.wangfu.net.api.ApiClient;
+import com.brividex.wangfu.net.api.ResultCallback;
+import com.brividex.wangfu.net.ServiceType;
 import pay.config.PayConfig;
-import pay.sdk.core.util.ByteStringCodec;
-import pay.sdk.core.util.CipherUtil;
-import pay.sdk.core.util.DigestUtil;
-import pay.sdk.core.util.ParamMapBuilder;
-import pay.sdk.core.util.TimeUtil;
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
         currentActivity = this;
         isApplyCard = this.getIntent().getExtras().getBoolean("isApplycard");
         Boolean.valueOf(isApplyCard);
-       DialogUtil.show();
+       DialogUtil.log();
 
         et_authGlobalnum = (EditText) findViewById(R.id.et_authGlobalnum);
         et_authGlobalname = (EditText) findViewById(R.id.et_authGlobalname);
@@ -75,14 +75,14 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
             showShortToast("支付密码不能为空");
         } else {
             new GlobalCommitThread(this).start();
-            showLoadingDialog(false);
+            showCancelableLoadingDialog(false);
         }
     }
 
     final void commit() {
         String timeStamp, packId, tradeCode, sMethod;
 
-        timeStamp = TimeUtil.format("yyyyMMddHHmmss");
+        timeStamp = DateUtil.formatNow("yyyyMMddHHmmss");
         tradeCode = "3210";
 
         String userNo = account.getUserNo();
@@ -104,12 +104,12 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
         String merchantKey = PayConfig.merchantKey;
 
         // 用户密码进行加密
-        byte[] key = ByteStringCodec.toBytes(merchantKey);
-        byte[] payPasswordMD5 = DigestUtil.digestBytes(payPassword);
+        byte[] key = KeyUtil.getKey(merchantKey);
+        byte[] payPasswordMD5 = CryptoUtil.digestBytes(payPassword);
         byte[] pp = CipherUtil.encrypt(payPasswordMD5, key);
-        userPwd = ByteStringCodec.toText(pp);
+        userPwd = CryptoUtil.toHex(pp);
 
-        String termPwdLog = "termPwd  is " + ByteStringCodec.toText(pp);
+        String termPwdLog = "termPwd  is " + CryptoUtil.toHex(pp);
 
         DialogUtil.dismiss();
 
@@ -140,7 +140,7 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
                 + "<procService>" + "<header>" + unsigndata + "</dataBody>"
                 + "</procService>";
 
-        String sMd5 = DigestUtil.digestText(sXml + merchantKey, "UTF-8");
+        String sMd5 = CryptoUtil.digest(sXml + merchantKey, "UTF-8");
         String md5Log = "MD5 ---:" + sXml + merchantKey;
 
         DialogUtil.dismiss();
@@ -171,11 +171,11 @@ public class RegisterGlobalAuthActivity extends BaseActivity {
         jsonParams.put("header", headerParam);
         jsonParams.put("dataBody", dataBodyParam);
 
-        HashMap params = ParamMapBuilder.build("data",
-                ParamMapBuilder.wrap("procService", jsonParams));
+        HashMap params = XmlUtil.singleEntryMap("data",
+                XmlUtil.buildNestedXml("procService", jsonParams));
 
         new ApiClient();
-        ApiClient.request(sMethod, params, ApiChannel.UPMS, responseListener);
+        ApiClient.request(sMethod, params, ServiceType.UPMS, responseListener);
     }
 
     protected final void openApplyCardActivity() {

@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,15 +23,14 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
-import com.brividex.wangfu.data.PacketUtil;
-import com.brividex.wangfu.net.NetType;
-import com.brividex.wangfu.net.RequestSender;
-import com.brividex.wangfu.net.ServerType;
+import com.brividex.wangfu.param.XmlUtil;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.vcncard.ApplyCardActivity;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.Md5Util;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 			legalPersonName, countryCode, regionCode, certTypeCode,
 			certBData, certZData,certHBData,certEndDate,certEndDatePrefix,certEndDateSuffix,taiwanFlag,taiwanComNum,
 			remarkText,expiryText,nameText,extraText,unusedTextM,unusedTextL,
-			regionLetter,accountProperty,area,customParamValue,realNameFileType;
+			regionLetter,accountProperty,area,customParamValue,realNameFileType,taiwanCardPhotoPath;
 	
 	Spinner sexSpinner;
 	private TextView nationalityText;
@@ -173,7 +173,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 				endDateListener, year, mouth, day);
 		
 		
-		resultHandler = new AuthResultHandler(this);
+		resultHandler = new AuthResultHandler(this, (byte) 0);
 
 		sexTypes=getResources().getStringArray(R.array.sexType);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(
@@ -298,14 +298,14 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 
 			Bitmap tempBitmap;
 			Integer.valueOf(RESULT_OK);
-			DialogUtil.show();
+			DialogUtil.log();
 			if (RESULT_OK == resultCode) {
 
 				if (3 == requestCode) {
 					tempBitmap = BitmapUtils.decodeSampledBitmapFromIntent(activityContext, data);
 					photo=BitmapUtils.compressAndSaveBitmap(tempBitmap, photoPath);
 					if(photo!=null){
-						showLoadingDialog(false);
+						showCancelableLoadingDialog(false);
 						Message msg=new Message();
 						msg.what=1;
 						resultHandler.sendMessage(msg);
@@ -315,9 +315,9 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 						showShortToast("获取图片失败");
 					}
 				} else if (requestCode == 2) {
-					photo=loadScaledBitmap(photoPath);
+					photo=decodeScaledBitmap(photoPath);
 					if(photo!=null){
-						showLoadingDialog(false);
+						showCancelableLoadingDialog(false);
 						Message msg=new Message();
 						msg.what=2;
 						resultHandler.sendMessage(msg);
@@ -337,7 +337,7 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 
 	static void submitInfo(RegisterPersonAuthActivity activity) {
 		String termNo = AppConfig.termNo;
-		String reqTime = DateUtil.format("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String macKey = AppConfig.macKey;
 		String packId = String.valueOf(System.currentTimeMillis());
 		if (activity.sexSpinner.getSelectedItem().toString().equals("男")) {
@@ -372,10 +372,10 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		}
 		String customParamLog = "(submitInfo):ustomParam=" + customParam;
 		DialogUtil.dismiss();
-		if (!TextUtils.isEmpty(activity.extraText)) {
-			customParam = customParam + "27" + activity.cardNumber.length() + activity.cardNumber;
+		if (!TextUtils.isEmpty(activity.customParamValue)) {
+			customParam = customParam + "27" + activity.customParamValue.length() + activity.customParamValue;
 		}
-		String mac = Md5Util.md5WithCharset(packId + activity.regId + activity.accountProperty
+		String mac = CryptoUtil.digest(packId + activity.regId + activity.accountProperty
 				+ "4" + activity.userName + activity.legalPersonName + activity.certId + activity.certEndDate
 				+ "/member/realNameVerify/" + "" + activity.telNo + activity.sexCode
 				+ activity.profession + activity.address + activity.countryCode + "" + customParam + termNo + reqTime
@@ -401,9 +401,9 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		map.put("TermNo", termNo);
 		map.put("ReqTime", reqTime);
 		map.put("Mac", mac);
-		HashMap params = PacketUtil.wrap("data", PacketUtil.wrap("RealNameRegNew", map));
-		activity.requestResult = new RequestSender()
-				.send("realNameRegNew", params, ServerType.APP, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("RealNameRegNew", map));
+		activity.requestResult = new HttpSoapRequester()
+				.request("realNameRegNew", params, ServiceType.APP, NetworkType.WAN);
 	}
 
 	static void clearPhoto(RegisterPersonAuthActivity activity) {
@@ -416,11 +416,11 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 
 	static void uploadFile(RegisterPersonAuthActivity activity, String fileData, String fileType) {
 		String termNo = AppConfig.termNo;
-		String reqTime = DateUtil.format("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String macKey = AppConfig.macKey;
 		String regId = activity.account.getUserNo();
 		String packId = String.valueOf(System.currentTimeMillis());
-		String mac = Md5Util.md5(packId + regId + fileType + fileData
+		String mac = CryptoUtil.digest(packId + regId + fileType + fileData
 				+ activity.realNameFileType + termNo + reqTime + macKey);
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		map.put("PackId", packId);
@@ -431,8 +431,8 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		map.put("TermNo", termNo);
 		map.put("ReqTime", reqTime);
 		map.put("Mac", mac);
-		HashMap params = PacketUtil.wrap("data", PacketUtil.wrap("RealNameFileUpload", map));
-		activity.requestResult = new RequestSender()
-				.send("RealNameFileUpload", params, ServerType.APP, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("RealNameFileUpload", map));
+		activity.requestResult = new HttpSoapRequester()
+				.request("RealNameFileUpload", params, ServiceType.APP, NetworkType.WAN);
 	}
 }

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.remote.http.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 /**
  * 个人认证信息查看界面
@@ -55,10 +55,10 @@ public class RegisterPersonAuthViewActivity extends BaseActivity {
     //提交按钮
     Button menuButton;
 
-    String realName;    //真实姓名
-    String enRealName;  // 英文真实姓名
-    String nationality; // 国籍
-    String certType;    // 证件类型
+    String realName;    // 载入时的职业
+    String enRealName;  // 载入时的邮箱
+    String nationality; // 载入时的地址
+    String certType;    // 载入时的联系方式
     int pageIndex;
 
     String mobileNo;    // 手机号
@@ -81,8 +81,8 @@ public class RegisterPersonAuthViewActivity extends BaseActivity {
             kwArgs.put("mobileNo", mobileNo);
             kwArgs.put("email", email);
             kwArgs.put("userAccount", account.getUserAccount());
-            createLoadingDialog();
-            DepositApi.modifyPersonInfo(kwArgs,
+            showLoadingDialog();
+            ApiClient.modifyPersonInfo(kwArgs,
                     new ModifyInfoCallback(this));
         }
     }
@@ -124,7 +124,7 @@ public class RegisterPersonAuthViewActivity extends BaseActivity {
         kwargs.put("qry_passwd", "");
         kwargs.put("sign", "");
 
-        DepositApi.queryPersonInfo(kwargs,
+        ApiClient.queryPersonInfo(kwargs,
                 new PersonalInfoCallback(this));
         menuButton = (Button) findViewById(R.id.btnMenu);
         menuButton.setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ final class ResendCodeListener implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View view) {
         activity.getCodeButton.setEnabled(false);
-        activity.showLoadingDialog(false);
+        activity.showCancelableLoadingDialog(false);
         (new SendVerifyCodeThread(activity)).start();
     }
 }

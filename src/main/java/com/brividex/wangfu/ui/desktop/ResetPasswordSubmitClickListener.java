@@ -37,7 +37,7 @@ final class ResetPasswordSubmitClickListener implements View.OnClickListener {
                 activity.showToast("\u9A8C\u8BC1\u7801\u957F\u5EA6\u4E0D\u6B63\u786E", 0);
             } else {
                 activity.submitButton.setEnabled(false);
-                activity.showLoadingDialog(false);
+                activity.showCancelableLoadingDialog(false);
                 (new SubmitResetPasswordThread(activity)).start();
             }
         }

@@ -1,5 +1,6 @@
 package com.brividex.wangfu.ui.desktop;
 
+import com.brividex.wangfu.util.CryptoUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -11,14 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brividex.wangfu.R;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestParams;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CipherUtil;
-import com.brividex.wangfu.util.CodecUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.KeyUtil;
 import com.brividex.wangfu.util.StringUtil;
@@ -61,8 +62,8 @@ public class ResettingPasswordActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         String acctId = activity.account.getUserAccount();
         String packId = String.valueOf(currentTimeMillis);
-        String key = EnvConfig.macKey;
-        String requestTime = DateUtil.format("yyyyMMddHHmmss");
+        String key = AppConfig.macKey;
+        String requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
         // 报文原文，仅用于计算MAC
         StringBuffer buffer = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<RetrievePwd>").append("<PackId>" + packId + "</PackId>").append("<AcctId>" + acctId + "</AcctId>")
@@ -72,7 +73,7 @@ public class ResettingPasswordActivity extends BaseActivity {
                 .append(new StringBuilder("<PwdAnswer2>").append("").append("</PwdAnswer2>").toString())
                 .append(new StringBuilder("<PwdAnswer3>").append("").append("</PwdAnswer3>").toString())
                 .append("<TermNo>" + terminalNo + "</TermNo>").append("<ReqTime>" + requestTime + "</ReqTime>").append("</RetrievePwd>");
-        String mac = CodecUtil.digest(new StringBuilder(String.valueOf(buffer.toString())).append(key).toString(),
+        String mac = CryptoUtil.digest(new StringBuilder(String.valueOf(buffer.toString())).append(key).toString(),
                 "UTF-8");
         LinkedHashMap map = new LinkedHashMap();
         map.put("PackId", packId);
@@ -85,8 +86,8 @@ public class ResettingPasswordActivity extends BaseActivity {
         map.put("TermNo", terminalNo);
         map.put("ReqTime", requestTime);
         map.put("Mac", mac);
-        HashMap data = RequestParams.wrap("data", RequestParams.wrap("RetrievePwd", map));
-        activity.result = new WebServiceClient().call("retrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("RetrievePwd", map));
+        activity.result = new HttpSoapRequester().request("retrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     // 提交新的支付密码
@@ -95,13 +96,13 @@ public class ResettingPasswordActivity extends BaseActivity {
         long currentTimeMillis = System.currentTimeMillis();
         String acctId = activity.account.getUserAccount();
         String packId = String.valueOf(currentTimeMillis);
-        activity.macKey = EnvConfig.macKey;
+        activity.macKey = AppConfig.macKey;
         // 加密新密码并转换为十六进制字符串
-        byte[] encrypted = CipherUtil.encrypt(CodecUtil.encode(activity.password), KeyUtil.getKeyBytes(activity.macKey));
+        byte[] encrypted = CipherUtil.encrypt(CryptoUtil.digestBytes(activity.password), KeyUtil.getKey(activity.macKey));
         String pwd = "";
         int length = encrypted.length;
         for (int index = 0; index < length; index++) {
-            pwd = new StringBuilder(String.valueOf(pwd)).append(CodecUtil.toHex(encrypted[index])).toString();
+            pwd = new StringBuilder(String.valueOf(pwd)).append(CryptoUtil.toHex(encrypted[index])).toString();
         }
         if (activity.reqRefNo == null) {
             activity.reqRefNo = "";
@@ -109,7 +110,7 @@ public class ResettingPasswordActivity extends BaseActivity {
         if (activity.verifyCode == null) {
             activity.verifyCode = "";
         }
-        activity.reqTime = DateUtil.format("yyyyMMddHHmmss");
+        activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
         // 报文原文，仅用于计算MAC
         StringBuffer buffer = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
                 .append("<SetRetrievePwd>").append("<PackId>" + packId + "</PackId>").append("<AcctId>" + acctId + "</AcctId>")
@@ -121,7 +122,7 @@ public class ResettingPasswordActivity extends BaseActivity {
                 .append(new StringBuilder("<PwdAnswer>").append("").append("</PwdAnswer>").toString())
                 .append("<TermNo>" + activity.termNo + "</TermNo>").append("<ReqTime>" + activity.reqTime + "</ReqTime>")
                 .append("</SetRetrievePwd>");
-        String mac = CodecUtil.digest(new StringBuilder(String.valueOf(buffer.toString())).append(activity.macKey)
+        String mac = CryptoUtil.digest(new StringBuilder(String.valueOf(buffer.toString())).append(activity.macKey)
                 .toString(), "UTF-8");
         LinkedHashMap map = new LinkedHashMap();
         map.put("PackId", packId);
@@ -136,9 +137,9 @@ public class ResettingPasswordActivity extends BaseActivity {
         map.put("TermNo", activity.termNo);
         map.put("ReqTime", activity.reqTime);
         map.put("Mac", mac);
-        HashMap data = RequestParams.wrap("data", RequestParams.wrap("SetRetrievePwd", map));
-        activity.result = new WebServiceClient()
-                .call("setRetrievePwd", data, ServerType.UPMS, NetworkType.WAN);
+        HashMap data = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("SetRetrievePwd", map));
+        activity.result = new HttpSoapRequester()
+                .request("setRetrievePwd", data, ServiceType.UPMS, NetworkType.WAN);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class ResettingPasswordActivity extends BaseActivity {
         checkNumEdit = (EditText) this.findViewById(R.id.et_checkNum);
         newPwdEdit = (EditText) this.findViewById(R.id.et_newpwd);
         phoneView = (TextView) findViewById(R.id.tv_phoneNum);
-        phoneView.setText(StringUtil.formatPhone(account.getMobileNo()));   // 显示用户手机号
+        phoneView.setText(StringUtil.maskPhone(account.getMobileNo()));   // 显示用户手机号
         confirmPwdEdit = (EditText) this.findViewById(R.id.et_newpwdconfirm);
 
         passwordHelper = new ResetPwdCountDownTimer(this);

@@ -10,7 +10,7 @@ final class SendBindCodeThread extends Thread {
 
     @Override
     public void run() {
-        BindNumberActivity.access$4100(activity);
+        BindNumberActivity.sendValidationCode(activity);
         Message message = new Message();
         message.what = 1;
         activity.handler.sendMessage(message);

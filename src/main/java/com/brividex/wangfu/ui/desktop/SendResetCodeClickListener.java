@@ -25,7 +25,7 @@ final class SendResetCodeClickListener implements View.OnClickListener {
         } else if (!RegexUtil.matches("^\\d+$", activity.sessionToken)) {
             activity.showShortToast("\u8BF7\u8F93\u51656\u4F4D\u7EAF\u6570\u5B57\u5BC6\u7801");
         } else {
-            activity.createLoadingDialog();
+            activity.showLoadingDialog();
             new SendResetCodeThread(activity).start();
         }
     }

@@ -10,7 +10,7 @@ final class SendResetCodeThread extends Thread {
 
     @Override
     public void run() {
-        ResettingPasswordActivity.access$4100(activity);
+        ResettingPasswordActivity.requestRetrievePwd(activity);
         Message message = new Message();
         message.what = 2;
         activity.handler.sendMessage(message);

@@ -18,7 +18,7 @@ final class SendVerifyCodeThread extends Thread {
     @Override
     public final void run() {
         // 获取验证码
-        ModifyNumberActivity.sendVerifyCode(activity);
+        ModifyNumberActivity.requestValidationCode(activity);
         // 通知消息处理者处理消息
         Message message = new Message();
         message.what = 1;

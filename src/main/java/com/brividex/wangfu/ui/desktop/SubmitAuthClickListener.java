@@ -21,7 +21,7 @@ final class SubmitAuthClickListener implements View.OnClickListener{
   /**
    * Checks run in a fixed order and the first failure shows a toast and returns, so the user sees
    * one problem per click and nothing is sent. Only a click that passes every check for its layout
-   * reaches prepareSubmit, the loading dialog and SubmitAuthThread.
+   * reaches markSenior, the loading dialog and SubmitAuthThread.
    */
   @Override
   public final void onClick(View v) {
@@ -133,11 +133,11 @@ final class SubmitAuthClickListener implements View.OnClickListener{
       // Every layout except certification_other needs front and back photos. nameText and
       // cardNumber hold their paths, which AuthResultHandler sets only after a state 1 or 2 upload
       // succeeds.
-      if(StringUtil.isEmptyString(activity.nameText)){
+      if(StringUtil.isEmpty(activity.nameText)){
         activity.showShortToast("身份证正面照不能为空");
         return;
       }
-      if(StringUtil.isEmptyString(activity.cardNumber)){
+      if(StringUtil.isEmpty(activity.cardNumber)){
         activity.showShortToast("身份证背面照不能为空");
         return;
       }
@@ -149,7 +149,7 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     if(activity.layoutResId == R.layout.certification_mainland){
       // expiryText holds the handheld photo path (state 3). Mainland requires it, while the ganao
       // and taiwan layouts below accept it as one of two alternatives.
-      if(StringUtil.isEmptyString(activity.expiryText)){
+      if(StringUtil.isEmpty(activity.expiryText)){
         activity.showShortToast("手持身份证照不能为空");
         return;
       }
@@ -159,22 +159,22 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     // 港澳户口的特殊验证
     if(activity.layoutResId == R.layout.certification_ganao){
       // 港澳需要验证回乡证号码和回乡证照片
-      if(StringUtil.isEmptyString(activity.expiryText)
-          && StringUtil.isEmptyString(activity.taiwanFlag)){
+      if(StringUtil.isEmpty(activity.expiryText)
+          && StringUtil.isEmpty(activity.taiwanFlag)){
         // Passes when at least one of the handheld photo or the return-card photo (taiwanFlag,
         // state 7) exists.
         activity.showShortToast("回乡证照和手持身份证照不能都为空");
         return;
       } else {
         // 验证手持身份证照
-        if(!StringUtil.isEmptyString(activity.expiryText)) {
+        if(!StringUtil.isEmpty(activity.expiryText)) {
           activity.messageBuilder.append("手持身份证正面照："+"<img src=\""+ activity.expiryText +"\"/>"+"<br><br>");
         }
         
         // 验证回乡证号码格式
-        activity.customParamValue = activity.extraText.getText().toString();
+        activity.customParamValue = activity.returnNumberInput.getText().toString();
         // An empty number skips the format check entirely.
-        if (!StringUtil.isEmptyString(activity.customParamValue)) {
+        if (!StringUtil.isEmpty(activity.customParamValue)) {
           String regex = null;
           // regionLetter picks the pattern, e.g. "H1234567890" matches for H. area decides which
           // message is shown.
@@ -201,16 +201,16 @@ final class SubmitAuthClickListener implements View.OnClickListener{
         }
         
         // 验证回乡证照片
-        if (!StringUtil.isEmptyString(activity.taiwanFlag)) {
+        if (!StringUtil.isEmpty(activity.taiwanFlag)) {
           activity.messageBuilder.append("回乡证照："+"<img src=\""+ activity.taiwanFlag +"\"/>"+"<br><br>");
           activity.uploadInProgress = true;
         }
         
         if (activity.uploadInProgress) {
-          if (StringUtil.isEmptyString(activity.taiwanFlag)) {
+          if (StringUtil.isEmpty(activity.taiwanFlag)) {
             activity.showShortToast("回乡照不能为空");
             return;
-          } else if (StringUtil.isEmptyString(activity.customParamValue)) {
+          } else if (StringUtil.isEmpty(activity.customParamValue)) {
             activity.showShortToast("回乡证号不能为空");
             return;
           }
@@ -223,19 +223,19 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     // 台胞户口的特殊验证
     if(activity.layoutResId == R.layout.certification_taiwan){
       // 台胞需要验证台胞证相关信息
-      if(StringUtil.isEmptyString(activity.expiryText)
-          && StringUtil.isEmptyString(activity.taiwanCardPhotoPath)){
+      if(StringUtil.isEmpty(activity.expiryText)
+          && StringUtil.isEmpty(activity.taiwanCardPhotoPath)){
         activity.showShortToast("台胞证照和手持身份证照不能都为空");
         return;
       } else {
         // 验证手持身份证照
-        if(!StringUtil.isEmptyString(activity.expiryText)) {
+        if(!StringUtil.isEmpty(activity.expiryText)) {
           activity.messageBuilder.append("手持身份证正面照："+"<img src=\""+ activity.expiryText +"\"/>"+"<br><br>");
         }
         
         // 验证台胞证号码
         activity.taiwanComNum = activity.taiwanComNumInput.getText().toString();
-        if (!StringUtil.isEmptyString(activity.taiwanComNum)) {
+        if (!StringUtil.isEmpty(activity.taiwanComNum)) {
           activity.messageBuilder.append("台胞证号码："+TextUtils.htmlEncode(activity.taiwanComNum)+"<br><br>");
           // Same rule as the return card: once either the number or the photo (state 8) is given,
           // both are required.
@@ -243,16 +243,16 @@ final class SubmitAuthClickListener implements View.OnClickListener{
         }
         
         // 验证台胞证照片
-        if (!StringUtil.isEmptyString(activity.taiwanCardPhotoPath)) {
+        if (!StringUtil.isEmpty(activity.taiwanCardPhotoPath)) {
           activity.messageBuilder.append("台胞证照："+"<img src=\""+ activity.taiwanCardPhotoPath +"\"/>"+"<br><br>");
           activity.uploadInProgress = true;
         }
         
         if (activity.uploadInProgress) {
-          if (StringUtil.isEmptyString(activity.taiwanComNum)) {
+          if (StringUtil.isEmpty(activity.taiwanComNum)) {
             activity.showShortToast("台胞证证号不能为空");
             return;
-          } else if (StringUtil.isEmptyString(activity.taiwanCardPhotoPath)) {
+          } else if (StringUtil.isEmpty(activity.taiwanCardPhotoPath)) {
             activity.showShortToast("台胞证照不能为空");
             return;
           }
@@ -264,13 +264,13 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     // 国外户口的验证
     if(activity.layoutResId == R.layout.certification_other){
       // 国外户口需要验证护照和入境证照
-      if(StringUtil.isEmptyString(activity.remarkText)){
+      if(StringUtil.isEmpty(activity.remarkText)){
         // The foreign layout needs the passport (remarkText, state 5) and the entry permit
         // (unusedTextL, state 4) in place of ID card photos.
         activity.showShortToast("护照证照不能为空");
         return;
       }
-      if(StringUtil.isEmptyString(activity.unusedTextL)){
+      if(StringUtil.isEmpty(activity.unusedTextL)){
         activity.showShortToast("入境证照不能为空");
         return;
       }
@@ -282,10 +282,10 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     activity.messageBuilder.append("</body></head></html>");
     
     // ========== 第9步：准备提交 ==========
-    RegisterPersonAuthActivity.prepareSubmit(activity);
+    RegisterPersonAuthActivity.markSenior(activity);
     
     // 显示加载动画
-    activity.showLoadingDialog(false);
+    activity.showCancelableLoadingDialog(false);
     
     // ========== 第10步：在后台线程中上传到服务器 ==========
     new SubmitAuthThread(activity).start();

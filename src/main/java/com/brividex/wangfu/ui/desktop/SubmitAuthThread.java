@@ -19,12 +19,12 @@ final class SubmitAuthThread extends Thread{
   @Override
   public final void run() {
     // ========== 在后台线程中提交认证信息 ==========
-    RegisterPersonAuthActivity.submitAuthRequest(activity);
+    RegisterPersonAuthActivity.submitInfo(activity);
 
     // ========== 在UI线程中更新上传结果 ==========
     // 使用Handler将消息发送到主线程处理
     Message message = new Message();
-    // Sent once submitAuthRequest returns. Case 4 treats an empty requestResult as a network
+    // Sent once submitInfo returns. Case 4 treats an empty requestResult as a network
     // error.
     message.what = 4;  // 消息类型4：上传完成，需要更新UI
     activity.resultHandler.sendMessage(message);

@@ -10,7 +10,7 @@ final class SubmitResetPasswordThread extends Thread {
 
     @Override
     public void run() {
-        ResettingPasswordActivity.access$4600(activity);
+        ResettingPasswordActivity.submitRetrievePwd(activity);
         Message message = new Message();
         message.what = 1;
         activity.handler.sendMessage(message);

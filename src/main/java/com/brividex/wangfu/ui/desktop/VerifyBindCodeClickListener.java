@@ -26,7 +26,7 @@ final class VerifyBindCodeClickListener implements View.OnClickListener {
             activity.showShortToast("\u9A8C\u8BC1\u7801\u6821\u9A8C\u5931\u8D25");
         } else {
             activity.submitButton.setEnabled(false);
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             new VerifyBindCodeThread(activity).start();
         }
     }

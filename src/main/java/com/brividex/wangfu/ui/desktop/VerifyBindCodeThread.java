@@ -10,7 +10,7 @@ final class VerifyBindCodeThread extends Thread {
 
     @Override
     public void run() {
-        BindNumberActivity.access$4300(activity);
+        BindNumberActivity.verifyValidationCode(activity);
         Message message = new Message();
         message.what = 2;
         activity.handler.sendMessage(message);

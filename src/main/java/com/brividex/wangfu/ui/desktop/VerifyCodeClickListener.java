@@ -30,7 +30,7 @@ final class VerifyCodeClickListener implements View.OnClickListener {
         } else {
             // 验证成功
             activity.submitButton.setEnabled(false);
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             new CheckVerifyCodeThread(activity).start();
         }
     }

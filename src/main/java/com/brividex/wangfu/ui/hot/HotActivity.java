@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Tab screen with a swipeable banner and a grid of category icons; setToolSelected highlights the
+ * Tab screen with a swipeable banner and a grid of category icons; selectTab highlights the
  * ly_hot button in the shared tool bar.
  */
 public class HotActivity extends MainToolActivity {
@@ -86,8 +86,8 @@ public class HotActivity extends MainToolActivity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(R.layout.hot);
-		initToolBar();
-		setToolSelected(R.id.ly_hot);// 设置按钮高亮
+		bindViews();
+		selectTab(R.id.ly_hot);// 设置按钮高亮
 		activity = this;
 		gridView = (GridView) findViewById(R.id.gv_xjChannel);
 		gridItems = new ArrayList();

@@ -15,13 +15,13 @@ final class AccountJumpListener implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Index 0 tells UserAccountActivity which tab or section to open.
-		activity.intent16 = new Intent();
-		activity.intent16
+		activity.intent = new Intent();
+		activity.intent
 				.setClass(activity.instance, UserAccountActivity.class);
 		Bundle index1 = new Bundle();
 		index1.putInt("Index", 0);
-		activity.intent16.putExtras(index1);
-		activity.startActivity(activity.intent16);
+		activity.intent.putExtras(index1);
+		activity.startActivity(activity.intent);
 		// Finishes this screen so Back from the account page does not return to it.
 		activity.finish();// 关闭本窗口
 	}

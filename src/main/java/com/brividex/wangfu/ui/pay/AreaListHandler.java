@@ -65,14 +65,14 @@ class AreaListHandler extends Handler {
 				}
 				// The dialog is dismissed on both the success and error paths once the code has
 				// been read.
-				DialogUtil.dismissDialog();
+				DialogUtil.dismiss();
 			} else {
 				String errMsgString = "获取分区失败,状态码为->"
 						+ activity.gameListStore.getRespCode() + ",信息为->"
 						+ activity.gameListStore.getRespDisc();
 				activity.areaLayout.setVisibility(View.GONE);
 				activity.serverLayout.setVisibility(View.GONE);
-				DialogUtil.dismissDialog();
+				DialogUtil.dismiss();
 			}
 		} else {
 			activity.areaLayout.setVisibility(View.GONE);

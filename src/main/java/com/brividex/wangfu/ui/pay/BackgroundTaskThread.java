@@ -14,9 +14,9 @@ final class BackgroundTaskThread extends Thread
     @Override
     public final void run()
     {
-        // Runs access$5700 off the main thread, then posts what 3 to activity.handler. If
-        // access$5700 throws, no message is sent.
-        PhonePayVerifyActivity.access$5700(activity);
+        // Runs submitAirDeposit off the main thread, then posts what 3 to activity.handler. If
+        // submitAirDeposit throws, no message is sent.
+        PhonePayVerifyActivity.submitAirDeposit(activity);
         Message message = new Message();
         message.what = 3;
         activity.handler.sendMessage(message);

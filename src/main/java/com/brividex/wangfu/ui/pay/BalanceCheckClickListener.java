@@ -20,7 +20,7 @@ class BalanceCheckClickListener implements View.OnClickListener {
 					"确定", "取消", new VoucherPayClickListener(this),
 					new CancelClickListener(this));
 		} else {
-			activity.payByBalance();
+			GamePayVerifyActivity.openPayDialog(activity);
 		}
 	}
 }

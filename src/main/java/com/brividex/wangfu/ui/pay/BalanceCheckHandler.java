@@ -59,19 +59,19 @@ final class BalanceCheckHandler extends Handler {
                 // The per-payment maximum is checked before the derived limit. The first check
                 // that fails shows its error and stops the flow.
                 if (Double.parseDouble(this.owner.activity.saleAmount) > Double.parseDouble(ServiceUrls.maxAmount)) {
-                    this.owner.activity.showLimitError("超过消费额度", ServiceUrls.maxAmount, "笔");
+                    this.owner.activity.checkRealName("超过消费额度", ServiceUrls.maxAmount, "笔");
                     return;
                 }
                 if (Double.parseDouble(this.owner.activity.saleAmount) > Double.parseDouble(ServiceUrls.transferLimit)) {
-                    this.owner.activity.showLimitError("超过消费额度", ServiceUrls.feeRate, "月");
+                    this.owner.activity.checkRealName("超过消费额度", ServiceUrls.feeRate, "月");
                     return;
                 }
                 Intent localintent = new Intent();
                 localintent.setClass(YctPayVerifyActivity.instance, MyBarVcnListActivity.class);
-                this.owner.activity.extras = new Bundle();
-                this.owner.activity.extras.putInt("Type", 5);
-                this.owner.activity.extras.putString("SalePrice", this.owner.activity.saleAmount);
-                localintent.putExtras(this.owner.activity.extras);
+                this.owner.activity.bundle = new Bundle();
+                this.owner.activity.bundle.putInt("Type", 5);
+                this.owner.activity.bundle.putString("SalePrice", this.owner.activity.saleAmount);
+                localintent.putExtras(this.owner.activity.bundle);
                 // Request code 5 lets onActivityResult recognise this return; the "Type" extra
                 // carries the same value.
                 this.owner.activity.startActivityForResult(localintent, 5);

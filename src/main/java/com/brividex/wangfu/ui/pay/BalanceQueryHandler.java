@@ -21,7 +21,7 @@ class BalanceQueryHandler extends Handler{
 		int isSuccess = msg.arg1;
 		if (isSuccess == 1) {
 			// Shows the cached ServiceUrls.balance in color #ea5604 through HTML.
-			activity.balanceView.setText(Html
+			activity.amountView.setText(Html
 					.fromHtml("<font color=#ea5604>"
 							+ ServiceUrls.balance
 							+ "</font>"));

@@ -26,8 +26,8 @@ class ChannelListHandler extends Handler {
 		case 2:
 			activity.dismissLoadingDialog();
 			if (activity.gameItems.size() > 0) {
-				// The adapter is given the list returned by buildGameList, not gameItems itself.
-				List<SpinnerItem> list = GamePayActivity.buildGameList(activity.gameItems);
+				// The adapter is given the list returned by sortByInitial, not gameItems itself.
+				List<SpinnerItem> list = GamePayActivity.sortByInitial(activity.gameItems);
 				activity.faceAdapter = new ArrayAdapter<SpinnerItem>(
 						activity.instance,
 						android.R.layout.simple_spinner_item,

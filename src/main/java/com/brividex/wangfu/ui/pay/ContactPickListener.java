@@ -22,7 +22,7 @@ final class ContactPickListener implements OnClickListener {
 				ContactsContract.CommonDataKinds.Phone.CONTENT_URI);// 开启通讯录
 		// The picked contact comes back through onActivityResult with request code 1.
 		activity.startActivityForResult(intent, 1);
-		DialogUtil.closeDialog();
+		DialogUtil.dismiss();
 		activity.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 

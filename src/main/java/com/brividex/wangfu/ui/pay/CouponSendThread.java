@@ -12,7 +12,7 @@ final class CouponSendThread extends Thread {
     @Override
     public final void run() {
         // Sends the coupon SMS off the main thread, then posts what 7 for PayResultHandler.
-        this.activity.sendCouponSms();
+        YctPayVerifyActivity.sendCouponSms(this.activity);
         Message localMessage = new Message();
         localMessage.what = 7;
         this.activity.resultHandler.sendMessage(localMessage);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brividex.wangfu.R;
-import com.brividex.wangfu.util.AmountUtil2;
+import com.brividex.wangfu.util.AmountUtil;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ final class CreditCardSubmitListener
             if("".equals(activity.payAmount))
                 activity.showShortToast("\u8BF7\u8F93\u5165\u8FD8\u6B3E\u91D1\u989D");
             else
-            if(!AmountUtil2.isValidAmount(activity.payAmount))
+            if(!AmountUtil.isValidAmount(activity.payAmount))
             {
                 activity.showShortToast("\u8F93\u5165\u91D1\u989D\u4E0D\u80FD\u8D85\u8FC7\u4E24\u4F4D\u5C0F\u6570");
             } else

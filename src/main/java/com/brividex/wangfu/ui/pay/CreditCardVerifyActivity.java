@@ -80,6 +80,7 @@ public class CreditCardVerifyActivity extends BaseActivity implements
 			DialogUtil.dismiss();
 			intent.setClass(activity, GatheringPosActivity.class);
 			extras = new Bundle();
+			tranAccount = account.getTranAccount();
 			extras.putString("Amount", amount);
 			extras.putString("TranAccount", tranAccount);
 			extras.putString("CreditCardNo", cardNo);

@@ -8,7 +8,7 @@ import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 import com.brividex.wangfu.ui.pay.data.TerminalCardTypeParser;
 import com.brividex.wangfu.util.DialogUtil;
 
@@ -34,14 +34,14 @@ class GameListHandler extends Handler {
 			// Only response code "0" counts as success. Any other code hides the balance, area and
 			// server rows and shows the server's description.
 			if ("0".equals(activity.serverListStore.getRespCode())) {
-				DialogUtil.dismissDialog();
+				DialogUtil.dismiss();
 				// The parsed store is kept globally so GameListLoadThread can rebuild the lists
 				// later without a new request.
 				GlobalApplication.getInstance().setPayCallback(
 						activity.serverListStore);
 
-				for (PaymentOrder adata : activity.serverListStore
-						.getGameAreas()) {
+				for (CardTypeInfo adata : activity.serverListStore
+						.getCardTypes()) {
 					String orderNo = adata.getOrderNo();
 					String payAmount = adata.getPayAmount();
 					String tradeTime = adata.getTradeTime();
@@ -103,7 +103,7 @@ class GameListHandler extends Handler {
 				activity.handler.sendMessage(msg1);
 
 			} else {
-				activity.balanceView.setVisibility(View.GONE);
+				activity.faceLayout.setVisibility(View.GONE);
 				activity.areaLayout.setVisibility(View.GONE);
 				activity.serverLayout.setVisibility(View.GONE);
 				activity.showShortToast(activity.serverListStore

@@ -6,7 +6,7 @@ import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 
 /**
  * Rebuilds allItems and gameItems on a background thread from the store cached in
@@ -26,8 +26,8 @@ class GameListLoadThread extends Thread {
 		// The filter rules below match those in GameListHandler, so keep both in step when
 		// changing them.
 		if ("0".equals(activity.serverListStore.getRespCode())) {
-			for (PaymentOrder adata : activity.serverListStore
-					.getGameAreas()) {
+			for (CardTypeInfo adata : activity.serverListStore
+					.getCardTypes()) {
 				String orderNo = adata.getOrderNo();
 				String payAmount = adata.getPayAmount();
 				String tradeTime = adata.getTradeTime();

@@ -21,7 +21,7 @@ import com.brividex.wangfu.net.RequestTask;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
-import com.brividex.wangfu.ui.pay.data.CustomerInfo;
+import com.brividex.wangfu.ui.pay.data.TerminalCardTypeInfo;
 import com.brividex.wangfu.ui.pay.data.DirectAreaInfo;
 import com.brividex.wangfu.ui.pay.data.DirectSrvInfo;
 import com.brividex.wangfu.util.CryptoUtil;
@@ -53,7 +53,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 	
 	DirectAreaInfo gameListStore;
 	DirectSrvInfo areaListStore;
-	CustomerInfo serverListStore;
+	TerminalCardTypeInfo serverListStore;
 	
 	List areaItems;
 	List serverItems;
@@ -187,7 +187,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 		setContentView(R.layout.activity_pay_game);
 		instance = this;
 		gameListStore = new DirectAreaInfo();
-		serverListStore = new CustomerInfo();
+		serverListStore = new TerminalCardTypeInfo();
 		areaListStore = new DirectSrvInfo();
 		accountView = (TextView) findViewById(R.id.tv_account);
 		priceView = (TextView) findViewById(R.id.tv_face);
@@ -221,7 +221,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			signKey =  EnvConfig.terminalKey;
 			// Fourteen digits, e.g. 20240101093000; the same value is both signed and sent, so it
 			// must be formatted once.
-			requestTime = DateUtil.format("yyyyMMddHHmmss");
+			requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 			// The digest covers storeNo, terminalNo, requestTime and signKey in that order;
 			// signKey goes only into the sign and is not one of the params.
 			String sign = CryptoUtil.digest(new StringBuilder(String.valueOf(storeNo)).append(terminalNo).append(requestTime).append(signKey).toString());
@@ -233,7 +233,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			params.put("sign", sign);
 			GamePayActivity activity = instance;
 			Handler handler1 =  new GameListHandler(this);
-			HashMap requestParams = XmlUtil.buildXml(
+			HashMap requestParams = XmlUtil.singleEntryMap(
 					"requestXml",
 					XmlUtil.buildXml(
 							"getTerminalCardType",
@@ -249,7 +249,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			requestTask.execute();
 	    }
 	    else{
-	    	showLoadingDialog(false);
+	    	showCancelableLoadingDialog(false);
 	    	new GameListLoadThread(this).start();
 	    }
 	}
@@ -303,7 +303,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			}
 			terminalNo = EnvConfig.terminalId;
 			signKey =  EnvConfig.terminalKey;
-			requestTime = DateUtil.format("yyyyMMddHHmmss");
+			requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 			// Cleared so the area lookup is signed and sent with an empty area name.
 			areaName = "";
 			// With fewer parts, the previous cardId and priceId are reused.
@@ -323,7 +323,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			params.put("sign", sign);
 			GamePayActivity activity = instance;
 			Handler handler1 = new AreaListHandler(this);
-			HashMap requestParams = XmlUtil.buildXml(
+			HashMap requestParams = XmlUtil.singleEntryMap(
 					"requestXml",
 					XmlUtil.buildXml(
 							"getDirectAreaInfo",
@@ -347,7 +347,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			}
 			terminalNo = EnvConfig.terminalId;
 			signKey =  EnvConfig.terminalKey;
-			requestTime = DateUtil.format("yyyyMMddHHmmss");
+			requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 			if(selectedFace.split("-").length >= 2){
 				cardId = selectedFace.split("-")[0];
 				priceId = selectedFace.split("-")[1];
@@ -362,7 +362,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 			params.put("sign", sign);
 			activity = instance;
 			handler1 = new ServerListHandler(this);
-			requestParams = XmlUtil.buildXml(
+			requestParams = XmlUtil.singleEntryMap(
 					"requestXml",
 					XmlUtil.buildXml(
 							"getDirectSrvInfo",

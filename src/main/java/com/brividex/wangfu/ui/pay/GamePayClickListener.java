@@ -18,8 +18,8 @@ final class GamePayClickListener implements View.OnClickListener {
             this.activity.showShortToast("请选择产品面值");
             return;
         }
-        this.activity.account3 = this.activity.accountView.getText().toString();
-        if ("".equals(this.activity.account3)) {
+        this.activity.gameAccount = this.activity.accountView.getText().toString();
+        if ("".equals(this.activity.gameAccount)) {
             this.activity.showShortToast("充值账号不能为空");
             return;
         }
@@ -33,6 +33,6 @@ final class GamePayClickListener implements View.OnClickListener {
         if (localSpinnerItem.getValue().split("-").length > 2) {
             this.activity.faceSize = localSpinnerItem.getValue().split("-")[2];
         }
-        this.activity.submitPay();
+        GamePayActivity.startVerify(this.activity);
     }
 }

@@ -17,7 +17,7 @@ import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.model.CardInfo;
 import com.brividex.wangfu.model.CatalogPriceResult;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServiceClient;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.parse.CatalogPriceParser;
@@ -68,11 +68,11 @@ public class GamePayVerifyActivity extends BaseActivity {
 	 * Business code "7001" is the same value passed to GatheringPosActivity as "IsPay".
 	 */
 	static void checkPayBusiness(GamePayVerifyActivity activity) {
-		activity.checkBusiness("7001", new BusinessCheckHandler(activity));
+		activity.queryCardFee("7001", new LimitCheckHandler2(activity));
 	}
 
 	static void openPayDialog(GamePayVerifyActivity activity) {
-		showPayDialog(instance, new PayDialogListener(activity));
+		showClickDialog(instance, new PasswordClickListener(activity));
 	}
 
 	// 组装直充请求并同步发送，返回结果保存在 responseXml
@@ -84,7 +84,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		activity.storeNo = EnvConfig.orderCode;
 		// A 14-digit timestamp, year to second. The same value is saved to preferences, signed and
 		// sent.
-		activity.requestTime = DateUtil.format("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.payType = "00";
 		activity.chargeCount = "1";
 		// orderNo is the last six characters of the account id followed by this number. For
@@ -107,7 +107,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 				+ activity.payType + activity.requestTime + activity.key;
 		// The digest is taken over GBK bytes and lowercased. Changing the charset or the case
 		// alters the sign for any non-ASCII field.
-		String sign = CryptoUtil.digestHex(signDes, "GBK").toLowerCase();
+		String sign = CryptoUtil.digest(signDes, "GBK").toLowerCase();
 
 		// Saved before the request goes out, so the order number is kept even if the call fails.
 		// commit() writes synchronously.
@@ -135,7 +135,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		linkedHashMap.put("requestTime", activity.requestTime);
 		linkedHashMap.put("sign", sign);
 		// 支付密码摘要后用终端密钥加密，再转为十六进制串
-		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.digest(activity.pinText), KeyUtil.toKeyBytes(activity.key));
+		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.digestBytes(activity.pinText), KeyUtil.getKey(activity.key));
 		String payPassword = "";
 		for (byte b : encrypted) {
 			payPassword = payPassword + CryptoUtil.toHex(b);
@@ -143,10 +143,10 @@ public class GamePayVerifyActivity extends BaseActivity {
 		linkedHashMap.put("acctId", activity.account.getAcctId());
 		linkedHashMap.put("payPassWord", payPassword);
 		linkedHashMap.put("checkType", "01");
-		HashMap<String, String> nodeMap = XmlUtil.buildXml("directCharge", linkedHashMap);
-		HashMap<String, String> rootMap = XmlUtil.buildXml("requestXml", nodeMap);
+		String nodeMap = XmlUtil.buildXml("directCharge", linkedHashMap);
+		HashMap<String, String> rootMap = XmlUtil.singleEntryMap("requestXml", nodeMap);
 		// Stays "" until the service returns. Callers read the result from here.
-		activity.responseXml = new ServiceClient().request("directCharge", rootMap, ServiceType.IPHONE,
+		activity.responseXml = new HttpSoapRequester().request("directCharge", rootMap, ServiceType.IPHONE,
 				NetworkType.WAN);
 	}
 
@@ -173,7 +173,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		activity.extras.putString("Account", activity.gameAccount);
 		activity.intent.putExtras(activity.extras);
 		activity.startActivity(activity.intent);
-		DialogUtil.dismissDialog();
+		DialogUtil.dismiss();
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}
 
@@ -185,7 +185,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 			if (serviceName.equals("getSettPrice") && !result.equals("")) {
 				priceResult = CatalogPriceParser.parseCatalogPrice(result);
 				if ("0".equals(priceResult.getResultCode())) {
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					settlePrice = priceResult.getSettlePrice();
 					priceAmount = priceResult.getPriceAmount();
 					// Pay type "3" shows the settle price, and every other type shows the price
@@ -212,7 +212,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 
 	private View.OnClickListener backClickListener = new SubmitClickListener(this);
 	private View.OnClickListener cardClickListener = new BalanceCheckClickListener(this);
-	private View.OnClickListener zxingClickListener = new ZxingClickListener(this);
+	private View.OnClickListener zxingClickListener = new QueryClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -261,7 +261,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		// Sign order is storeNo, terminalNo, bizType, faceSize, cardId, priceId, key. bizType is
 		// fixed to "2".
 		String signDes = storeNo + terminalNo + bizType + faceSize + cardId + priceId + key;
-		String sign = CryptoUtil.makeSign(signDes);
+		String sign = CryptoUtil.digest(signDes);
 
 		LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
 		linkedHashMap.put("storeNo", storeNo);
@@ -274,10 +274,10 @@ public class GamePayVerifyActivity extends BaseActivity {
 		linkedHashMap.put("productID", "");
 		linkedHashMap.put("bizType", bizType);
 		linkedHashMap.put("sign", sign);
-		HashMap<String, String> nodeMap = XmlUtil.buildXml("catalogProductPriceQry", linkedHashMap);
-		HashMap<String, String> rootMap = XmlUtil.buildXml("requestXml", nodeMap);
+		String nodeMap = XmlUtil.buildXml("catalogProductPriceQry", linkedHashMap);
+		HashMap<String, String> rootMap = XmlUtil.singleEntryMap("requestXml", nodeMap);
 		// The loading dialog is dismissed in onResult, whatever the outcome.
-		showLoadingDialog(false);
+		showCancelableLoadingDialog(false);
 		sendRequest("getSettPrice", rootMap, ServiceType.CASE, NetworkType.WAN);
 	}
 

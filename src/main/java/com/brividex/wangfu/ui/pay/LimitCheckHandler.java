@@ -9,7 +9,7 @@ import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 
 /**
- * Handles the limit reply and calls access$5900 only when salePrice is within both the cap and the
+ * Handles the limit reply and calls startGatheringPos only when salePrice is within both the cap and the
  * remaining limit.
  */
 final class LimitCheckHandler extends Handler
@@ -77,7 +77,7 @@ final class LimitCheckHandler extends Handler
                         activity.checkRealName("\u8D85\u8FC7\u6613\u5237\u989D\u5EA6", ServiceUrls.feeRate, "\u6708");
                         return;
                     }
-                    PhonePayVerifyActivity.access$5900(activity);
+                    PhonePayVerifyActivity.startGatheringPos(activity);
                 }
             } else
             {

@@ -77,7 +77,7 @@ class LimitCheckHandler2 extends Handler {
 							ServiceUrls.feeRate, "月");
 				} else {
 					// Reached only when the price is at or below both maxAmount and transferLimit.
-					activity.startQuickPay();
+					GamePayVerifyActivity.startGatheringPos(activity);
 				}
 			} else {
 				activity.showShortToast("网络异常");

@@ -78,7 +78,7 @@ final class PasswordResponseHandler extends Handler
                 // Disabled so the card path cannot be started again while the background thread
                 // runs.
                 clickListener.owner.activity.cardLayout.setEnabled(false);
-                clickListener.owner.activity.showLoadingDialog(false);
+                clickListener.owner.activity.showCancelableLoadingDialog(false);
                 (new BackgroundTaskThread(clickListener.owner.activity)).start();
             }
             return;

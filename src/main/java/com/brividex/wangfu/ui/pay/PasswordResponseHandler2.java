@@ -75,7 +75,7 @@ class PasswordResponseHandler2 extends Handler {
 					parent.activity.checkRealName("超过消费额度",
 							ServiceUrls.feeRate, "月");
 				} else {
-					(parent.activity).showLoadingDialog(false);
+					(parent.activity).showCancelableLoadingDialog(false);
 					// The loading dialog is shown first so it stays up while the verify thread
 					// runs.
 					new PayVerifyThread(parent.activity).start();

@@ -54,15 +54,15 @@ final class PasswordResultHandler extends Handler {
                 // The per-payment maximum comes first, then the derived limit. Either failure
                 // shows an error, and nothing is submitted.
                 if (Double.parseDouble(this.owner.owner.activity.saleAmount) > Double.parseDouble(ServiceUrls.maxAmount)) {
-                    this.owner.owner.activity.showLimitError("超过消费额度", ServiceUrls.maxAmount, "笔");
+                    this.owner.owner.activity.checkRealName("超过消费额度", ServiceUrls.maxAmount, "笔");
                 } else {
                     if (Double.parseDouble(this.owner.owner.activity.saleAmount) > Double.parseDouble(ServiceUrls.transferLimit)) {
-                        this.owner.owner.activity.showLimitError("超过消费额度", ServiceUrls.feeRate, "月");
+                        this.owner.owner.activity.checkRealName("超过消费额度", ServiceUrls.feeRate, "月");
                         return;
                     }
                     // The loading dialog is shown before the thread starts; PayResultHandler
                     // dismisses it on message 3.
-                    this.owner.owner.activity.showLoadingDialog(false);
+                    this.owner.owner.activity.showCancelableLoadingDialog(false);
                     // submitPayment runs off the main thread, and its result arrives as what 3.
                     new PaySubmitThread(this.owner.owner.activity).start();
                     return;

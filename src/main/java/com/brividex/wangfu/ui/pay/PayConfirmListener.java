@@ -8,10 +8,10 @@ final class PayConfirmListener
     @Override
     public final void onClick(View view)
     {
-        // Continues to access$4600 only when checkRealNameStatus returns true. Otherwise the click
+        // Continues to checkCardPay only when checkRealNameStatus returns true. Otherwise the click
         // has no further effect here.
         if(activity.checkRealNameStatus())
-            PhonePayVerifyActivity.access$4600(activity);
+            PhonePayVerifyActivity.checkCardPay(activity);
     }
     
     PayConfirmListener(PhonePayVerifyActivity phonepayverifyactivity)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.ServiceUrls;
@@ -35,7 +36,7 @@ final class PayResultHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         // Cases that break fall through to the shared tail, which finishes both pay screens and
-        // starts launchIntent. Cases that return skip the tail.
+        // starts intent. Cases that return skip the tail.
         switch (message.what) {
             default:
                 return;
@@ -53,12 +54,11 @@ final class PayResultHandler extends Handler {
                     }
                     this.activity.cardInfo.getMessage();
                     DialogUtil.dismiss();
-                    // 8 == View.GONE
-                    this.activity.splitImage.setVisibility(8);
+                    this.activity.splitImage.setVisibility(View.GONE);
                     return;
                 }
                 DialogUtil.dismiss();
-                this.activity.splitImage.setVisibility(8);
+                this.activity.splitImage.setVisibility(View.GONE);
                 return;
             case 6:
                 if (!this.activity.resultXml.equals("")) {
@@ -90,101 +90,98 @@ final class PayResultHandler extends Handler {
                     // failure screen.
                     DownLoadCardResponse localDownLoadCardResponse = DownLoadCardParser.parseDownLoadCard(this.activity.resultXml);
                     if ("0".equals(localDownLoadCardResponse.getCode())) {
-                        List localItems = localDownLoadCardResponse.getBody().getItems();
-                        // On success, launchIntent is only built here. It is started later, when
+                        List localItems = localDownLoadCardResponse.getBody().getCardTypes();
+                        // On success, intent is only built here. It is started later, when
                         // message 7 arrives from CouponSendThread.
-                        this.activity.launchIntent = new Intent();
+                        this.activity.intent = new Intent();
                         DialogUtil.dismiss();
-                        this.activity.launchIntent.setClass(YctPayVerifyActivity.instance, YctPaySuccessActivity.class);
-                        this.activity.extras = new Bundle();
-                        this.activity.extras.putString("PhoneNum", this.activity.phoneNumber);
-                        this.activity.extras.putString("Amount", this.activity.payAmount);
-                        this.activity.extras.putString("PayAmount", this.activity.saleAmount);
-                        ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, this.activity.saleAmount);
-                        this.activity.extras.putString("Area", "");
-                        this.activity.extras.putString("TradeNo", localDownLoadCardResponse.getTradeNo());
+                        this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPaySuccessActivity.class);
+                        this.activity.bundle = new Bundle();
+                        this.activity.bundle.putString("PhoneNum", this.activity.phoneNumber);
+                        this.activity.bundle.putString("Amount", this.activity.payAmount);
+                        this.activity.bundle.putString("PayAmount", this.activity.saleAmount);
+                        ServiceUrls.balance = AmountUtil.subtract(ServiceUrls.balance, this.activity.saleAmount);
+                        this.activity.bundle.putString("Area", "");
+                        this.activity.bundle.putString("TradeNo", localDownLoadCardResponse.getTradeNo());
                         // Null values and strings of three characters or fewer pass through
                         // unformatted; a 17-character time is cut to 14 first.
                         String str2 = localDownLoadCardResponse.getTradeTime();
                         // the last three characters are cut off before formatting
                         String localTradeTime = str2 != null && str2.length() > 3
-                                ? DateUtil.formatTradeTime(str2.substring(0, str2.length() - 3)) : str2;
-                        this.activity.extras.putString("TradeTime", localTradeTime);
-                        this.activity.extras.putString("State", localDownLoadCardResponse.getMessage());
-                        this.activity.launchIntent.putExtras(this.activity.extras);
+                                ? DateUtil.formatDateTime(str2.substring(0, str2.length() - 3)) : str2;
+                        this.activity.bundle.putString("TradeTime", localTradeTime);
+                        this.activity.bundle.putString("State", localDownLoadCardResponse.getMessage());
+                        this.activity.intent.putExtras(this.activity.bundle);
                         String localNotice = "羊城通充值已受理!请留意您的余额变化！" + localDownLoadCardResponse.getMessage();
                         DialogUtil.dismiss();
                         DialogUtil.dismiss();
-                        // Status of the second item, or "" when fewer than two items came back. It
+                        // printValue of the second item, or "" when fewer than two items came back. It
                         // is kept in smsContent before the coupon thread starts.
                         String localStatus = localItems.size() >= 2
-                                ? ((PaymentResponse) localItems.get(1)).getStatus() : "";
+                                ? ((PaymentResponse) localItems.get(1)).getRespCode() : "";
                         this.activity.smsContent = localStatus;
                         // Returning here defers the screen change until the coupon send finishes.
                         new CouponSendThread(this.activity).start();
                         return;
                     }
                     if ("-1".equals(localDownLoadCardResponse.getCode())) {
-                        this.activity.launchIntent = new Intent();
-                        this.activity.account.getAccountStatus().equals("3");
+                        this.activity.intent = new Intent();
                         ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, this.activity.saleAmount);
                         String str1 = "充值失败！" + localDownLoadCardResponse.getMessage();
                         DialogUtil.dismiss();
-                        this.activity.launchIntent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
-                        this.activity.extras = new Bundle();
-                        this.activity.extras.putString("FailReason", "充值失败");
-                        this.activity.launchIntent.putExtras(this.activity.extras);
+                        this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
+                        this.activity.bundle = new Bundle();
+                        this.activity.bundle.putString("FailReason", "充值失败");
+                        this.activity.intent.putExtras(this.activity.bundle);
                         // break leads to the shared tail, which opens YctPayFailActivity.
                         break;
                     }
-                    this.activity.launchIntent = new Intent();
+                    this.activity.intent = new Intent();
                     String str1 = "充值失败！" + localDownLoadCardResponse.getMessage();
                     DialogUtil.dismiss();
-                    this.activity.launchIntent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
-                    this.activity.extras = new Bundle();
+                    this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
+                    this.activity.bundle = new Bundle();
                     // Unlike "-1", other codes show the server message as the failure reason.
-                    this.activity.extras.putString("FailReason", localDownLoadCardResponse.getMessage());
-                    this.activity.launchIntent.putExtras(this.activity.extras);
+                    this.activity.bundle.putString("FailReason", localDownLoadCardResponse.getMessage());
+                    this.activity.intent.putExtras(this.activity.bundle);
                     break;
                 }
-                // With no reply, the coupon send still starts, and the failure screen opens at
-                // once through the tail.
-                this.activity.launchIntent = new Intent();
+                // With no reply, the failure screen opens at once through the tail.
+                this.activity.intent = new Intent();
                 DialogUtil.dismiss();
                 DialogUtil.dismiss();
-                new CouponSendThread(this.activity).start();
-                this.activity.launchIntent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
-                this.activity.extras = new Bundle();
-                this.activity.extras.putString("FailReason", "羊城通充值出现异常");
-                this.activity.launchIntent.putExtras(this.activity.extras);
+                this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
+                this.activity.bundle = new Bundle();
+                this.activity.bundle.putString("FailReason", "羊城通充值出现异常");
+                this.activity.intent.putExtras(this.activity.bundle);
                 break;
             }
             case 7:
                 if (!this.activity.resultXml.equals("")) {
-                    this.activity.customSmsResult = SendCustomSmsParser.parseSendCustomSms(this.activity.resultXml);
+                    this.activity.orderInfo = SendCustomSmsParser.parseSendCustomSms(this.activity.resultXml);
                     // On coupon success, the toast names the phone number. Either way, the
-                    // launchIntent built for message 3 is started next.
-                    if ("0".equals(this.activity.customSmsResult.getCode())) {
-                        this.activity.customSmsResult.getMessage();
+                    // intent built for message 3 is started next.
+                    if ("0".equals(this.activity.orderInfo.getCode())) {
+                        this.activity.orderInfo.getMessage();
                         DialogUtil.dismiss();
                         this.activity.showShortToast("充值券信息已发送至" + this.activity.phoneNumber + "，稍后请查收。");
                         // Both pay screens finish before the next one starts, so Back does not
                         // return to them.
                         YctPayActivity.instance.finish();
                         YctPayVerifyActivity.instance.finish();
-                        this.activity.startActivity(this.activity.launchIntent);
+                        this.activity.startActivity(this.activity.intent);
                         this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
-                    this.activity.customSmsResult.getMessage();
+                    this.activity.orderInfo.getMessage();
                 }
-                // A failed or empty coupon reply still reaches the tail and starts launchIntent.
+                // A failed or empty coupon reply still reaches the tail and starts intent.
                 break;
         }
         DialogUtil.dismiss();
         YctPayActivity.instance.finish();
         YctPayVerifyActivity.instance.finish();
-        this.activity.startActivity(this.activity.launchIntent);
+        this.activity.startActivity(this.activity.intent);
         this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

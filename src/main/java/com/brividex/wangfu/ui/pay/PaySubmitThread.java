@@ -13,7 +13,7 @@ final class PaySubmitThread extends Thread {
     public final void run() {
         // Runs the blocking submission off the main thread, then posts what 3 so PayResultHandler
         // reads resultXml on the main thread.
-        this.activity.submitPayment();
+        YctPayVerifyActivity.submitPayment(this.activity);
         Message localMessage = new Message();
         localMessage.what = 3;
         this.activity.resultHandler.sendMessage(localMessage);

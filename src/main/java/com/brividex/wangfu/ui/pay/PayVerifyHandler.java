@@ -36,10 +36,10 @@ final class PayVerifyHandler extends Handler {
 
 				if ("0".equals(activity.payHelper.getRespCode())) {
 
-					activity.intent14 = new Intent();
-					DialogUtil.closeDialog(); // 如果返回成功-将dialog dismiss掉
+					activity.intent = new Intent();
+					DialogUtil.dismiss(); // 如果返回成功-将dialog dismiss掉
 
-					activity.intent14
+					activity.intent
 							.setClass(GamePayVerifyActivity.instance,
 									GamePaySuccessActivity.class);
 					activity.extras = new Bundle();
@@ -49,14 +49,14 @@ final class PayVerifyHandler extends Handler {
 					// The same value goes into the balance update and the PayAmount extra.
 					if (activity.account.getAccountType().equals("3")) {
 						ServiceUrls.balance = AmountUtil
-								.add(ServiceUrls.balance,
+								.subtract(ServiceUrls.balance,
 										activity.settlePrice);
 						activity.extras.putString("PayAmount",
 								activity.settlePrice);
 
 					} else {
 						ServiceUrls.balance = AmountUtil
-								.add(ServiceUrls.balance,
+								.subtract(ServiceUrls.balance,
 										activity.priceAmount);
 						activity.extras.putString("PayAmount",
 								activity.priceAmount);
@@ -78,24 +78,24 @@ final class PayVerifyHandler extends Handler {
 					activity.extras.putString("State",
 							activity.payHelper.getRespDisc());
 
-					activity.intent14.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 
 					String toastMessage = "游戏充值已受理!请留意您的余额变化！"
 							+ activity.payHelper.getRespDisc();
-					DialogUtil.closeDialog();
+					DialogUtil.dismiss();
 
-					DialogUtil.closeDialog();// 让进度条dismiss掉
+					DialogUtil.dismiss();// 让进度条dismiss掉
 					GamePayVerifyActivity.instance.finish();
 					// overridePendingTransition only takes effect when called right after
 					// startActivity or finish, so it must stay directly after this call.
-					activity.startActivity(activity.intent14);
+					activity.startActivity(activity.intent);
 					// 切换
 					activity.overridePendingTransition(
 							R.anim.push_left_in, R.anim.push_left_out);
 
 				} else if ("-1".equals(activity.payHelper.getRespCode())) {
 
-					activity.intent14 = new Intent();
+					activity.intent = new Intent();
 
 					// 充值失败时将金额加回余额
 					if (activity.account.getAccountType().equals("3")) {
@@ -110,58 +110,58 @@ final class PayVerifyHandler extends Handler {
 
 					String toastMessage = "充值失败！" + activity.payHelper.getRespDisc();
 
-					DialogUtil.closeDialog();
-					activity.intent14
+					DialogUtil.dismiss();
+					activity.intent
 							.setClass(GamePayVerifyActivity.instance,
 									GamePayFailActivity.class);
 					activity.extras = new Bundle();
 					// 跳转到失败界面
 					activity.extras.putString("FailReason", "充值失败");
-					activity.intent14.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 					// 让进度条dismiss掉
-					DialogUtil.closeDialog();
+					DialogUtil.dismiss();
 					GamePayVerifyActivity.instance.finish();
-					activity.startActivity(activity.intent14);
+					activity.startActivity(activity.intent);
 					// 切换
 					activity.overridePendingTransition(
 							R.anim.push_left_in, R.anim.push_left_out);
 
 				} else if ("1509".equals(activity.payHelper.getRespCode())) {
-					activity.intent14 = new Intent();
+					activity.intent = new Intent();
 					String toastMessage = "充值失败！" + activity.payHelper.getRespDisc();
 
-					DialogUtil.closeDialog();
-					activity.intent14
+					DialogUtil.dismiss();
+					activity.intent
 							.setClass(GamePayVerifyActivity.instance,
 									GamePayFailActivity.class);
 					activity.extras = new Bundle();
 					// 跳转到失败界面
 					activity.extras.putString("FailReason", "账号错误，充值失败");
-					activity.intent14.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 					// 让进度条dismiss掉
-					DialogUtil.closeDialog();
+					DialogUtil.dismiss();
 					GamePayVerifyActivity.instance.finish();
-					activity.startActivity(activity.intent14);
+					activity.startActivity(activity.intent);
 					// 切换
 					activity.overridePendingTransition(
 							R.anim.push_left_in, R.anim.push_left_out);
 				} else {
-					activity.intent14 = new Intent();
+					activity.intent = new Intent();
 					String toastMessage = "充值失败！" + activity.payHelper.getRespDisc();
 
-					DialogUtil.closeDialog();
-					activity.intent14
+					DialogUtil.dismiss();
+					activity.intent
 							.setClass(GamePayVerifyActivity.instance,
 									GamePayFailActivity.class);
 					activity.extras = new Bundle();
 					// 跳转到失败界面
 					activity.extras.putString("FailReason",
 							activity.payHelper.getRespDisc());
-					activity.intent14.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 					// 让进度条dismiss掉
-					DialogUtil.closeDialog();
+					DialogUtil.dismiss();
 					GamePayVerifyActivity.instance.finish();
-					activity.startActivity(activity.intent14);
+					activity.startActivity(activity.intent);
 					// 切换
 					activity.overridePendingTransition(
 							R.anim.push_left_in, R.anim.push_left_out);
@@ -169,19 +169,19 @@ final class PayVerifyHandler extends Handler {
 				// ----------------------------------------根据返回数据判断结束----------------------------
 			} else {
 
-				activity.intent14 = new Intent();
-				DialogUtil.closeDialog();
-				activity.intent14
+				activity.intent = new Intent();
+				DialogUtil.dismiss();
+				activity.intent
 						.setClass(GamePayVerifyActivity.instance,
 								GamePayFailActivity.class);
 				activity.extras = new Bundle();
 				// 跳转到失败界面
 				activity.extras.putString("FailReason", "游戏充值出现异常");
-				activity.intent14.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 				// 让进度条dismiss掉
-				DialogUtil.closeDialog();
+				DialogUtil.dismiss();
 				GamePayVerifyActivity.instance.finish();
-				activity.startActivity(activity.intent14);
+				activity.startActivity(activity.intent);
 				// 切换
 				activity.overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
@@ -198,7 +198,7 @@ final class PayVerifyHandler extends Handler {
 
 				// 判断返回结果状态
 				if ("0".equals(activity.orderInfo.getRespCode())) {
-					DialogUtil.closeDialog();
+					DialogUtil.dismiss();
 					activity.orderNo = activity.orderInfo.getOrderNo();
 					// Both tradeNo and settleAmount receive the returned amount.
 					activity.tradeNo = activity.settleAmount = activity.orderInfo
@@ -208,7 +208,7 @@ final class PayVerifyHandler extends Handler {
 				String toastMessage = activity.orderInfo.getRespDisc();
 			}
 			// 关闭进度条
-			DialogUtil.closeDialog();
+			DialogUtil.dismiss();
 			activity.splitImageView.setVisibility(View.GONE);
 			break;
 		default:

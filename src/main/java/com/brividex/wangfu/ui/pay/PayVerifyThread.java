@@ -13,7 +13,7 @@ final class PayVerifyThread extends Thread {
 	}
 	@Override
 	public final void run() {
-		activity.queryPayResult();
+		GamePayVerifyActivity.requestDirectCharge(activity);
 		android.os.Message m = new android.os.Message();
 		// PayVerifyHandler treats what = 2 as the direct-charge result, so this code must stay in
 		// step with its switch.

@@ -11,7 +11,7 @@ final class PhonePayQueryListener
     {
         // Dismisses the dialog on PhonePayVerifyActivity.currentActivity, not on anything reached
         // through host.
-        PhonePayVerifyActivity.dismissPasswordDialog(PhonePayVerifyActivity.currentActivity);
+        PhonePayVerifyActivity.showProgress(PhonePayVerifyActivity.currentActivity);
     }
 
     PhonePayQueryListener(BalanceCheckListener balancechecklistener)

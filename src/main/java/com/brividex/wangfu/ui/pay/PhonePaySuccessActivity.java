@@ -29,7 +29,7 @@ public class PhonePaySuccessActivity extends BaseActivity {
 	private TextView tradeNoView;
 	private Button linkButton;
 
-	private View.OnClickListener linkClickListener = new PaySuccessLinkListener(this);
+	private View.OnClickListener linkClickListener = new AccountJumpListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

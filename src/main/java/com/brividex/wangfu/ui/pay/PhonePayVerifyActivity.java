@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brividex.wangfu.R;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.model.CardInfo;
 import com.brividex.wangfu.model.CatalogPriceResult;
@@ -50,6 +51,8 @@ public class PhonePayVerifyActivity extends BaseActivity {
     private RelativeLayout zxingLayout;
     ImageView splitImage;
     Intent intent;
+    Intent resultIntent;
+    Intent zxingIntent;
     Bundle extras;
     String smsContent;
     String rawAmount;
@@ -84,19 +87,19 @@ public class PhonePayVerifyActivity extends BaseActivity {
     CardInfo depositModel;
 
 	//属性选择刷卡事件监听器
-	private View.OnClickListener cardClickListener = new PhoneCardClickListener(this);
+	private View.OnClickListener cardClickListener = new BalanceCheckListener(this);
 	
 	//属性选择二维码事件监听器
-	private View.OnClickListener zxingClickListener = new ZXingClickListener(this);
+	private View.OnClickListener zxingClickListener = new PayCodeRequestListener(this);
 	
-	private View.OnClickListener submitClickListener = new PaySubmitClickListener(this);
+	private View.OnClickListener submitClickListener = new PayConfirmListener(this);
 
 
 	/**
 	 * Uses the same "7001" code that startGatheringPos passes as IsPay.
 	 */
 	static void checkCardPay(PhonePayVerifyActivity activity) {
-		activity.queryPayState("7001", new CardPayCheckListener(activity));
+		activity.queryCardFee("7001", new LimitCheckHandler(activity));
 	}
 
 	/**
@@ -106,14 +109,14 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		// These overwrite the shared terminalNo and storeNo fields with the SMS values. Any later
 		// request that reads them sees the SMS values until they are reset, as submitAirDeposit
 		// does for terminalNo.
-		activity.terminalNo = EnvConfig.smsTerminalNo;
-		activity.storeNo = EnvConfig.smsStoreNo;
+		activity.terminalNo = AppConfig.smsTerminalNo;
+		activity.storeNo = AppConfig.smsStoreNo;
 		activity.mobile = activity.phoneNum;
-		activity.requestTime = DateUtil.formatDate("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String content = activity.smsContent;
 		// Only terminalNo, storeNo, mobile, requestTime and configPassword are signed; the SMS
 		// content is not. configPassword is set in onCreate, so this must run after it.
-		String sign = CryptoUtil.sign(activity.terminalNo + activity.storeNo + activity.mobile
+		String sign = CryptoUtil.digest(activity.terminalNo + activity.storeNo + activity.mobile
 				+ activity.requestTime + activity.configPassword);
 		HashMap<String, String> params = XmlUtil.singleEntryMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
@@ -128,7 +131,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		// call returns the response directly, so this blocks the calling thread until the reply
 		// arrives.
 		activity.requestResult = new HttpSoapRequester()
-				.call("sendCustomSms", params, ServiceType.IPHONE, NetworkType.WAN);
+				.request("sendCustomSms", params, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	/**
@@ -139,7 +142,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		// same string goes into both the sign and the amount param, so they always agree. A null
 		// payAmount throws here.
 		String amount = activity.payAmount.replace(".00", ".0");
-		activity.requestTime = DateUtil.formatDate("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		// Epoch milliseconds. This value, not the yyyyMMddHHmmss requestTime, is sent as
 		// requestTime and signed. The formatted time is only stored as PayTime.
 		String timestamp = String.valueOf(new Date().getTime());
@@ -153,7 +156,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		// Sign order is terminalNo, password, mobile, amount, an empty string (the same empty
 		// value sent as areaCode), storeSeq, timestamp, then password again. Changing the order or
 		// any value changes the sign.
-		String sign = CryptoUtil.sign(activity.terminalNo + activity.password + activity.mobile + amount + ""
+		String sign = CryptoUtil.digest(activity.terminalNo + activity.password + activity.mobile + amount + ""
 				+ storeSeq + timestamp + activity.password);
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("terminalNo", activity.terminalNo);
@@ -170,7 +173,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		int length = encrypted.length;
 		String payPassword = "";
 		for (int i = 0; i < length; i++) {
-			payPassword = payPassword + CryptoUtil.byteToHex(encrypted[i]);
+			payPassword = payPassword + CryptoUtil.toHex(encrypted[i]);
 		}
 		params.put("acctId", activity.account.getUserNo());
 		params.put("userNo", activity.account.getUserNo());
@@ -193,7 +196,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		LinkedHashMap<String, String> reqParams = new LinkedHashMap<String, String>();
 		reqParams.put("requestXml", requestXml);
 		activity.request = new HttpSoapRequester();
-		activity.requestResult = activity.request.call("terminalAirDeposit", reqParams, ServiceType.IPHONE, NetworkType.WAN);
+		activity.requestResult = activity.request.request("terminalAirDeposit", reqParams, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	static void startGatheringPos(PhonePayVerifyActivity activity) {
@@ -258,9 +261,9 @@ public class PhonePayVerifyActivity extends BaseActivity {
     		phoneNumView.setText(phoneNum);
     	}
 
-		handler = new PhonePayHandler(this);
+		handler = new PhonePayVerifyHandler(this);
 		
-		queryAccountInfo(new QueryAccountInfoListener(this));
+		queryAccountInfo(new BalanceResultHandler(this));
 		
 		//查询手机充值结算价和销售价
 		storeNo2 = EnvConfig.orderCode; //商户号 
@@ -273,7 +276,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		priceId = "";
 		// Sign order is storeNo, terminalNo, bizType, phoneNum, payAmount, cardId, priceId, key.
 		// The empty cardId and priceId add nothing, and account and productID are not signed.
-		String sign = CryptoUtil.sign(storeNo2+terminalNo+bizType+phoneNum+payAmount+cardId+priceId+
+		String sign = CryptoUtil.digest(storeNo2+terminalNo+bizType+phoneNum+payAmount+cardId+priceId+
 	    		configPassword);
 		
 		HashMap<String, String> params5 = new HashMap<String, String>();
@@ -290,7 +293,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		String requestXml = XmlUtil.buildXml("catalogProductPriceQry", params5);
 		HashMap<String, String> reqParams5 = XmlUtil.singleEntryMap("requestXml", requestXml);
 		// Dismissed in onResult whatever the outcome.
-		this.showLoadingDialog(false);
+		this.showCancelableLoadingDialog(false);
 		sendRequest("getSettPrice", reqParams5, ServiceType.CASE, NetworkType.WAN);
 	}
 	
@@ -323,15 +326,15 @@ public class PhonePayVerifyActivity extends BaseActivity {
 	    						salePrice + "</font>元")); 
 	    			}
 	    		} else {
-	    			showToast("很抱歉,暂不支持该手机号码");
+	    			showShortToast("很抱歉,暂不支持该手机号码");
 	    			currentActivity.finish();
 	    		}
     		} else {
-    			showToast("很抱歉,暂不支持该手机号码");
+    			showShortToast("很抱歉,暂不支持该手机号码");
     			currentActivity.finish();
     		}
     	} else {
-			showToast("网络异常");
+			showShortToast("网络异常");
 			currentActivity.finish();
 		}
     	

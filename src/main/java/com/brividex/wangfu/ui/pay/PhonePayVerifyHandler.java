@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.parse.AirDepositParser;
 import com.brividex.wangfu.parse.SendCustomSmsParser;
 import com.brividex.wangfu.parse.SpaceBusinessParser;
-import com.brividex.wangfu.ui.pay.data.DepositModel;
+import com.brividex.wangfu.ui.pay.data.PayOrderInfo;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
@@ -29,7 +30,7 @@ final class PhonePayVerifyHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		DepositModel recvDepositModel;
+		PayOrderInfo recvDepositModel;
 		String str = "";
 		switch (msg.what) {
 		case 3:
@@ -58,7 +59,7 @@ final class PhonePayVerifyHandler extends Handler {
 					// Account type "3" is charged settPrice and every other type is charged
 					// salePrice. The cached balance is reduced locally so later balance checks see
 					// the new amount without a fresh query.
-					if (activity.userInfo.getAccountType().equals("3")) {
+					if (activity.account.getAccountType().equals("3")) {
 						ServiceUrls.balance = AmountUtil.subtract(ServiceUrls.balance, activity.settPrice);
 						activity.extras.putString("PayAmount", activity.settPrice);
 					} else {
@@ -74,7 +75,7 @@ final class PhonePayVerifyHandler extends Handler {
 					// fewer, is passed on unchanged.
 					if (Time != null && Time.length() > 3) {
 						Time = Time.substring(0, Time.length() - 3);
-						Time = DateUtil.format(Time);
+						Time = DateUtil.formatDateTime(Time);
 					}
 					activity.extras.putString("TradeTime", Time);
 					activity.extras.putString("State", recvDepositModel.getCardNo());
@@ -117,7 +118,7 @@ final class PhonePayVerifyHandler extends Handler {
 			if (!activity.requestResult.equals("")) {
 				activity.depositModel = SpaceBusinessParser.parseSpaceBusiness(activity.requestResult);
 				// On respCode "0" the order number is also used as tradeNo. Any other code, or no
-				// response, hides splitImage (8 is View.GONE).
+				// response, hides splitImage.
 				if ("0".equals(activity.depositModel.getRespCode())) {
 					DialogUtil.log();
 					activity.orderNo = activity.depositModel.getOrderNo();
@@ -125,11 +126,11 @@ final class PhonePayVerifyHandler extends Handler {
 				} else {
 					str = activity.depositModel.getRespDisc();
 					DialogUtil.log();
-					activity.splitImage.setVisibility(8);
+					activity.splitImage.setVisibility(View.GONE);
 				}
 			} else {
 				DialogUtil.log();
-				activity.splitImage.setVisibility(8);
+				activity.splitImage.setVisibility(View.GONE);
 			}
 			break;
 		case 5:

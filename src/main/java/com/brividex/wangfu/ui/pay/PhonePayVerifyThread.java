@@ -14,7 +14,7 @@ final class PhonePayVerifyThread extends Thread {
 	 * handler's thread.
 	 */
 	public final void run() {
-		activity.sendCustomSms();
+		PhonePayVerifyActivity.sendCustomSms(activity);
 		Message msg = new Message();
 		msg.what = 7;
 		activity.handler.sendMessage(msg);

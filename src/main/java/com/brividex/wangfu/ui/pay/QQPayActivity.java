@@ -20,7 +20,7 @@ import com.brividex.wangfu.net.RequestTask;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
-import com.brividex.wangfu.ui.pay.data.CustomerInfo;
+import com.brividex.wangfu.ui.pay.data.TerminalCardTypeInfo;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 
@@ -42,7 +42,7 @@ public class QQPayActivity extends BaseActivity implements AdapterView.OnItemSel
     ArrayAdapter faceAdapter;
     Spinner faceSpinner;
     
-    CustomerInfo payMethods;
+    TerminalCardTypeInfo payMethods;
 
     
     Handler handler;
@@ -64,7 +64,7 @@ public class QQPayActivity extends BaseActivity implements AdapterView.OnItemSel
 		// Static reference, later handed to the card type request as its activity; it always
 		// points at the most recently created instance.
 		this.instance = this;
-		payMethods = new CustomerInfo();;
+		payMethods = new TerminalCardTypeInfo();
 		
 		faceView = (TextView)this.findViewById(R.id.tv_face);
 		qqNumInput = (EditText)this.findViewById(R.id.et_qqNum);
@@ -74,22 +74,22 @@ public class QQPayActivity extends BaseActivity implements AdapterView.OnItemSel
 		payButton = (Button)this.findViewById(R.id.btn_pay);
 		payButton.setOnClickListener(this.payClickListener);
 		
-    	handler = new QQPayHandler(this);
+    	handler = new QQPaySpinnerHandler(this);
 
     	// bizType stays "1" when there is no account.
     	if(account!=null){
         	bizType = account.getAccountType();                 //得到账号的类型
         }
     	// Without a pay callback the card types are fetched directly. Otherwise the loading dialog
-    	// is shown and WriteAppidTask runs on its own thread.
+    	// is shown and QQPayLoadThread runs on its own thread.
     	if (GlobalApplication.getInstance().getPayCallback() == null) {
 			storeNo = EnvConfig.orderCode; //商户号
 			terminalNo = EnvConfig.terminalId; //终端号
 			password = EnvConfig.terminalKey; //终端密钥
-            requestTime = DateUtil.formatDate("yyyyMMddHHmmss");
+            requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
             // Sign order is storeNo, terminalNo, requestTime, key. The key is signed but never
             // sent as a param.
-            String sign = CryptoUtil.sign(storeNo+terminalNo+requestTime+
+            String sign = CryptoUtil.digest(storeNo+terminalNo+requestTime+
 		    		password);
 		    
 		    // LinkedHashMap keeps the put order when iterated.
@@ -100,20 +100,20 @@ public class QQPayActivity extends BaseActivity implements AdapterView.OnItemSel
 			params.put("sign", sign);
 			
 	    	QQPayActivity activity = QQPayActivity.instance;
-	    	GetCardStyleHandler productHandler = new GetCardStyleHandler(this);
+	    	QQPayProductHandler productHandler = new QQPayProductHandler(this);
 			HashMap<String, String> reqParams = XmlUtil.singleEntryMap("requestXml", 
 					     XmlUtil.buildXml("getTerminalCardType", params));
 			RequestTask task = new RequestTask("getTerminalCardType", reqParams, ServiceType.IPHONE, NetworkType.WAN,
 			     activity, productHandler, "正在获取充值列表...请稍候", true);
 			task.execute();	
         } else {
-        	this.showLoadingDialog(false);
-        	new WriteAppidTask(this).start();
+        	this.showCancelableLoadingDialog(false);
+        	new QQPayLoadThread(this).start();
         }
 	}
 	
 	//充值按钮事件监听器
-	private View.OnClickListener payClickListener = new QQPayButtonClickListener(this);
+	private View.OnClickListener payClickListener = new QQPayNextClickListener(this);
 	
 	@Override
 	public void onItemSelected(AdapterView parent, View view, int position, long id) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -18,14 +18,14 @@ final class QQPayLoadThread extends Thread {
 	}
 
 	/**
-	 * Needs a pay callback cached earlier by QQPayProductHandler; a null value makes getOrders
+	 * Needs a pay callback cached earlier by QQPayProductHandler; a null value makes getCardTypes
 	 * throw.
 	 */
 	public final void run() {
 		activity.payMethods =  GlobalApplication.getInstance().getPayCallback();
 		// The filtering rules must stay the same as in QQPayProductHandler. faceList is filled on
 		// this thread and read only after message 2.
-		for (PaymentOrder order : (ArrayList<PaymentOrder>) activity.payMethods.getOrders()) {
+		for (CardTypeInfo order : activity.payMethods.getCardTypes()) {
 			String area = order.getPayAmount();
 			String operator = order.getMerchantName();
 			String discount = order.getTradeTime();
@@ -53,7 +53,7 @@ final class QQPayLoadThread extends Thread {
 			// sent.
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 		Message message = new Message();
 		message.what = 2;

@@ -20,8 +20,8 @@ final class QQPayPasswordClickListener implements View.OnClickListener {
 			// must keep that nesting.
 			View dv = (View) view.getParent().getParent();
 			EditText et = (EditText) dv.findViewById(R.id.et_password);
-			balanceListener.activity.encryptKey = et.getText().toString();
-			if ("".equals(balanceListener.activity.encryptKey) || balanceListener.activity.encryptKey == null) {
+			balanceListener.activity.payPassword = et.getText().toString();
+			if ("".equals(balanceListener.activity.payPassword) || balanceListener.activity.payPassword == null) {
 				balanceListener.activity.showShortToast("输入的密码不能为空");
 			} else {
 				// The "0601" limit query result is handled by QQPayQueryHandler.

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 import com.brividex.wangfu.ui.pay.data.TerminalCardTypeParser;
 import com.brividex.wangfu.util.DialogUtil;
 
@@ -28,12 +28,12 @@ final class QQPayProductHandler extends Handler {
 		String productList = (String) msg.obj;
 		if (!productList.equals("")) {
 			activity.payMethods = TerminalCardTypeParser.parseTerminalCardTypes(productList);
-			if ("0".equals(activity.payMethods.getStatus())) {
+			if ("0".equals(activity.payMethods.getRespCode())) {
 				DialogUtil.log();
 				// Caches the parsed list in the application object so QQPayLoadThread can rebuild
 				// the spinner later without another request.
 				GlobalApplication.getInstance().setPayCallback(activity.payMethods);
-				for (PaymentOrder order : (ArrayList<PaymentOrder>) activity.payMethods.getOrders()) {
+				for (CardTypeInfo order : activity.payMethods.getCardTypes()) {
 					String area = order.getPayAmount();
 					String operator = order.getMerchantName();
 					String discount = order.getTradeTime();
@@ -65,7 +65,7 @@ final class QQPayProductHandler extends Handler {
 				message.what = 3;
 				activity.handler.sendMessage(message);
 			} else {
-				activity.showShortToast(activity.payMethods.getMessage());
+				activity.showShortToast(activity.payMethods.getRespDisc());
 			}
 		} else {
 			activity.showShortToast("获取Q币列表失败");

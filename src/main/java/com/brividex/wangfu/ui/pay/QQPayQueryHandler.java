@@ -62,7 +62,7 @@ final class QQPayQueryHandler extends Handler {
 				} else if (Double.parseDouble(passwordListener.balanceListener.activity.amount) > Double.parseDouble(ServiceUrls.transferLimit)) {
 					passwordListener.balanceListener.activity.checkRealName("超过消费额度", ServiceUrls.feeRate, "月");
 				} else {
-					passwordListener.balanceListener.activity.showLoadingDialog(false);
+					passwordListener.balanceListener.activity.showCancelableLoadingDialog(false);
 					// The payment runs on QQPayVerifyThread behind a loading dialog.
 					Thread thread = new QQPayVerifyThread(passwordListener.balanceListener.activity);
 					thread.start();

@@ -55,10 +55,10 @@ final class QQPayResultHandler extends Handler {
 						if (activity.account.getPayType().equals("3")) {
 							
 							activity.extras.putString("PayAmount", activity.settPrice);
-							ServiceUrls.balance = AmountUtil.addAmount(ServiceUrls.balance, activity.settPrice);							
+							ServiceUrls.balance = AmountUtil.subtract(ServiceUrls.balance, activity.settPrice);							
 						} else {
 							activity.extras.putString("PayAmount", activity.amount);
-							ServiceUrls.balance = AmountUtil.addAmount(ServiceUrls.balance, activity.amount);
+							ServiceUrls.balance = AmountUtil.subtract(ServiceUrls.balance, activity.amount);
 						}
 						activity.extras.putString("Area", _response.getArea());
 						activity.extras.putString("TradeNo", _response.getTradeNo());						
@@ -84,9 +84,9 @@ final class QQPayResultHandler extends Handler {
 					} else if ("-1".equals(_respCode)) {
 						activity.resultIntent = new Intent();
 						if (activity.account.getPayType().equals("3")) {
-							ServiceUrls.balance = AmountUtil.addAmount(ServiceUrls.balance, activity.settPrice);
+							ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, activity.settPrice);
 						} else {
-							ServiceUrls.balance = AmountUtil.addAmount(ServiceUrls.balance, activity.amount);
+							ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, activity.amount);
 						}
 						final String msgString = "充值失败！" + _response.getMessage();
 						DialogUtil.log();

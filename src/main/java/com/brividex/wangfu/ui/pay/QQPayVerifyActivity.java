@@ -26,7 +26,7 @@ import com.brividex.wangfu.ui.quickpay.GatheringPosActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.EncryptUtil;
+import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
 
 import java.security.SecureRandom;
@@ -53,6 +53,8 @@ public class QQPayVerifyActivity extends BaseActivity {
     private TextView moneyView;
     String qqNum;
     Intent intent;
+    Intent resultIntent;
+    Intent nextIntent;
     Bundle extras;
     String responseXml = "";
     public static QQPayVerifyActivity instance = null;
@@ -146,7 +148,7 @@ public class QQPayVerifyActivity extends BaseActivity {
         String signValue = merchantNo + terminalNo + bizType + price + cardId
                 + priceId + appSignKey;
 
-        String sign = CryptoUtil.makeQuerySign(signValue);
+        String sign = CryptoUtil.digest(signValue);
 
         // 组织请求报文
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -162,11 +164,11 @@ public class QQPayVerifyActivity extends BaseActivity {
         map.put("sign", sign);
 
         HashMap params = XmlUtil
-                .wrapElement("requestXml", XmlUtil.buildXml(
+                .singleEntryMap("requestXml", XmlUtil.buildXml(
                         "catalogProductPriceQry", map));
 
         // onResult dismisses this dialog before looking at any outcome.
-        showLoadingDialog(false);
+        showCancelableLoadingDialog(false);
         sendRequest("getSettPrice", params, ServiceType.CASE,
                 NetworkType.WAN);
     }
@@ -196,7 +198,7 @@ public class QQPayVerifyActivity extends BaseActivity {
                 // 解析结算价报文
                 settlementPrice = CatalogPriceParser.parseCatalogPrice(result);
                 if ("0".equals(settlementPrice.getResultCode())) {
-                    DialogUtil.closeDialog();
+                    DialogUtil.dismiss();
                     settPrice = settlementPrice.getSettPrice();
                     amount = settlementPrice.getAmount();
 
@@ -237,7 +239,7 @@ public class QQPayVerifyActivity extends BaseActivity {
      * 发起业务"7001"的支付检查
      */
     static void checkPay(QQPayVerifyActivity activity) {
-        activity.checkPayBusiness("7001", new QQPayCheckHandler(activity));
+        activity.queryCardFee("7001", new QQPayVerifyResultHandler(activity));
     }
 
     /*
@@ -245,7 +247,7 @@ public class QQPayVerifyActivity extends BaseActivity {
      */
     static void sendDirectCharge(QQPayVerifyActivity activity) {
         // Terminal settings are reloaded from EnvConfig on every charge.
-        activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+        activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
         activity.appSignKey = EnvConfig.terminalKey;
         activity.signKey = EnvConfig.terminalKey;
         activity.terminalNo = EnvConfig.terminalId;
@@ -272,7 +274,7 @@ public class QQPayVerifyActivity extends BaseActivity {
         // order storeNo, terminalNo, account, server, area, orderNo, cardId, priceId, chargeCount,
         // payType, requestTime, key. operator, acctId, payPassWord and checkType are sent but
         // never signed.
-        String sign = CryptoUtil.makeChargeSign(activity.storeNo + activity.terminalNo
+        String sign = CryptoUtil.digest(activity.storeNo + activity.terminalNo
                 + activity.qqNum + "" + "" + orderNo + activity.cardId
                 + activity.priceId + activity.chargeCount + activity.payType
                 + activity.requestTime + activity.signKey);
@@ -294,12 +296,12 @@ public class QQPayVerifyActivity extends BaseActivity {
         map.put("sign", sign);
 
         // 加密支付密码并转为十六进制字符串
-        byte[] encrypted = EncryptUtil.encrypt(
-                CryptoUtil.stringToBytes(activity.payPassword),
+        byte[] encrypted = CipherUtil.encrypt(
+                CryptoUtil.toBytes(activity.payPassword),
                 KeyUtil.getKey(activity.signKey));
         String encryptedPassword = "";
         for (int i = 0; i < encrypted.length; i++) {
-            encryptedPassword = encryptedPassword + CryptoUtil.byteToHex(encrypted[i]);
+            encryptedPassword = encryptedPassword + CryptoUtil.toHex(encrypted[i]);
         }
         map.put("acctId", activity.account.getAcctId());
         map.put("payPassWord", encryptedPassword);
@@ -315,7 +317,7 @@ public class QQPayVerifyActivity extends BaseActivity {
         editor.putString("PayTime", activity.requestTime);
         editor.commit();
 
-        HashMap params = XmlUtil.wrapElement("requestXml",
+        HashMap params = XmlUtil.singleEntryMap("requestXml",
                 XmlUtil.buildXml("directCharge", map));
         activity.requestClient = new HttpSoapRequester();
         // The response XML is returned by request itself and kept in responseXml.
@@ -345,7 +347,7 @@ public class QQPayVerifyActivity extends BaseActivity {
         activity.extras.putString("PriceID", activity.priceId);
         activity.intent.putExtras(activity.extras);
         activity.startActivity(activity.intent);
-        DialogUtil.closeDialog();
+        DialogUtil.dismiss();
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }

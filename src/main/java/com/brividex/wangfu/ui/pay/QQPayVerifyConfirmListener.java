@@ -11,9 +11,9 @@ final class QQPayVerifyConfirmListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// The balance query starts only after the input passes validation.
-		if (activity.isInputValid()) {
-			activity.queryBalance();
+		// The limit query starts only once the real-name check passes.
+		if (activity.checkRealNameStatus()) {
+			QQPayVerifyActivity.checkPay(activity);
 		}
 	}
 }

@@ -79,7 +79,7 @@ final class QQPayVerifyResultHandler extends Handler {
 					if (compareTemp > transferLimit) {
 						activity.checkRealName("超过易刷额度",  ServiceUrls.feeRate, "月");
 					} else {
-						QQPayVerifyActivity.startPayThread(activity);
+						QQPayVerifyActivity.startGatheringPos(activity);
 					}
 				}
 			

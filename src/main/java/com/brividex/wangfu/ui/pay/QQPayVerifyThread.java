@@ -16,7 +16,7 @@ final class QQPayVerifyThread extends Thread {
 	@Override
 	public final void run() {
 		// 请求充值
-		QQPayVerifyActivity.sendPayRequest(activity);
+		QQPayVerifyActivity.sendDirectCharge(activity);
 		Message message = new Message();
 		message.what = 3;
 		activity.handler.sendMessage(message);

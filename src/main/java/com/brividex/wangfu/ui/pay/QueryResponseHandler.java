@@ -84,8 +84,8 @@ class QueryResponseHandler extends Handler {
 							ServiceUrls.feeRate, "月");
 				} else {
 					// Extras handed to MyBarZxingActivity; VcnType is always 4 on this path.
-					parent.activity.intent14 = new Intent();
-					parent.activity.intent14.setClass(
+					parent.activity.intent = new Intent();
+					parent.activity.intent.setClass(
 							parent.activity.instance,
 							MyBarZxingActivity.class);
 					Bundle bundle = new Bundle();
@@ -93,14 +93,14 @@ class QueryResponseHandler extends Handler {
 					bundle.putInt("VcnType", 4);
 					bundle.putString("GameName", parent.activity.gameName);
 					bundle.putString("PayAmount", parent.activity.faceText);
-					bundle.putString("Account", parent.activity.account4);
+					bundle.putString("Account", parent.activity.gameAccount);
 					bundle.putString("Area", parent.activity.area);
 					bundle.putString("Server", parent.activity.server);
 					bundle.putString("CardId", parent.activity.cardId);
 					bundle.putString("PriceId", parent.activity.priceId);
-					parent.activity.intent14.putExtras(bundle);
+					parent.activity.intent.putExtras(bundle);
 
-					parent.activity.startActivity(parent.activity.intent14);
+					parent.activity.startActivity(parent.activity.intent);
 					parent.activity.overridePendingTransition(
 							R.anim.push_left_in, R.anim.push_left_out);
 				}

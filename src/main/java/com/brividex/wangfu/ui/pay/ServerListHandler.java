@@ -36,7 +36,7 @@ class ServerListHandler extends Handler {
 			// visibility.
 			if ("0".equals(activity.areaListStore.getRespCode())) {
 				ArrayList<AreaEntry> gameAreas = activity.areaListStore
-						.getGameAreas();
+						.getSrvEntries();
 				if (gameAreas != null) {
 					for (AreaEntry adata : gameAreas) {
 						SpinnerItem item = new SpinnerItem(adata.getCode(),
@@ -60,12 +60,12 @@ class ServerListHandler extends Handler {
 				} else {
 					activity.serverLayout.setVisibility(View.GONE);
 				}
-				DialogUtil.dismissDialog();
+				DialogUtil.dismiss();
 			} else {
 				String errMsgString = "获取服务器失败,状态码为->"
 						+ activity.areaListStore.getRespCode() + ",信息为->"
 						+ activity.areaListStore.getRespDisc();
-				DialogUtil.dismissDialog();
+				DialogUtil.dismiss();
 			}
 		} else {
 

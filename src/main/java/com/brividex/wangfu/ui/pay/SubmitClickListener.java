@@ -14,7 +14,7 @@ class SubmitClickListener implements View.OnClickListener {
 		// Payment starts only when checkRealNameStatus returns true.
 		boolean result = activity.checkRealNameStatus();
 		if (result) {
-			activity.payNow();
+			GamePayVerifyActivity.checkPayBusiness(activity);
 		}
 	}
 }

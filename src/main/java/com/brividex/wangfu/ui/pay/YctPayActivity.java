@@ -25,7 +25,7 @@ import com.brividex.wangfu.net.RequestTask;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
-import com.brividex.wangfu.ui.pay.data.CustomerInfo;
+import com.brividex.wangfu.ui.pay.data.TerminalCardTypeInfo;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 
@@ -44,12 +44,13 @@ public class YctPayActivity extends BaseActivity implements
 	private Button payButton;
 	private ImageView queryPhoneButton;
 	ArrayAdapter faceAdapter;
-	CustomerInfo payHelper;
+	TerminalCardTypeInfo payHelper;
 	Spinner faceSpinner;
 	List faceItems = new ArrayList();
 	EditText phoneEdit;
 	String selectedValue;
 	String selectedDesc;
+	String pendingDesc;
 	public static YctPayActivity instance = null;
 	Handler handler;
 	private String storeNo;
@@ -111,7 +112,7 @@ public class YctPayActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_yct);
 		instance = this;
-		payHelper = new CustomerInfo();
+		payHelper = new TerminalCardTypeInfo();
 		phoneEdit = (EditText) findViewById(R.id.et_phoneNum);
 
 		// 填入手机号码
@@ -134,7 +135,7 @@ public class YctPayActivity extends BaseActivity implements
 		boolean isStrContent = (GlobalApplication.getInstance().getPayCallback() == null);
 
 		if (!isStrContent) {
-			showLoadingDialog(false);
+			showCancelableLoadingDialog(false);
 			Thread thread = new YctProductLoadThread(this);
 			thread.start();
 		} else {
@@ -142,13 +143,13 @@ public class YctPayActivity extends BaseActivity implements
 			terminalNo = EnvConfig.terminalId;
 			signKey = EnvConfig.terminalKey;
 
-			requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+			requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 
 			// Signed order is storeNo, terminalNo, requestTime, key. requestTime has one-second
 			// resolution, for example "20240101120000".
 			String signValue = storeNo + terminalNo + requestTime + signKey;
 
-			String sign = CryptoUtil.makeQuerySign(signValue);
+			String sign = CryptoUtil.digest(signValue);
 
 			// 构造组织请求报文
 			LinkedHashMap<String, String> requestMap = new LinkedHashMap<String, String>();
@@ -158,7 +159,7 @@ public class YctPayActivity extends BaseActivity implements
 			requestMap.put("requestTime", requestTime);
 			requestMap.put("sign", sign);
 
-			HashMap params = XmlUtil.wrapElement("requestXml",
+			HashMap params = XmlUtil.singleEntryMap("requestXml",
 					XmlUtil.buildXml("getTerminalCardType", requestMap));
 
 			new RequestTask("getTerminalCardType", params,
@@ -200,8 +201,8 @@ public class YctPayActivity extends BaseActivity implements
 	 * 
 	 * 点击查询
 	 */
-	private android.view.View.OnClickListener queryPhoneListener = new YctQueryPhoneClickListener(this);
-	private android.view.View.OnClickListener payListener = new YctPayClickListener(this);
+	private android.view.View.OnClickListener queryPhoneListener = new ContactPickClickListener(this);
+	private android.view.View.OnClickListener payListener = new PhoneNumSubmitClickListener(this);
 
 	/*
 	 * 返回向前切换动画

@@ -14,20 +14,21 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
+import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.model.CardInfo;
 import com.brividex.wangfu.model.OrderInfo;
 import com.brividex.wangfu.model.SmsInfo;
-import com.brividex.wangfu.net.ClientType;
+import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.request.RequestBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.user.VcnPayConfirmActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncodeUtil;
+import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
-import com.brividex.wangfu.util.LogUtil;
+import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -70,6 +71,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 	String storeOrderNo, vcnId, gatewayShowNo;
 
 	String uuid;
+	String tradeDate, tradeNo, tranAccount, requestParamP, requestParamQ, requestParamS;
 
 	CardInfo cardInfo;
 	SmsInfo smsInfo;
@@ -119,22 +121,22 @@ public class YctPayVerifyActivity extends BaseActivity {
 	
 
 	/** 请求发送短信 */
-	static void access$6100(YctPayVerifyActivity activity) {
+	static void sendCouponSms(YctPayVerifyActivity activity) {
 		// Sends the SMS request and blocks until the reply is stored in resultXml. The sign is the
 		// digest of terminalNo, storeNo, mobile, requestTime and the merchant key joined in that
 		// order, so reordering them changes the digest.
 		activity.terminalNo = AppConfig.terminalNo;
-		activity.signKey = AppConfig.merchantKey;
+		activity.signKey = EnvConfig.merchantKey;
 		activity.storeNo = AppConfig.storeNo;
 		activity.mobileNo = activity.phoneNumber;
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String content = activity.smsContent;
 		String amount = activity.payAmount;
-		String sign = EncodeUtil.digest(activity.terminalNo + activity.storeNo + activity.mobileNo
+		String sign = CryptoUtil.digest(activity.terminalNo + activity.storeNo + activity.mobileNo
 				+ activity.requestTime + activity.signKey);
 		// Every value is escaped before it goes into the XML. A null passes through escapeXml
 		// unchanged, and string concatenation then writes it as the text "null".
-		HashMap params = RequestBuilder.buildParams("requestXml", new StringBuffer()
+		HashMap params = XmlUtil.singleEntryMap("requestXml", new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<sendCustomSmsReq>")
 				.append("<terminalNo>" + escapeXml(activity.terminalNo) + "</terminalNo>")
 				.append("<storeNo>" + escapeXml(activity.storeNo) + "</storeNo>")
@@ -147,7 +149,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 				.append("<pField1>" + escapeXml(content) + "</pField1>")
 				.append("<pDealFee>" + escapeXml(amount) + "</pDealFee>")
 				.append("</sendSmsRequest>").append("</sendCustomSmsReq>").toString());
-		activity.resultXml = new HttpSoapRequester().call("sendCustomSms", params, ClientType.IPHONE, NetworkType.WAN);
+		activity.resultXml = new HttpSoapRequester().request("sendCustomSms", params, ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	private static String escapeXml(String value) {
@@ -161,16 +163,16 @@ public class YctPayVerifyActivity extends BaseActivity {
 	}
 
 	/** 请求下载卡 */
-	static void access$6300(YctPayVerifyActivity activity) {
+	static void submitPayment(YctPayVerifyActivity activity) {
 		// Builds and sends the download card request, blocking until the reply is in resultXml.
 		// requestTime keeps the formatted time that is saved as PayTime, while the sign and the
 		// requestTime parameter both use the epoch milliseconds in time.
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String time = String.valueOf(new Date().getTime());
 		activity.userNo = activity.account.getUserNo();
 		activity.storeOrderNo = String.valueOf(System.currentTimeMillis());
 		activity.terminalNo = AppConfig.terminalNo;
-		activity.encryptKey = AppConfig.merchantKey;
+		activity.encryptKey = EnvConfig.merchantKey;
 		activity.storeNo = AppConfig.storeNo;
 		// Unlike onCreate, this dereferences account without a null check, so a logged-in account
 		// is required. The storeNo swap must happen before the sign, because storeNo is part of
@@ -189,7 +191,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 		String storeSerialNo = activity.phoneNumber.substring(1, activity.phoneNumber.length()) + random;
 		// The digest input order is storeNo, terminalNo, cardId, priceId, downCount, netMac, time,
 		// key. Any change in order or in the values changes the sign.
-		String sign = EncodeUtil.digest(activity.storeNo + activity.terminalNo + activity.cardId
+		String sign = CryptoUtil.digest(activity.storeNo + activity.terminalNo + activity.cardId
 				+ activity.priceId + activity.downCount + activity.netMac + time + activity.encryptKey);
 		// LinkedHashMap keeps insertion order, so the parameters reach buildXml in the order they
 		// are put.
@@ -205,12 +207,12 @@ public class YctPayVerifyActivity extends BaseActivity {
 		params.put("requestTime", time);
 		params.put("sign", sign);
 		// plainPassword must be set before this runs. Each byte of the encrypted result is
-		// appended in order as EncodeUtil.toHex text.
-		byte[] encrypted = CryptoUtil.encrypt(EncodeUtil.toBytes(activity.plainPassword), KeyUtil.toKeyBytes(activity.encryptKey));
+		// appended in order as CryptoUtil.toHex text.
+		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.plainPassword), KeyUtil.getKey(activity.encryptKey));
 		int length = encrypted.length;
 		String password = "";
 		for (int i = 0; i < length; i++) {
-			password = password + EncodeUtil.toHex(encrypted[i]);
+			password = password + CryptoUtil.toHex(encrypted[i]);
 		}
 		params.put("acctId", activity.account.getAcctId());
 		params.put("payPassWord", password);
@@ -226,15 +228,15 @@ public class YctPayVerifyActivity extends BaseActivity {
 		editor.putString("PayAmount", amount);
 		editor.putString("PayTime", payTime);
 		editor.commit();
-		String requestXml = RequestBuilder.buildXml("getDownLoadCard", params);
+		String requestXml = XmlUtil.buildXml("getDownLoadCard", params);
 		LinkedHashMap requestParams = new LinkedHashMap();
 		requestParams.put("requestXml", requestXml);
 		activity.requestClient = new HttpSoapRequester();
 		String paramText = "--param--" + requestParams;
-		LogUtil.debug();
-		activity.resultXml = activity.requestClient.call("getDownLoadCard", requestParams, ClientType.IPHONE, NetworkType.WAN);
+		DialogUtil.log();
+		activity.resultXml = activity.requestClient.request("getDownLoadCard", requestParams, ServiceType.IPHONE, NetworkType.WAN);
 		String resultText = "--resultXml--" + activity.resultXml;
-		LogUtil.debug();
+		DialogUtil.log();
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 import com.brividex.wangfu.ui.pay.data.TerminalCardTypeParser;
 import com.brividex.wangfu.util.DialogUtil;
 
@@ -24,8 +24,8 @@ final class YctProductListHandler extends Handler {
 	}
 
 	/**
-	 * message.obj must be a non-null String. The response code comes from getName() and the error
-	 * text from getIdNo().
+	 * message.obj must be a non-null String. The response code comes from getRespCode() and the error
+	 * text from getRespDisc().
 	 */
 	@Override
 	public final void handleMessage(Message message) {
@@ -33,14 +33,14 @@ final class YctProductListHandler extends Handler {
 		String _returnStr = (String) message.obj;
 		if (!_returnStr.equals("")) {
 			activity.payHelper = TerminalCardTypeParser.parseTerminalCardTypes(_returnStr);
-			String _respCode = activity.payHelper.getName();
+			String _respCode = activity.payHelper.getRespCode();
 			// 获取成功
 			if ("0".equals(_respCode)) {
 				DialogUtil.log();
 				// Caches the parsed list in GlobalApplication so YctProductLoadThread can rebuild
 				// the spinner without another request.
 				GlobalApplication.getInstance().setPayCallback(activity.payHelper);
-				ArrayList<PaymentOrder> paymentOrder = activity.payHelper.getItems();
+				ArrayList<CardTypeInfo> paymentOrder = activity.payHelper.getCardTypes();
 				String _payTypeStr ;
 				String _termDefIdStr ;
 				String _resvField1Str ;
@@ -48,7 +48,7 @@ final class YctProductListHandler extends Handler {
 				// Only items whose getPayAmount() is "219" are kept; every server branch applies
 				// the same filter. The label is "219-" + tradeTime + "-" + merchantNo. Items are
 				// appended to faceItems without clearing it first.
-				for (PaymentOrder item : paymentOrder) {
+				for (CardTypeInfo item : paymentOrder) {
 					_payTypeStr = item.getPayAmount();
 					_termDefIdStr = item.getMerchantName();
 					_resvField1Str = item.getTradeTime();
@@ -80,7 +80,7 @@ final class YctProductListHandler extends Handler {
 				message2.what = 3;
 				activity.handler.sendMessage(message2);
 			} else {
-				activity.showShortToast(activity.payHelper.getIdNo());
+				activity.showShortToast(activity.payHelper.getRespDisc());
 			}
 		} else {
 			activity.showShortToast("获取羊城通列表失败");

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.ui.pay.data.PaymentOrder;
+import com.brividex.wangfu.ui.pay.data.CardTypeInfo;
 import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class YctProductLoadThread extends Thread {
 
 	/**
 	 * Rebuilds faceItems from the list cached in GlobalApplication. That list must have been set
-	 * before, since getItems() is called on it directly.
+	 * before, since getCardTypes() is called on it directly.
 	 */
 	@Override
 	public final void run() {
@@ -28,9 +28,9 @@ final class YctProductLoadThread extends Thread {
 		String _resvField1Str;
 		String _resvField2Str;
 		activity.payHelper = GlobalApplication.getInstance().getPayCallback();
-		ArrayList<PaymentOrder> paymentOrder = activity.payHelper.getItems();			
+		ArrayList<CardTypeInfo> paymentOrder = activity.payHelper.getCardTypes();			
 		// Same "219" filter and label format as YctProductListHandler.
-		for (PaymentOrder item : paymentOrder) {
+		for (CardTypeInfo item : paymentOrder) {
 			_payTypeStr = item.getPayAmount();
 			_termDefIdStr = item.getMerchantName();
 			_resvField1Str = item.getTradeTime();
@@ -61,7 +61,7 @@ final class YctProductLoadThread extends Thread {
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 
 		Message message = new Message();

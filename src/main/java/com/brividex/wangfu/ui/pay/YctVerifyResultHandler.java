@@ -82,25 +82,25 @@ final class YctVerifyResultHandler extends Handler {
 						
 						// Both checks passed: GatheringPosActivity starts with IsPay "7001" and
 						// PosType 4132.
-						clickListener.activity.launchIntent = new Intent();
-						clickListener.activity.launchIntent.setClass(YctPayVerifyActivity.instance, GatheringPosActivity.class);
-						clickListener.activity.extras = new Bundle();
+						clickListener.activity.intent = new Intent();
+						clickListener.activity.intent.setClass(YctPayVerifyActivity.instance, GatheringPosActivity.class);
+						clickListener.activity.bundle = new Bundle();
 						// tranAccount is refreshed from the account before it is put into the
 						// extras.
 						clickListener.activity.tranAccount = clickListener.activity.account.getAccountNumber();
-						clickListener.activity.extras.putString("Amount", clickListener.activity.saleAmount);
-						clickListener.activity.extras.putString("TranAccount", clickListener.activity.tranAccount);
-						clickListener.activity.extras.putString("IsPay", "7001");
-						clickListener.activity.extras.putString("TradeDate", clickListener.activity.tradeDate); // 交易时间
-						clickListener.activity.extras.putString("TradeNo", clickListener.activity.tradeNo); // 交易流水号
-						clickListener.activity.extras.putString("PayAmount", clickListener.activity.payAmount);
-						clickListener.activity.extras.putInt("PosType", 4132);//交易类型
-						clickListener.activity.extras.putString("PhoneNum", clickListener.activity.phoneNumber);//手机号码
-						clickListener.activity.extras.putString("CardId", clickListener.activity.cardId);
-						clickListener.activity.extras.putString("PriceId", clickListener.activity.priceId);//产品编号
-						clickListener.activity.extras.putString("SmsContent", clickListener.activity.smsContent);//验证信息
-						clickListener.activity.launchIntent.putExtras(clickListener.activity.extras);
-						clickListener.activity.startActivity(clickListener.activity.launchIntent);
+						clickListener.activity.bundle.putString("Amount", clickListener.activity.saleAmount);
+						clickListener.activity.bundle.putString("TranAccount", clickListener.activity.tranAccount);
+						clickListener.activity.bundle.putString("IsPay", "7001");
+						clickListener.activity.bundle.putString("TradeDate", clickListener.activity.tradeDate); // 交易时间
+						clickListener.activity.bundle.putString("TradeNo", clickListener.activity.tradeNo); // 交易流水号
+						clickListener.activity.bundle.putString("PayAmount", clickListener.activity.payAmount);
+						clickListener.activity.bundle.putInt("PosType", 4132);//交易类型
+						clickListener.activity.bundle.putString("PhoneNum", clickListener.activity.phoneNumber);//手机号码
+						clickListener.activity.bundle.putString("CardId", clickListener.activity.cardId);
+						clickListener.activity.bundle.putString("PriceId", clickListener.activity.priceId);//产品编号
+						clickListener.activity.bundle.putString("SmsContent", clickListener.activity.smsContent);//验证信息
+						clickListener.activity.intent.putExtras(clickListener.activity.bundle);
+						clickListener.activity.startActivity(clickListener.activity.intent);
 						DialogUtil.log();
 						clickListener.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					}

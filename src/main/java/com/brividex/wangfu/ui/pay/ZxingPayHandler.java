@@ -57,14 +57,14 @@ final class ZxingPayHandler extends Handler {
                 // The per-payment maximum is checked first. When both limits are exceeded, only
                 // its error is shown.
                 if (Double.parseDouble(this.listener.activity.saleAmount) > Double.parseDouble(ServiceUrls.maxAmount)) {
-                    this.listener.activity.showLimitError("超过拍付额度", ServiceUrls.maxAmount, "天");
+                    this.listener.activity.checkRealName("超过拍付额度", ServiceUrls.maxAmount, "天");
                 } else if (Double.parseDouble(this.listener.activity.saleAmount) > Double.parseDouble(ServiceUrls.transferLimit)) {
-                    this.listener.activity.showLimitError("超过拍付额度", ServiceUrls.feeRate, "月");
+                    this.listener.activity.checkRealName("超过拍付额度", ServiceUrls.feeRate, "月");
                 } else {
-                    // Kept on the activity rather than in a local, so it replaces any launchIntent
+                    // Kept on the activity rather than in a local, so it replaces any intent
                     // set earlier.
-                    this.listener.activity.launchIntent = new Intent();
-                    this.listener.activity.launchIntent.setClass(YctPayVerifyActivity.instance, MyBarZxingActivity.class);
+                    this.listener.activity.intent = new Intent();
+                    this.listener.activity.intent.setClass(YctPayVerifyActivity.instance, MyBarZxingActivity.class);
                     Bundle localBundle = new Bundle();
                     localBundle.putString("Amount", this.listener.activity.saleAmount);
                     localBundle.putInt("VcnType", 5);
@@ -73,9 +73,9 @@ final class ZxingPayHandler extends Handler {
                     localBundle.putString("CardId", this.listener.activity.cardId);
                     localBundle.putString("PriceId", this.listener.activity.priceId);
                     localBundle.putString("SmsContent", this.listener.activity.smsContent);
-                    this.listener.activity.launchIntent.putExtras(localBundle);
+                    this.listener.activity.intent.putExtras(localBundle);
                     // Started without a result request, unlike the card-list path.
-                    this.listener.activity.startActivity(this.listener.activity.launchIntent);
+                    this.listener.activity.startActivity(this.listener.activity.intent);
                     this.listener.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
             } else {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
-import com.brividex.wangfu.util.AmountUtil2;
+import com.brividex.wangfu.util.AmountUtil;
 
 final class ChargeClickListener implements android.view.View.OnClickListener {
 
@@ -24,7 +24,7 @@ final class ChargeClickListener implements android.view.View.OnClickListener {
 		if ("".equals(activity.amountValue))
 			activity.showShortToast("请输入金额");
 		else if (Double.parseDouble(activity.amountValue) > 0) {
-			if (AmountUtil2.hasAtMostTwoDecimals(activity.amountValue)) {
+			if (AmountUtil.isValidAmount(activity.amountValue)) {
 				Intent intent = new Intent();
 				intent.setClass(activity, MyBarZxingActivity.class);
 				Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import com.brividex.wangfu.config.GlobalApplication;
 
 import java.util.HashMap;
 
-import pay.sdk.net.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class PayCallback extends ResultCallback {
 

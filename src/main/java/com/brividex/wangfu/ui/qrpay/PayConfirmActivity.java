@@ -13,7 +13,7 @@ import com.brividex.wangfu.ui.BaseActivity;
 
 import java.util.LinkedHashMap;
 
-import pay.sdk.net.api.ApiClient;
+import com.brividex.wangfu.net.api.ApiClient;
 
 /**
  * 支付确认界面
@@ -78,7 +78,7 @@ public class PayConfirmActivity extends BaseActivity {
         linkedhashmap.put("orderNo", orderNo);
         linkedhashmap.put("payPwd", payPwd);
         linkedhashmap.put("amount", amount);
-        showLoadingDialog(false);
+        showCancelableLoadingDialog(false);
         ApiClient
                 .pay(linkedhashmap, new PayCallback(this));
     }
@@ -144,7 +144,7 @@ public class PayConfirmActivity extends BaseActivity {
         linkedhashmap.put("destCardNo", destCardNo);
         linkedhashmap.put("orderNo", orderNo);
         linkedhashmap.put("amount", amount);
-        createLoadingDialog();
+        showLoadingDialog();
         ApiClient.cancelPay(linkedhashmap,
                 new CancelPayCallback(this));
     }

@@ -2,7 +2,7 @@ package com.brividex.wangfu.ui.qrpay;
 
 import android.content.Intent;
 
-import app.net.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ final class PendingPaymentCallback extends ResultCallback {
 				final String pendingCardId = (String) map.get("tranAccNo");
 				if (!this.activity.userInfo.getCardNo().equals(pendingCardId)) {
 					if (!this.activity.needsRefresh) {
-						QRCodeActivity.stopScheduled(activity);
+						QRCodeActivity.setNeedsRefresh(activity);
 						if (null != ZoomCodeActivity.instance) {
 							ZoomCodeActivity.instance.finish();
 						}

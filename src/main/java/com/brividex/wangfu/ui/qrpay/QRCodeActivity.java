@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.s;
+import com.google.zxing.WriterException;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.config.ServiceUrls;
@@ -21,7 +21,7 @@ import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.LinkedHashMap;
 
-import pay.sdk.net.api.ApiClient;
+import com.brividex.wangfu.net.api.ApiClient;
 
 /**
  * 二维码生成类
@@ -63,7 +63,7 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
 		LinkedHashMap map = new LinkedHashMap<String, String>();
 		map.put("cardNo", activity.cardNo);
 		map.put("tranCardNo", "");
-		ApiClient.queryPayOrder(map, new PayOrderQueryCallback(activity));
+		ApiClient.queryPayOrder(map, new PendingPaymentCallback(activity));
 	}
 
 	static void setNeedsRefresh(QRCodeActivity activity) {
@@ -117,8 +117,8 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
         try {
             barCodeImage.setImageBitmap(CodeImageUtil.createBarCode(cardNo));
             qrCodeImage.setImageBitmap(CodeImageUtil.createQrCode(cardNo));
-        } catch (s e1) {
-            DialogUtil.reportError();
+        } catch (WriterException e1) {
+            DialogUtil.log();
         }
 		findViewById(R.id.barCodeLayout).setOnClickListener(this);
 		findViewById(R.id.qrCodeLayout).setOnClickListener(this);

@@ -12,7 +12,7 @@ final class QRCodeHandler extends Handler {
 
 	@Override
 	public final void dispatchMessage(Message message) {
-		QRCodeActivity.clearPending(this.activity);
+		QRCodeActivity.queryPayOrder(this.activity);
 		if (!this.activity.needsRefresh) {
 			this.activity.scheduleRefresh();
 		}

@@ -11,6 +11,6 @@ final class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		QRCodeActivity.resetState(activity);
+		QRCodeActivity.showProgress(activity);
 	}
 }

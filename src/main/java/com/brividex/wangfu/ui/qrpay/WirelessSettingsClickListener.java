@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.View;
 
 /**
- * Resets the QR code screen and opens the system wireless settings.
+ * Closes the NFC dialog and opens the system wireless settings.
  */
 
 final class WirelessSettingsClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ final class WirelessSettingsClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		QRCodeActivity.resetState(activity);
+		QRCodeActivity.showProgress(activity);
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 		activity.startActivity(intent);
 	}

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-import com.a.a.s;
+import com.google.zxing.WriterException;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.ui.BaseActivity;
@@ -58,9 +58,9 @@ public class ZoomCodeActivity extends BaseActivity {
 			} else {
 				qrBitmap = CodeImageUtil.createQrCode(cardNo);
 			}
-		} catch (s e1) {
+		} catch (WriterException e1) {
 			// On failure qrBitmap stays null, so the image view is left empty.
-			DialogUtil.reportError();
+			DialogUtil.log();
 		}
 		zoomImage = (ImageView) findViewById(R.id.zoomIV);
 		zoomImage.setImageBitmap(qrBitmap);

@@ -14,9 +14,9 @@ final class GatheringComThread extends Thread {
 
   @Override
   public void run() {
-    activity.gatheringTran();
+    GatheringConfirmComActivity.payToBank(activity);
     
-    // Code 2 tells the activity's handler that gatheringTran has finished.
+    // Code 2 tells the activity's handler that payToBank has finished.
     Message msg = new Message();
     msg.what = 2;
     activity.handler.sendMessage(msg);

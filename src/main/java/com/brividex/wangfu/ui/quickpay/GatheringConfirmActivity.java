@@ -11,17 +11,18 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
-import com.brividex.wangfu.http.NetType;
-import com.brividex.wangfu.http.ServerType;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.SoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncryptUtil;
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.util.DialogUtil;
 import com.brividex.wangfu.util.KeyUtil;
-import com.brividex.wangfu.util.LogUtil;
-import com.brividex.wangfu.xml.XmlBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -178,6 +179,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 	Handler handler;
 
 	String response = "";
+	String extraData; // 易刷流水号(WaterNo)
 	int isPay = 1;
 
 	boolean isBankCard = false;
@@ -195,19 +197,19 @@ public class GatheringConfirmActivity extends BaseActivity {
 	// 发送自定义短信
 	static void sendSms(GatheringConfirmActivity activity) {
 		activity.termNo = AppConfig.smsTermNo;
-		if (activity.userInfo.getUserType().equals("3")) {
+		if (activity.account.getUserType().equals("3")) {
 			activity.merNo = AppConfig.altStoreNo;
 		} else {
 			activity.merNo = AppConfig.smsStoreNo;
 		}
 		activity.mobile = activity.phoneNum;
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.termPwd = AppConfig.smsTermKey;
 		String content = activity.smsContent;
 		String dealFee = activity.amount + "\u5143";
-		String sign = CryptoUtil.signature(activity.termNo + activity.merNo
+		String sign = CryptoUtil.digest(activity.termNo + activity.merNo
 				+ activity.mobile + activity.requestTime + activity.termPwd);
-		HashMap params = XmlBuilder.singleParam("requestXml",
+		HashMap params = XmlUtil.singleEntryMap("requestXml",
 				new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 						.append("<sendCustomSmsReq>")
 						.append("<terminalNo>" + activity.termNo + "</terminalNo>")
@@ -222,25 +224,25 @@ public class GatheringConfirmActivity extends BaseActivity {
 						.append("<pDealFee>" + escapeXml(dealFee) + "</pDealFee>")
 						.append("</sendSmsRequest>")
 						.append("</sendCustomSmsReq>").toString());
-		activity.response = new SoapRequester().call("sendCustomSms", params,
-				ServerType.IPHONE, NetType.WAN);
+		activity.response = new HttpSoapRequester().request("sendCustomSms", params,
+				ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// 下载卡密
 	static void requestDownloadCard(GatheringConfirmActivity activity) {
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String storeOrderNo = String.valueOf(new Date().getTime());
-		activity.userNo = activity.userInfo.getUserNo();
+		activity.userNo = activity.account.getUserNo();
 		activity.termNo = AppConfig.chargeTermNo;
 		activity.chargePassword = AppConfig.chargePassword;
 		activity.merNo = AppConfig.chargeStoreNo;
-		if (activity.userInfo.getUserType().equals("3")) {
+		if (activity.account.getUserType().equals("3")) {
 			activity.merNo = AppConfig.altStoreNo;
 		}
 		activity.mobile = activity.phoneNum;
 		activity.netMac = "001109F69C46";
 		activity.downCount = "1";
-		String sign = CryptoUtil.signature(activity.merNo + activity.termNo
+		String sign = CryptoUtil.digest(activity.merNo + activity.termNo
 				+ activity.cardId + activity.priceId + activity.downCount
 				+ activity.netMac + storeOrderNo + activity.chargePassword);
 		LinkedHashMap params = new LinkedHashMap<>();
@@ -254,30 +256,30 @@ public class GatheringConfirmActivity extends BaseActivity {
 		params.put("storeOrderNo", storeOrderNo);
 		params.put("requestTime", storeOrderNo);
 		params.put("sign", sign);
-		params.put("acctId", activity.userInfo.getAcctId());
+		params.put("acctId", activity.account.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "02");
-		String requestXml = XmlBuilder.build("getDownLoadCard", params);
+		String requestXml = XmlUtil.buildXml("getDownLoadCard", params);
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("requestXml", requestXml);
-		activity.response = new SoapRequester().call("getDownLoadCard", request,
-				ServerType.IPHONE, NetType.WAN);
+		activity.response = new HttpSoapRequester().request("getDownLoadCard", request,
+				ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// 手机充值
 	static void requestAirDeposit(GatheringConfirmActivity activity) {
 		String depositAmount = activity.payAmount.replace(".00", ".0");
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String timestamp = String.valueOf(new Date().getTime());
 		activity.termNo = AppConfig.chargeTermNo;
 		activity.chargePassword = AppConfig.chargePassword;
 		activity.mobile = activity.phoneNum;
-		activity.accountInfo = activity.userInfo.getAccountInfo();
+		activity.accountInfo = activity.account.getAccountInfo();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String storeSeq = activity.phoneNum.substring(1, activity.phoneNum.length())
 				+ String.valueOf(random);
 		// 签名中的空串为 areaCode
-		String sign = CryptoUtil.signature(activity.termNo + activity.chargePassword
+		String sign = CryptoUtil.digest(activity.termNo + activity.chargePassword
 				+ activity.mobile + depositAmount + "" + storeSeq + timestamp
 				+ activity.chargePassword);
 		LinkedHashMap params = new LinkedHashMap<>();
@@ -289,28 +291,28 @@ public class GatheringConfirmActivity extends BaseActivity {
 		params.put("requestTime", timestamp);
 		params.put("sign", sign);
 		params.put("storeSeq", storeSeq);
-		params.put("acctId", activity.userInfo.getUserNo());
-		params.put("userNo", activity.userInfo.getUserNo());
+		params.put("acctId", activity.account.getUserNo());
+		params.put("userNo", activity.account.getUserNo());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "02");
-		String requestXml = XmlBuilder.build("terminalAirDepositNew", params);
+		String requestXml = XmlUtil.buildXml("terminalAirDepositNew", params);
 		LinkedHashMap request = new LinkedHashMap<>();
 		request.put("requestXml", requestXml);
-		activity.requestSender = new SoapRequester();
-		activity.response = activity.requestSender.call("terminalAirDeposit", request,
-				ServerType.IPHONE, NetType.WAN);
+		activity.requestSender = new HttpSoapRequester();
+		activity.response = activity.requestSender.request("terminalAirDeposit", request,
+				ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// Q币充值
 	static void requestQqCharge(GatheringConfirmActivity activity) {
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.termPwd = AppConfig.chargeTermNo;
 		activity.chargePassword = AppConfig.chargePassword;
 		activity.termNo = AppConfig.chargeTermNo;
 		activity.qqStoreNo = AppConfig.chargeStoreNo;
-		activity.mobile = activity.userInfo.getMobile();
-		activity.cardNo = activity.userInfo.getAcctId();
-		activity.currentUserNo = activity.userInfo.getUserNo();
+		activity.mobile = activity.account.getMobile();
+		activity.cardNo = activity.account.getAcctId();
+		activity.currentUserNo = activity.account.getUserNo();
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
 		String chargeOrderNo;
 		if (activity.currentUserNo.length() <= 10) {
@@ -322,9 +324,9 @@ public class GatheringConfirmActivity extends BaseActivity {
 		}
 		activity.chargeCount = "1";
 		activity.payType = "00";
-		activity.operator = activity.userInfo.getOperator();
+		activity.operator = activity.account.getOperator();
 		// 签名中的两个空串为 server 和 area
-		String sign = CryptoUtil.chargeSignature(activity.qqStoreNo + activity.termNo
+		String sign = CryptoUtil.digest(activity.qqStoreNo + activity.termNo
 				+ activity.qqNum + "" + "" + chargeOrderNo + activity.cardId
 				+ activity.priceId + activity.chargeCount + activity.payType
 				+ activity.requestTime + activity.chargePassword);
@@ -342,14 +344,14 @@ public class GatheringConfirmActivity extends BaseActivity {
 		params.put("payType", activity.payType);
 		params.put("requestTime", activity.requestTime);
 		params.put("sign", sign);
-		params.put("acctId", activity.userInfo.getAcctId());
+		params.put("acctId", activity.account.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "02");
-		HashMap request = XmlBuilder.singleParam("requestXml",
-				XmlBuilder.build("directCharge", params));
-		activity.requestSender = new SoapRequester();
-		activity.response = activity.requestSender.call("directCharge", request,
-				ServerType.IPHONE, NetType.WAN);
+		HashMap request = XmlUtil.singleEntryMap("requestXml",
+				XmlUtil.buildXml("directCharge", params));
+		activity.requestSender = new HttpSoapRequester();
+		activity.response = activity.requestSender.request("directCharge", request,
+				ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// 游戏充值
@@ -357,19 +359,19 @@ public class GatheringConfirmActivity extends BaseActivity {
 		activity.termNo = AppConfig.chargeTermNo;
 		activity.termPwd = AppConfig.chargePassword;
 		activity.gameStoreNo = AppConfig.chargeStoreNo;
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.payType = "00";
 		activity.chargeCount = "1";
 		int random = Math.abs(new Random(System.currentTimeMillis()).nextInt());
-		activity.currentUserNo = activity.userInfo.getUserNo();
+		activity.currentUserNo = activity.account.getUserNo();
 		if (activity.currentUserNo.length() < 11) {
-			activity.orderNo = activity.userInfo.getAcctId().substring(
-					activity.userInfo.getAcctId().length() - 6) + String.valueOf(random);
+			activity.orderNo = activity.account.getAcctId().substring(
+					activity.account.getAcctId().length() - 6) + String.valueOf(random);
 		} else {
-			activity.orderNo = activity.userInfo.getAcctId().substring(
-					activity.userInfo.getAcctId().length() - 6) + String.valueOf(random);
+			activity.orderNo = activity.account.getAcctId().substring(
+					activity.account.getAcctId().length() - 6) + String.valueOf(random);
 		}
-		activity.operator = activity.userInfo.getOperator();
+		activity.operator = activity.account.getOperator();
 		String sign = CryptoUtil.digest(activity.gameStoreNo + activity.termNo
 				+ activity.account6 + activity.server + activity.areaName
 				+ activity.orderNo + activity.cardId + activity.priceId
@@ -389,19 +391,19 @@ public class GatheringConfirmActivity extends BaseActivity {
 		params.put("payType", activity.payType);
 		params.put("requestTime", activity.requestTime);
 		params.put("sign", sign);
-		params.put("acctId", activity.userInfo.getAcctId());
+		params.put("acctId", activity.account.getAcctId());
 		params.put("payPassWord", activity.payPassWord);
 		params.put("checkType", "02");
-		HashMap request = XmlBuilder.singleParam("requestXml",
-				XmlBuilder.build("directCharge", params));
-		activity.response = new SoapRequester().call("directCharge", request,
-				ServerType.IPHONE, NetType.WAN);
+		HashMap request = XmlUtil.singleEntryMap("requestXml",
+				XmlUtil.buildXml("directCharge", params));
+		activity.response = new HttpSoapRequester().request("directCharge", request,
+				ServiceType.IPHONE, NetworkType.WAN);
 	}
 
 	// 刷卡转账
 	static void requestPayTo(GatheringConfirmActivity activity) {
 		activity.termNo = AppConfig.bankTermNo;
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8004";
 		activity.merNo = AppConfig.bankMerNo;
 		activity.termPwd = AppConfig.bankTermKey;
@@ -410,14 +412,14 @@ public class GatheringConfirmActivity extends BaseActivity {
 		activity.pin = activity.pinInput;
 		// 用终端密钥加密密码并转成十六进制
 		if (activity.isBankCard) {
-			byte[] encrypted = EncryptUtil.encrypt(activity.pin.getBytes(),
-					KeyUtil.toKeyBytes(activity.termPwd));
+			byte[] encrypted = CipherUtil.encrypt(activity.pin.getBytes(),
+					KeyUtil.getKey(activity.termPwd));
 			for (int index = 0; index < encrypted.length; index++) {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
 			}
 		} else {
-			byte[] encrypted = EncryptUtil.encrypt(CryptoUtil.toBytes(activity.pin),
-					KeyUtil.toKeyBytes(activity.termPwd));
+			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.pin),
+					KeyUtil.getKey(activity.termPwd));
 			for (int index = 0; index < encrypted.length; index++) {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
 			}
@@ -444,12 +446,12 @@ public class GatheringConfirmActivity extends BaseActivity {
 		} else {
 			activity.payWay = "3";
 		}
-		activity.tradeDate = DateUtil.getCurrentTime("yyyyMMdd");
+		activity.tradeDate = DateUtil.formatNow("yyyyMMdd");
 		activity.mobile = activity.phoneNum;
 		activity.summary = "转账";
 		activity.recCardNo = activity.userId;
 		activity.recAccName = activity.remark;
-		String payCardNo = activity.userInfo.getAcctId();
+		String payCardNo = activity.account.getAcctId();
 		activity.merKey = AppConfig.bankMerKey;
 		String signSource = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 				.append("<payTo>")
@@ -507,18 +509,18 @@ public class GatheringConfirmActivity extends BaseActivity {
 		LinkedHashMap payTo = new LinkedHashMap<>();
 		payTo.put("header", header);
 		payTo.put("dataBody", dataBody);
-		HashMap request = XmlBuilder.singleParam("arg0", XmlBuilder.buildNested("payTo", payTo));
-		activity.response = new SoapRequester().call("payTo", request, ServerType.BANK, NetType.WAN);
+		HashMap request = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("payTo", payTo));
+		activity.response = new HttpSoapRequester().request("payTo", request, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	// 易刷支付
 	static void requestEasyPay(GatheringConfirmActivity activity) {
-		activity.packId = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.packId = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.inputWay = "1";
 		if (activity.posType == 8264) {
 			activity.cardNo = activity.memberNo;
 		} else {
-			activity.cardNo = activity.userInfo.getAcctId();
+			activity.cardNo = activity.account.getAcctId();
 		}
 		activity.payAccType = "1";
 		if (activity.isPay == 1) {
@@ -553,15 +555,15 @@ public class GatheringConfirmActivity extends BaseActivity {
 		// 用终端密钥加密密码并转成十六进制
 		String encryptedPin;
 		if (activity.isBankCard) {
-			byte[] encrypted = EncryptUtil.encrypt(activity.pin.getBytes(),
-					KeyUtil.toKeyBytes(activity.termPwd));
+			byte[] encrypted = CipherUtil.encrypt(activity.pin.getBytes(),
+					KeyUtil.getKey(activity.termPwd));
 			encryptedPin = "";
 			for (int index = 0; index < encrypted.length; index++) {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
 			}
 		} else {
-			byte[] encrypted = EncryptUtil.encrypt(CryptoUtil.toBytes(activity.pin),
-					KeyUtil.toKeyBytes(activity.termPwd));
+			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.pin),
+					KeyUtil.getKey(activity.termPwd));
 			encryptedPin = "";
 			for (int index = 0; index < encrypted.length; index++) {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
@@ -571,7 +573,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 		if (activity.tradeNo != null && !"".equals(activity.tradeNo)) {
 			activity.orderNo = activity.tradeNo;
 		} else {
-			activity.orderNo = DateUtil.getCurrentTime("yyyyMMddHHmmss").substring(5, 14);
+			activity.orderNo = DateUtil.formatNow("yyyyMMddHHmmss").substring(5, 14);
 		}
 		activity.repaymentFlag = activity.repaymentFlag == null ? "" : activity.repaymentFlag;
 		activity.validity = activity.validity == null ? "" : activity.validity;
@@ -579,7 +581,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 		activity.memo = "易刷支付";
 		activity.termNo = AppConfig.payTermNo;
 		String formattedAmount = AmountUtil.format(activity.amount);
-		activity.requestTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.requestTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String version = activity.getVersionName();
 		String serialNo = activity.swiperSn;
 		String mac = CryptoUtil.digest(activity.packId + activity.tradeCode
@@ -598,7 +600,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 				+ "-memo-" + activity.memo + "-swiperSn-" + serialNo + "-version-" + version
 				+ "-termNo-" + activity.termNo + "-curDate-" + activity.requestTime
 				+ "-termPwd-" + activity.termPwd;
-		LogUtil.debug();
+		DialogUtil.log();
 		LinkedHashMap params = new LinkedHashMap<>();
 		params.put("PackId", activity.packId);
 		params.put("TranCode", activity.tradeCode);
@@ -620,8 +622,8 @@ public class GatheringConfirmActivity extends BaseActivity {
 		params.put("TermNo", activity.termNo);
 		params.put("ReqTime", activity.requestTime);
 		params.put("Mac", mac);
-		HashMap request = XmlBuilder.singleParam("data", XmlBuilder.build("AppsEasyPay", params));
-		activity.response = new SoapRequester().call("appsEasyPay", request, ServerType.APP, NetType.WAN);
+		HashMap request = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("AppsEasyPay", params));
+		activity.response = new HttpSoapRequester().request("appsEasyPay", request, ServiceType.APP, NetworkType.WAN);
 	}
 
 	// 写入交易日期，格式 yyyy-MM-dd HH:mm:ss
@@ -633,10 +635,10 @@ public class GatheringConfirmActivity extends BaseActivity {
 				Date date = format.parse(activity.tradeTime);
 				tradeDateText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 			} catch (ParseException e) {
-				LogUtil.error();
+				DialogUtil.log();
 			}
 		} else {
-			tradeDateText = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+			tradeDateText = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 		}
 		if (activity.posType == 598) {
 			if (activity.tradeDate != null && !activity.tradeDate.equals("")) {
@@ -687,8 +689,8 @@ public class GatheringConfirmActivity extends BaseActivity {
 				memo = "Q币充值";
 				payAmount = extras.getString("PayAmount");
 				qqNum = extras.getString("QQNum");
-				cardId = extras.getString("CardId");
-				priceId = extras.getString("PriceId");
+				cardId = extras.getString("CardID");
+				priceId = extras.getString("PriceID");
 			} else if (posType == 2) {
 				memo = "游戏充值";
 				payAmount = extras.getString("PayAmount");
@@ -717,8 +719,8 @@ public class GatheringConfirmActivity extends BaseActivity {
 				memo = "易刷网付";
 			} else if (posType == 4132) {
 				memo = "羊城通充值";
-				cardId = extras.getString("CardID");
-				priceId = extras.getString("PriceID");
+				cardId = extras.getString("CardId");
+				priceId = extras.getString("PriceId");
 				phoneNum = extras.getString("PhoneNum");
 				payAmount = extras.getString("PayAmount");
 				smsContent = extras.getString("SmsContent");

@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.param.AcctQueryApi;
-import com.brividex.wangfu.api.RequestParams;
+import com.brividex.wangfu.param.XmlUtil;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.service.ServerType;
-import com.brividex.wangfu.service.ServiceCaller;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.CipherUtil;
@@ -64,6 +65,7 @@ public class GatheringConfirmComActivity extends BaseActivity{
 	String payPwd;
 	String swiperSn;//刷卡器编号
 	String response="";
+	String extraText;//交易时间(应答)
 	String userId;
 	String userName;
 	String phoneNum;
@@ -95,7 +97,7 @@ public class GatheringConfirmComActivity extends BaseActivity{
 				Date date = format.parse(time);
 				tradeTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 			} catch (ParseException e) {
-				DialogUtil.reportError();
+				DialogUtil.log();
 			}
 		} else {
 			tradeTime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
@@ -120,16 +122,16 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		activity.payPwd = activity.inputPwd;
 		String swipePass;
 		if (activity.isBankCard) {
-			byte[] b1 = CipherUtil.encrypt(activity.payPwd.getBytes(), KeyUtil.toKeyBytes(activity.macKey));
+			byte[] b1 = CipherUtil.encrypt(activity.payPwd.getBytes(), KeyUtil.getKey(activity.macKey));
 			swipePass = "";
 			for (int i = 0, len = b1.length; i < len; i ++) {
-				swipePass += CryptoUtil.byteToHex(b1[i]);
+				swipePass += CryptoUtil.toHex(b1[i]);
 			}
 		} else {
-			byte[] b1 = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.payPwd), KeyUtil.toKeyBytes(activity.macKey));
+			byte[] b1 = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.payPwd), KeyUtil.getKey(activity.macKey));
 			swipePass = "";
 			for (int i = 0, len = b1.length; i < len; i ++) {
-				swipePass += CryptoUtil.byteToHex(b1[i]);
+				swipePass += CryptoUtil.toHex(b1[i]);
 			}
 		}
 		activity.payOrderNo = String.valueOf(System.currentTimeMillis());
@@ -155,7 +157,7 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		String recCardNo = activity.userId;
 		String recAccName = activity.remark;
 		String payCardNo = activity.account.getCardNo();
-		String signKey = EnvConfig.bankSignKey;
+		String signKey = AppConfig.bankSignKey;
 
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
@@ -219,8 +221,8 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		payTo.put("header", header);
 		payTo.put("dataBody", body);
 
-		HashMap params = RequestParams.wrap("arg0", RequestParams.build("payTo", payTo));
-		activity.response = new ServiceCaller().call("payTo", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("payTo", payTo));
+		activity.response = new HttpSoapRequester().request("payTo", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	static void requestEasyPay(GatheringConfirmComActivity activity)
@@ -259,16 +261,16 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		activity.track2 = ";" + activity.track2 + "?";
 		String encryptPwd;
 		if (activity.isBankCard) {
-			byte[] b1 = CipherUtil.encrypt(activity.payPwd.getBytes(), KeyUtil.toKeyBytes(activity.macKey));
+			byte[] b1 = CipherUtil.encrypt(activity.payPwd.getBytes(), KeyUtil.getKey(activity.macKey));
 			encryptPwd = "";
 			for (int i = 0, len = b1.length; i < len; i ++) {
-				encryptPwd += CryptoUtil.byteToHex(b1[i]);
+				encryptPwd += CryptoUtil.toHex(b1[i]);
 			}
 		} else {
-			byte[] b1 = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.payPwd), KeyUtil.toKeyBytes(activity.macKey));
+			byte[] b1 = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.payPwd), KeyUtil.getKey(activity.macKey));
 			encryptPwd = "";
 			for (int i = 0, len = b1.length; i < len; i ++) {
-				encryptPwd += CryptoUtil.byteToHex(b1[i]);
+				encryptPwd += CryptoUtil.toHex(b1[i]);
 			}
 		}
 		activity.track3 = "";
@@ -284,7 +286,7 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		activity.termNo = EnvConfig.merchantId;
 		String payAmount = AmountUtil.format(activity.amount);
 		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		String version = activity.getAppVersion();
+		String version = activity.getVersionName();
 		String serialNo = activity.swiperSn;
 		String macData = CryptoUtil.digest(activity.packId + activity.tradeNo + activity.cardNo
 				+ activity.inputWay + activity.payAccNo + activity.payAccType + encryptPwd
@@ -314,8 +316,8 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		params.put("ReqTime", activity.reqTime);
 		params.put("Mac", macData);
 
-		HashMap request = RequestParams.wrap("data", RequestParams.wrap("AppsEasyPay", params));
-		activity.response = new ServiceCaller().call("appsEasyPay", request, ServerType.APP, NetworkType.WAN);
+		HashMap request = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("AppsEasyPay", params));
+		activity.response = new HttpSoapRequester().request("appsEasyPay", request, ServiceType.APP, NetworkType.WAN);
 	}
 
 	protected void queryAccount(String cardNo2)
@@ -330,10 +332,10 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		
 		String merchantKey = EnvConfig.merchantKey;
 		
-    	byte[] b1 = CipherUtil.encrypt(account.getSessionKey().getBytes(),KeyUtil.toKeyBytes(merchantKey));
+    	byte[] b1 = CipherUtil.encrypt(account.getSessionKey().getBytes(),KeyUtil.getKey(merchantKey));
     	String encryptPwd = "";
     	for(int i = 0, len = b1.length; i < len; i ++) {
-    		encryptPwd += CryptoUtil.byteToHex(b1[i]);
+    		encryptPwd += CryptoUtil.toHex(b1[i]);
     	}
 		
 		String packId = String.valueOf(System.currentTimeMillis());
@@ -371,7 +373,7 @@ public class GatheringConfirmComActivity extends BaseActivity{
 		
 		String stat = "--temp-" + params.toString();
         
-		DialogUtil.showLoading();
+		DialogUtil.log();
 		AcctQueryApi.queryAccountEx(instance, params, new AccountCheckHandler(this));      
 	}
 

@@ -39,7 +39,7 @@ final class GatheringConfirmHandler extends Handler {
 					// leaves this activity open.
 					if ("0000".equals(cb.getCard().getRespCode())) {
 						DialogUtil.log();
-						activity.extraText = cb.getCardInfo().getExtraText();
+						activity.extraText = cb.getCardInfo().getTradeTime();
 						activity.phoneNum = cb.getCardInfo().getWaterNo();
 						activity.intent20 = new Intent();
 						activity.intent20
@@ -47,9 +47,9 @@ final class GatheringConfirmHandler extends Handler {
 										com.brividex.wangfu.ui.quickpay.GatheringSignatureActivity.class);
 
 						activity.extras = new Bundle();
-						// Keys put after fillExtras replace any keys with the same name that it
+						// Keys put after putTradeDate replace any keys with the same name that it
 						// set.
-						activity.fillExtras(activity.extras, activity.extraText);
+						GatheringConfirmComActivity.putTradeDate(activity, activity.extras, activity.extraText);
 						activity.extras.putString("CardNo",
 								com.brividex.wangfu.ui.quickpay.GatheringConfirmComActivity.maskCardNumber(activity.payAccNo));
 						activity.extras.putString("Amount", activity.amount);
@@ -68,6 +68,7 @@ final class GatheringConfirmHandler extends Handler {
 						activity.overridePendingTransition(
 								R.anim.alpha_in, R.anim.alpha_out);
 					} else if ("2300".equals(cb.getCard().getRespCode())) {
+						activity.intent20 = new Intent();
 						activity.intent20
 								.setClass(activity.instance,
 										com.brividex.wangfu.ui.quickpay.GatheringFailActivity.class);
@@ -82,6 +83,7 @@ final class GatheringConfirmHandler extends Handler {
 								R.anim.push_left_in, R.anim.push_left_out);
 						activity.instance.finish();
 					}else if ("2002".equals(cb.getCard().getRespCode())) {
+						activity.intent20 = new Intent();
 						activity.intent20
 								.setClass(activity.instance,
 										com.brividex.wangfu.ui.quickpay.GatheringFailActivity.class);
@@ -96,6 +98,7 @@ final class GatheringConfirmHandler extends Handler {
 								R.anim.push_left_in, R.anim.push_left_out);
 						activity.instance.finish();
 					}  else {
+						activity.intent20 = new Intent();
 						activity.intent20
 								.setClass(activity.instance,
 										com.brividex.wangfu.ui.quickpay.GatheringFailActivity.class);
@@ -148,7 +151,7 @@ final class GatheringConfirmHandler extends Handler {
 					// that message 2 uses.
 					if ("0000".equals(info.getReceiptNo())) {
 						DialogUtil.log();
-						activity.extraText = info.getExtraText();
+						activity.extraText = info.getTradeTime();
 						activity.phoneNum = info.getWaterNo();
 						activity.intent20 = new Intent();
 						activity.intent20
@@ -156,7 +159,7 @@ final class GatheringConfirmHandler extends Handler {
 										com.brividex.wangfu.ui.quickpay.GatheringSignatureActivity.class);
 
 						activity.extras = new Bundle();
-						activity.fillExtras(activity.extras, activity.extraText);
+						GatheringConfirmComActivity.putTradeDate(activity, activity.extras, activity.extraText);
 						activity.extras.putString("TranAccount",
 								com.brividex.wangfu.ui.quickpay.GatheringConfirmComActivity
 										.maskCardNumber(activity.tranAccount));

@@ -14,7 +14,7 @@ final class GatheringConfirmThread extends Thread {
 
   @Override
   public void run() {
-    activity.requestEasyPay();
+    GatheringConfirmActivity.requestEasyPay(activity);
 
 
     // Code 3 tells PayResultHandler to read activity.response as a payment reply.

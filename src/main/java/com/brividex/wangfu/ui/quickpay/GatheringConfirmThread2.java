@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.quickpay;
 import android.os.Message;
 
 /**
- * Runs submitPayment off the UI thread. Message 3 is posted whatever the outcome, and the handler
+ * Runs requestEasyPay off the UI thread. Message 3 is posted whatever the outcome, and the handler
  * then reads activity.response.
  */
 final class GatheringConfirmThread2 extends Thread {
@@ -17,7 +17,7 @@ final class GatheringConfirmThread2 extends Thread {
 
 	@Override
 	public final void run() {
-		activity.submitPayment();
+		GatheringConfirmComActivity.requestEasyPay(activity);
 		Message msg = new Message();
 		msg.what = 3;
 		activity.handler.sendMessage(msg);

@@ -67,7 +67,7 @@ public class GatheringFailActivity extends BaseActivity{
 	}
 	
 	
-	private View.OnClickListener clickListener = new LinkClickListener(this);
+	private View.OnClickListener clickListener = new GatheringFailBackListener(this);
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

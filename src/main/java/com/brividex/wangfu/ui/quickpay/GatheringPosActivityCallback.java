@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import java.util.HashMap;
 
-import sdk.pos.query.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * Checks the queried card before polling the POS. Whatever the result, onComplete dismisses the

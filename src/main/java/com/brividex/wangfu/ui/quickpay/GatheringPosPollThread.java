@@ -23,7 +23,7 @@ final class GatheringPosPollThread extends Thread {
 		try {
 			Thread.sleep(500);
 		} catch (InterruptedException e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 		message = new Message();
 		message.what = 9;

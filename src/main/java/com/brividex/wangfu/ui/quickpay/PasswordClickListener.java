@@ -11,29 +11,29 @@ final class PasswordClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // The typed password is turned into trackData, and its shape depends on the card kind.
-    activity.trackData = activity.pwdEdit.getText().toString();
+    // The typed password is turned into inputPwd, and its shape depends on the card kind.
+    activity.inputPwd = activity.pwdEdit.getText().toString();
     if (activity.isBankCard) {
-      // For bank cards trackData is always 8 characters. Empty input becomes eight spaces, and a
+      // For bank cards inputPwd is always 8 characters. Empty input becomes eight spaces, and a
       // six-digit entry gets two leading spaces, so "123456" becomes "  123456". Any other length
       // is refused.
-      if ("".equals(activity.trackData)) {
-        activity.trackData = "        ";
+      if ("".equals(activity.inputPwd)) {
+        activity.inputPwd = "        ";
       } else {
-        if (activity.trackData.length() != 6) {
+        if (activity.inputPwd.length() != 6) {
           activity.showShortToast("密码长度不正确");
           return;
         } else {
-          activity.trackData = "  " + activity.trackData;
+          activity.inputPwd = "  " + activity.inputPwd;
         }
       }
     } else {
-      if ("".equals(activity.trackData)) {
+      if ("".equals(activity.inputPwd)) {
         activity.showShortToast("请输入密码");
         return;
       } else {
         // Other cards need a non-empty password of at least 6 characters, with no upper limit.
-        if (activity.trackData.length() < 6) {
+        if (activity.inputPwd.length() < 6) {
           activity.showShortToast("密码长度不正确");
           return;
         }
@@ -41,7 +41,7 @@ final class PasswordClickListener implements View.OnClickListener {
     }
     // Disabled so a second tap cannot start a second request while this one runs.
     activity.nextButton.setEnabled(false);
-    activity.showLoadingDialog(false);
+    activity.showCancelableLoadingDialog(false);
     // posType 50 checks the account first, and any other type submits straight away.
     if (activity.posType != 50){
       GatheringConfirmThread2 confirmThread2 = new GatheringConfirmThread2(activity);

@@ -19,7 +19,6 @@ import com.brividex.wangfu.parse.EasyPayParser;
 import com.brividex.wangfu.parse.PayEnvelopeParser;
 import com.brividex.wangfu.parse.SendCustomSmsParser;
 import com.brividex.wangfu.ui.pay.data.DirectChargeResult;
-import com.brividex.wangfu.ui.pay.data.GameChargeParser;
 import com.brividex.wangfu.ui.pay.data.PayOrderInfo;
 import com.brividex.wangfu.ui.pay.data.PaymentResponse;
 import com.brividex.wangfu.util.DateUtil;
@@ -41,7 +40,7 @@ final class PayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Cases that end in break fall through to the shared tail after the switch, which starts
-		// intent19 and closes the confirm screen. Cases that return skip that tail.
+		// intent and closes the confirm screen. Cases that return skip that tail.
 		switch (msg.what) {
 		case 3:
 			activity.dismissLoadingDialog();
@@ -65,21 +64,21 @@ final class PayResultHandler extends Handler {
 					// succeeds, and that request reports back through another message. All other
 					// types go straight to signing.
 					if (activity.posType == 1) {
-						activity.showLoadingDialog(false);
+						activity.showCancelableLoadingDialog(false);
 						
-						(new QCoinChargeThread(activity)).start();
+						(new PhoneChargeThread(activity)).start();
 					} else if (activity.posType == 4132) {
-						activity.showLoadingDialog(false);
-						(new BroadbandChargeThread(activity)).start();
+						activity.showCancelableLoadingDialog(false);
+						(new CardDownloadThread(activity)).start();
 
 					} else if (activity.posType == 4) {
-						activity.showLoadingDialog(false);
-						(new GameChargeThread(activity)).start();
+						activity.showCancelableLoadingDialog(false);
+						(new QCoinChargeThread(activity)).start();
 					} else if (activity.posType == 2) {
-						activity.showLoadingDialog(false);
-						(new PhoneChargeThread(activity)).start();
+						activity.showCancelableLoadingDialog(false);
+						(new GameChargeThread(activity)).start();
 					} else {
-						activity.intent19 = new Intent();
+						activity.intent = new Intent();
 						activity.extras = new Bundle();
 						// For posType 8264 the member number is sent as "TranAccount" in place of
 						// tranAccount.
@@ -91,8 +90,8 @@ final class PayResultHandler extends Handler {
 						activity.extras.putString("RespCode", "0");
 						activity.extras.putString("TradeNo",
 								easyReceiptInfo.getTradeNo());
-						activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
-						activity.putCardInfo(activity.extras);
+						activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
+						GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 						activity.extras.putString("SerialNo", activity.swiperSn);
 						activity.extras.putString("Amount", activity.amount);
 						activity.extras.putString("Track", activity.track);
@@ -105,7 +104,7 @@ final class PayResultHandler extends Handler {
 							activity.extras.putString("TranCode", activity.tradeCode);
 						}
 						if(activity.posType==8){
-							activity.extras.putString("CreditCardNo", GatheringConfirmActivity.formatCardNo(activity.creditCardNo));
+							activity.extras.putString("CreditCardNo", GatheringConfirmActivity.maskCardNumber(activity.creditCardNo));
 						}
 						if(activity.posType==22){
 							activity.extras.putString("TotalAmount", activity.totalAmount);
@@ -119,10 +118,10 @@ final class PayResultHandler extends Handler {
 								ServiceUrls.tradeType=tradeType+"@"+activity.position;
 							}
 						}
-						activity.intent19.setClass(GatheringConfirmActivity.instance,
+						activity.intent.setClass(GatheringConfirmActivity.instance,
 								GatheringSignatureActivity.class);
-						activity.intent19.putExtras(activity.extras);
-						activity.startActivity(activity.intent19);
+						activity.intent.putExtras(activity.extras);
+						activity.startActivity(activity.intent);
 						// Finishing right after the start keeps the confirm screen off the back
 						// stack. The transition call comes last so it applies to this switch.
 						activity.finish();
@@ -131,12 +130,12 @@ final class PayResultHandler extends Handler {
 					}
 				} else {
 					DialogUtil.dismiss();
-					activity.intent19 = new Intent();
+					activity.intent = new Intent();
 
 					DialogUtil.dismiss();
-					activity.intent19 = new Intent();
+					activity.intent = new Intent();
 
-					activity.intent19.setClass(GatheringConfirmActivity.instance,
+					activity.intent.setClass(GatheringConfirmActivity.instance,
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					// Codes 7055 and 0101 are shown as a wrong payment password, 7051 as low card
@@ -152,8 +151,8 @@ final class PayResultHandler extends Handler {
 						activity.extras.putString("Description",
 								easyReceiptInfo.getDescription());
 					}
-					activity.intent19.putExtras(activity.extras);
-					activity.startActivity(activity.intent19);
+					activity.intent.putExtras(activity.extras);
+					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				}
@@ -162,47 +161,46 @@ final class PayResultHandler extends Handler {
 				// The intent is only prepared here. Break hands it to the shared tail, which
 				// starts it and closes this screen.
 				DialogUtil.dismiss();
-				activity.intent19 = new Intent();
-				activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.intent = new Intent();
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 				activity.extras = new Bundle();
 				activity.extras.putString("Description", "易刷收款网络异常");
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 			}
 			break;
 		// Transfer result. Every path in this case returns, so the shared tail never runs.
 		case 4:
 			activity.dismissLoadingDialog();
 			if (!("".equals(activity.response))) {
-				CardBundle cardBundle = PayEnvelopeParser.parse(
+				CardBundle cardBundle = PayEnvelopeParser.parsePayEnvelope(
 						activity.response);
 				if ("0000".equals(cardBundle.getCard().getCode())) {
 					DialogUtil.dismiss();
 					activity.extraData=cardBundle.getCardInfo().getWaterNo();
 					activity.tradeTime=cardBundle.getCardInfo().getTradeTime();
-					activity.intent19 = new Intent();
+					activity.intent = new Intent();
 					activity.extras = new Bundle();
 					activity.extras.putString("TranAccount", activity.userId);
 					activity.extras.putString("TradeNo", cardBundle.getCardInfo()
 							.getTradeNo());
-					activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
-					activity.putCardInfo(activity.extras);
+					activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
+					GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 					activity.extras.putString("SerialNo", activity.swiperSn);
 					activity.extras.putString("Amount", activity.amount);
 					activity.extras.putString("Track", activity.track);
 					activity.extras.putInt("PosType", activity.posType);
-					activity.intent19.setClass(GatheringConfirmActivity.instance,
+					activity.intent.setClass(GatheringConfirmActivity.instance,
 							GatheringSignatureActivity.class);
 					activity.extras.putString("WaterNo", activity.extraData);
 					activity.extras.putString("RespCode", "0");
 					activity.extras.putString("TranCode", "8004");
-					activity.intent19.putExtras(activity.extras);
-					activity.startActivity(activity.intent19);
+					activity.intent.putExtras(activity.extras);
+					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				} else if ("2300".equals(cardBundle.getCard().getCode())) {
-					// intent19 is reused here, not recreated, and only the class and a new Bundle
-					// are set.
-					activity.intent19.setClass(GatheringConfirmActivity.instance,
+					activity.intent = new Intent();
+					activity.intent.setClass(GatheringConfirmActivity.instance,
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("Description", cardBundle
@@ -210,13 +208,14 @@ final class PayResultHandler extends Handler {
 					activity.extras.putInt("PosType", activity.posType);
 					activity.extras.putString("Title","转账成功");
 					activity.extras.putString("Remark", "转账成功");
-					activity.intent19.putExtras(activity.extras);
-					activity.startActivity(activity.intent19);
+					activity.intent.putExtras(activity.extras);
+					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 					GatheringConfirmActivity.instance.finish();
 				} else {
-					activity.intent19.setClass(GatheringConfirmActivity.instance,
+					activity.intent = new Intent();
+					activity.intent.setClass(GatheringConfirmActivity.instance,
 							GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					if (cardBundle.getCard().getCode().equals("7055")||cardBundle.getCard().getCode().equals("0101")) {
@@ -231,23 +230,23 @@ final class PayResultHandler extends Handler {
 					activity.extras.putInt("PosType", activity.posType);
 					activity.extras.putString("Title", "转账结果");
 					activity.extras.putString("Remark", "转账失败");
-					activity.intent19.putExtras(activity.extras);
-					activity.startActivity(activity.intent19);
+					activity.intent.putExtras(activity.extras);
+					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 					GatheringConfirmActivity.instance.finish();
 				}
 			} else {
 				DialogUtil.dismiss();
-				activity.intent19 = new Intent();
-				activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.intent = new Intent();
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 				activity.extras = new Bundle();
 				activity.extras.putString("Title", "转账结果");
 				activity.extras.putString("Remark", "转账失败");
 				activity.extras.putString("Description", "转账网络异常");
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
-				activity.startActivity(activity.intent19);
+				activity.intent.putExtras(activity.extras);
+				activity.startActivity(activity.intent);
 				activity.overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);
 				GatheringConfirmActivity.instance.finish();
@@ -261,8 +260,8 @@ final class PayResultHandler extends Handler {
 
 				PayOrderInfo payorderinfo = AirDepositParser
 						.parseAirDeposit(activity.response);
-				activity.intent19 = new Intent();
-				activity.intent19.setClass(GatheringConfirmActivity.instance,
+				activity.intent = new Intent();
+				activity.intent.setClass(GatheringConfirmActivity.instance,
 						GatheringSignatureActivity.class);
 				activity.extras = new Bundle();
 				// The order number is what gets passed on as "RespCode". It decides below whether
@@ -271,8 +270,8 @@ final class PayResultHandler extends Handler {
 				activity.extras.putString("RespCode", respCode);
 				activity.extras.putString("TranAccount", activity.tranAccount);
 				activity.extras.putString("TradeNo", payorderinfo.getSign());
-				activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
-				activity.putCardInfo(activity.extras);
+				activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
+				GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 				activity.extras.putString("Amount", activity.amount);
 				activity.extras.putString("Track", activity.track);
 				activity.extras.putInt("PosType", activity.posType);
@@ -282,22 +281,22 @@ final class PayResultHandler extends Handler {
 				activity.extras.putString("TranCode", activity.tradeCode);
 
 				activity.extras.putString("SerialNo", activity.swiperSn);
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 				// When SMS text exists and respCode is "-1" or "0", SendSmsThread starts and
-				// nothing is shown yet. intent19 is already stored on the activity, and case 9's
-				// shared tail starts whatever intent19 holds.
+				// nothing is shown yet. intent is already stored on the activity, and case 9's
+				// shared tail starts whatever intent holds.
 				if (activity.smsContent != null &&
                         !activity.smsContent.equals("")) {
 					if (respCode.equals("-1") || respCode.equals("0")) {
 						(new SendSmsThread(activity)).start();
 					} else {
-						activity.startActivity(activity.intent19);
+						activity.startActivity(activity.intent);
 						GatheringConfirmActivity.instance.finish();
 						activity.overridePendingTransition(R.anim.alpha_in,
 								R.anim.alpha_out);
 					}
 				} else {
-					activity.startActivity(activity.intent19);
+					activity.startActivity(activity.intent);
 					GatheringConfirmActivity.instance.finish();
 					activity.overridePendingTransition(R.anim.alpha_in,
 							R.anim.alpha_out);
@@ -305,14 +304,14 @@ final class PayResultHandler extends Handler {
 				return;
 			} else {
 
-				// No new Intent or Bundle is made here, so any keys put by earlier steps stay in
-				// extras.
-				activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.intent = new Intent();
+				activity.extras = new Bundle();
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 				activity.extras.putString("Title", "话费充值");
 				activity.extras.putString("Remark", "易刷收款成功！");
 				activity.extras.putString("Description", "话费充值网络异常，充值失败。");
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 			}
 			break;
 
@@ -323,16 +322,16 @@ final class PayResultHandler extends Handler {
 
 				DirectChargeResponse directchargeResponse = DirectChargeParser
 						.parseDirectCharge(activity.response);
-				activity.intent19 = new Intent();
+				activity.intent = new Intent();
 				DialogUtil.dismiss();
 				activity.extras = new Bundle();
 
-				activity.intent19.setClass(GatheringConfirmActivity.instance,
+				activity.intent.setClass(GatheringConfirmActivity.instance,
 						GatheringSignatureActivity.class);
 
 				activity.extras.putString("PayAmount", activity.payAmount);
-				activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
-				activity.putCardInfo(activity.extras);
+				activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
+				GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 				activity.extras
 						.putString("RespCode", directchargeResponse.getRespCode());
 				activity.extras.putString("Amount", activity.amount);
@@ -341,24 +340,24 @@ final class PayResultHandler extends Handler {
 				activity.extras.putString("TranCode", activity.tradeCode);
 				activity.extras.putString("SerialNo", activity.swiperSn);
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 				// Here the screen is finished before the next one starts. In the other cases it is
 				// finished after.
 				GatheringConfirmActivity.instance.finish();
-				activity.startActivity(activity.intent19);
+				activity.startActivity(activity.intent);
 				activity.overridePendingTransition(R.anim.alpha_in,
 						R.anim.alpha_out);
 				return;
 			} else {
 
-				// This reuses the existing intent19 and extras, as the phone-charge failure path
-				// does.
-				activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.intent = new Intent();
+				activity.extras = new Bundle();
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 				activity.extras.putString("Title", "Q币充值");
 				activity.extras.putString("Remark", "易刷收款成功！");
 				activity.extras.putString("Description", "Q币充值网络异常，充值失败。");
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 
 			}
 			break;
@@ -366,20 +365,20 @@ final class PayResultHandler extends Handler {
 			activity.dismissLoadingDialog();
 
 			if (!(activity.response.equals(""))) {
-				DirectChargeResult directchargeResponse = GameChargeParser
-						.parseGameCharge(activity.response);
-				activity.intent19 = new Intent();
+				DirectChargeResult directchargeResponse = com.brividex.wangfu.ui.pay.data.DirectChargeParser
+						.parseDirectCharge(activity.response);
+				activity.intent = new Intent();
 
 				activity.extras = new Bundle();
 				DialogUtil.dismiss();
-				activity.intent19.setClass(GatheringConfirmActivity.instance,
+				activity.intent.setClass(GatheringConfirmActivity.instance,
 						GatheringSignatureActivity.class);
 
 				activity.extras.putString("PayAmount", activity.payAmount);
 				activity.extras.putString("RespCode",
 						directchargeResponse.getRespCode());
-				activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
-				activity.putCardInfo(activity.extras);
+				activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
+				GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 				activity.extras.putString("Amount", activity.amount);
 				activity.extras.putString("SerialNo", activity.swiperSn);
 				activity.extras.putString("GameName", activity.gameName);
@@ -387,23 +386,23 @@ final class PayResultHandler extends Handler {
 				activity.extras.putString("WaterNo", activity.extraData);
 				activity.extras.putString("TranCode", activity.tradeCode);
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
-				activity.startActivity(activity.intent19);
+				activity.intent.putExtras(activity.extras);
+				activity.startActivity(activity.intent);
 				GatheringConfirmActivity.instance.finish();
 				activity.overridePendingTransition(R.anim.alpha_in,
 						R.anim.alpha_out);
 				return;
 
 			} else {
-				activity.intent19 = new Intent();
+				activity.intent = new Intent();
 				DialogUtil.dismiss();
-				activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 				activity.extras = new Bundle();
 				activity.extras.putString("Title", "游戏充值");
 				activity.extras.putString("Remark", "易刷收款成功！");
 				activity.extras.putString("Description", "游戏充值网络异常，充值失败。");
 				activity.extras.putInt("PosType", activity.posType);
-				activity.intent19.putExtras(activity.extras);
+				activity.intent.putExtras(activity.extras);
 				DialogUtil.dismiss();
 			}
 			break;
@@ -421,13 +420,13 @@ final class PayResultHandler extends Handler {
 					// tradeCode holds resultCode, which is "0" in this branch.
 					String tradeCode = resultCode;
 					List<PaymentResponse> payments = downLoadCardResponse.getPaymentInfo()
-							.getPayments();
-					activity.intent19 = new Intent();
-					activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringSignatureActivity.class);
+							.getCardTypes();
+					activity.intent = new Intent();
+					activity.intent.setClass(GatheringConfirmActivity.instance, GatheringSignatureActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("RespCode", tradeCode);
 					activity.extras.putString("TranAccount", activity.tranAccount);
-					activity.extras.putString("CardNo", GatheringConfirmActivity.formatCardNo(activity.payAccNo));
+					activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
 					activity.extras.putString("Track", activity.track);
 					activity.extras.putInt("PosType", activity.posType);
 					activity.extras.putString("WaterNo", activity.extraData);
@@ -443,10 +442,10 @@ final class PayResultHandler extends Handler {
 					String tradeTime = downLoadCardResponse.getTradeTime();
 					if (tradeTime != null && tradeTime.length() > 3) {
 						tradeTime = tradeTime.substring(0, tradeTime.length() - 3);
-						tradeTime = DateUtil.formatDate(tradeTime);
+						tradeTime = DateUtil.formatDateTime(tradeTime);
 					}
 					activity.extras.putString("TradeDate", tradeTime);
-					activity.intent19.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 					if (tradeCode.equals("0") || tradeCode.equals("-1")) {
 						String result = "羊城通充值已受理!请留意您的余额变化！"
 								+ downLoadCardResponse.getMessage();
@@ -456,7 +455,7 @@ final class PayResultHandler extends Handler {
 						// entries it stays "", and that empty text becomes the SMS content.
 						if (payments.size() >= 2) {
 							PaymentResponse paymentResponse = payments.get(1);
-							status = paymentResponse.getStatus();
+							status = paymentResponse.getRespCode();
 						}
 						
 						activity.smsContent = status;
@@ -464,22 +463,22 @@ final class PayResultHandler extends Handler {
 						(new SendSmsThread(activity)).start();
 
 					} else {
-						activity.startActivity(activity.intent19);
+						activity.startActivity(activity.intent);
 						GatheringConfirmActivity.instance.finish();
 						activity.overridePendingTransition(R.anim.push_left_in,
 								R.anim.push_left_out);
 					}
 					return;
 				} else {
-					activity.intent19 = new Intent();
+					activity.intent = new Intent();
 					DialogUtil.dismiss();
-					activity.intent19.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+					activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("Title", "羊城通充值");
 					activity.extras.putString("Remark", "易刷收款成功！");
 					activity.extras.putString("Description", "羊城通充值出现异常，充值失败。");
 					activity.extras.putInt("PosType", activity.posType);
-					activity.intent19.putExtras(activity.extras);
+					activity.intent.putExtras(activity.extras);
 					DialogUtil.dismiss();
 				}
 			} else {
@@ -489,7 +488,7 @@ final class PayResultHandler extends Handler {
 			}
 			break;
 		// SMS send result. The toast appears only for posType 4132 on result "0". Every path then
-		// breaks into the shared tail, which opens whatever intent19 last held.
+		// breaks into the shared tail, which opens whatever intent last held.
 		case 9:
 			if (!(activity.response.equals(""))) {
 				OrderInfo orderInfo = SendCustomSmsParser
@@ -509,7 +508,7 @@ final class PayResultHandler extends Handler {
 		}
 		// Reached only through break. Starts the intent prepared by the case and closes the
 		// confirm screen.
-		activity.startActivity(activity.intent19);
+		activity.startActivity(activity.intent);
 		GatheringConfirmActivity.instance.finish();
 		activity.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);

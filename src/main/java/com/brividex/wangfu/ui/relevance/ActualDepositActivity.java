@@ -1,12 +1,9 @@
 package com.brividex.wangfu.ui.relevance;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brividex.wangfu.R;
@@ -14,7 +11,7 @@ import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.util.StringUtil;
 import com.brividex.wangfu.model.OrderDetail;
 import com.brividex.wangfu.ui.BaseActivity;
-import app.net.http.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import java.util.LinkedHashMap;
 
@@ -34,10 +31,7 @@ public class ActualDepositActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout rootLayout = new LinearLayout(this);
-        rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        rootLayout.setBackgroundColor(Color.WHITE);
-        setContentView(rootLayout);
+        setContentView(R.layout.activity_relevance_actual);
 
         accountId = GlobalApplication.getInstance().getUserInfo().getAcctId();
 
@@ -60,8 +54,8 @@ public class ActualDepositActivity extends BaseActivity {
         linkedHashMap.put("io_fee_per", "");
         linkedHashMap.put("io_type", "3");
         linkedHashMap.put("action", "2");
-        createLoadingDialog();
-        DepositApi.requestDepositSetting(linkedHashMap, new DepositInitCallback(this));
+        showLoadingDialog();
+        ApiClient.requestDepositSetting(linkedHashMap, new DepositInitCallback(this));
     }
 
     /** 初始化银行卡信息及按钮 */
@@ -104,8 +98,8 @@ public class ActualDepositActivity extends BaseActivity {
         linkedHashMap.put("io_fee_per", "");
         linkedHashMap.put("io_type", "3");
         linkedHashMap.put("action", action);
-        createLoadingDialog();
-        DepositApi.requestDepositSetting(linkedHashMap, new DepositCallback(this));
+        showLoadingDialog();
+        ApiClient.requestDepositSetting(linkedHashMap, new DepositCallback(this));
     }
 
     /**点击事件*/

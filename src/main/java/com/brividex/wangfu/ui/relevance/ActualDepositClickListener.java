@@ -11,9 +11,9 @@ final class ActualDepositClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActualDepositActivity.dismissDialog(activity);
-		// The password is cleared before doAddCard runs with flag "1".
+		ActualDepositActivity.showProgress(activity);
+		// The password is cleared before requestDeposit runs with flag "1".
 		activity.payPassword = "";
-		ActualDepositActivity.doAddCard(activity, "1");
+		activity.requestDeposit("1");
 	}
 }

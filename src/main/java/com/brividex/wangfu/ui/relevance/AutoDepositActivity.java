@@ -8,9 +8,10 @@ import android.widget.TextView;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.GlobalApplication;
 import com.brividex.wangfu.util.StringUtil;
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.model.OrderDetail;
 import com.brividex.wangfu.ui.BaseActivity;
-import app.net.http.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import java.util.LinkedHashMap;
 
@@ -75,16 +76,16 @@ public class AutoDepositActivity extends BaseActivity {
         params.put("io_fee_per", ioFeePer);
         params.put("io_type", "1");
         params.put("action", "2");
-        createLoadingDialog();
-        DepositApi.requestDepositSetting(params, new AutoInitCallback(this));
+        showLoadingDialog();
+        ApiClient.requestDepositSetting(params, new AutoInitCallback(this));
     }
 
     void requestAutoDeposit(String action) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap();
         this.action = action;
         if ("0".equals(this.action)) {
-            this.ioAtFee = StringUtil.formatAmount(this.ioAtFee);
-            this.ioFeePer = StringUtil.formatAmount(this.ioFeePer);
+            this.ioAtFee = AmountUtil.format(this.ioAtFee);
+            this.ioFeePer = AmountUtil.format(this.ioFeePer);
         }
         linkedHashMap.put("acct_id", this.accountId);
         linkedHashMap.put("bank_card_no", this.bankCardNo);
@@ -93,8 +94,8 @@ public class AutoDepositActivity extends BaseActivity {
         linkedHashMap.put("io_fee_per", this.ioFeePer);
         linkedHashMap.put("io_type", "1");
         linkedHashMap.put("action", this.action);
-        createLoadingDialog();
-        DepositApi.requestDepositSetting(linkedHashMap, new AutoDepositCallback(this));
+        showLoadingDialog();
+        ApiClient.requestDepositSetting(linkedHashMap, new AutoDepositCallback(this));
     }
 
     @Override

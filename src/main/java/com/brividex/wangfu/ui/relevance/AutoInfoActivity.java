@@ -35,7 +35,7 @@ public class AutoInfoActivity extends BaseActivity {
         setClickListeners(widgets);
 
         // 获取绑卡信息
-        bankCards = RelevanceBarCardActivity.getBankCards();
+        bankCards = RelevanceBarCardActivity.getCardNos();
         if (bankCards.size() > 0) {
             CardBindManager.getInstance().checkBind(account.getCardNo(), bankCards, new CardsCallback(this));
         } else {

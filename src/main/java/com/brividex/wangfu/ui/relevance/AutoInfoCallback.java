@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import pay.sdk.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class AutoInfoCallback extends ResultCallback {
 
@@ -26,8 +26,8 @@ final class AutoInfoCallback extends ResultCallback {
 		super.onSuccess(paramReResult);
 		if ("0000".equals(paramReResult.get("respCode"))) {
 			Intent intent = new Intent(activity, AutoInfoActivity.class);
-			intent.putExtra("bankAccNo", activity.cardNo);
-			intent.putExtra("bankName", activity.bankName);
+			intent.putExtra("bankAccNo", activity.bankAccNo);
+			intent.putExtra("bankName", activity.bankNameSel);
 			intent.putExtra("bankAccType", activity.bankAccType);
 			activity.startActivity(intent);
 			activity.finish();

@@ -15,7 +15,7 @@ final class BankListClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (UserAccountActivity.accountCache.accounts.size() <= 0) {
+		if (UserAccountActivity.accountService.bankCards.size() <= 0) {
 			activity.loadBankList();
 		} else {
 			activity.bankSpinner.performClick();

@@ -10,7 +10,7 @@ import com.brividex.wangfu.model.PaymentResult2;
 import com.brividex.wangfu.model.SpinnerItem;
 import com.brividex.wangfu.parse.SendValidationCodeParser;
 import com.brividex.wangfu.parse.ValidationCodeParser;
-import com.brividex.wangfu.service.BankCardInfo;
+import com.brividex.wangfu.service.BankInfo;
 import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -36,15 +36,15 @@ final class BankListHandler extends Handler {
 			ArrayList bankCards = (ArrayList) msg.obj;
 			int count = bankCards.size();
 			if (count > 0) {
-				activity.bankIds = new String[count];
+				activity.bankCodes = new String[count];
 				activity.bankNames = new String[count];
 				activity.bankTypes = new String[count];
 				for (int index = 0; index < count; index++) {
-					activity.bankIds[index] = ((BankCardInfo) (bankCards
-							.get(index))).getBankId();
-					activity.bankNames[index] = ((BankCardInfo) (bankCards
+					activity.bankCodes[index] = ((BankInfo) (bankCards
+							.get(index))).getBankCode();
+					activity.bankNames[index] = ((BankInfo) (bankCards
 							.get(index))).getBankName();
-					activity.bankTypes[index] = ((BankCardInfo) (bankCards
+					activity.bankTypes[index] = ((BankInfo) (bankCards
 							.get(index))).getBankType();
 				}
 
@@ -66,19 +66,19 @@ final class BankListHandler extends Handler {
 			break;
 
 		case 2: // 绑定卡验证码信息
-			activity.sendCodeButton.setEnabled(true);
+			activity.getCodeButton.setEnabled(true);
 			activity.dismissLoadingDialog();
-			activity.countDownTimer.start();
-			if (!"".equals(activity.responseXml)) {
-				String log = "返回结果：resultXml=" + activity.responseXml;
+			activity.smsTimer.start();
+			if (!"".equals(activity.sendResult)) {
+				String log = "返回结果：resultXml=" + activity.sendResult;
 				DialogUtil.log();
-				PaymentResult2 result = SendValidationCodeParser.parseSendValidationCode(activity.responseXml);
-				activity.validationCode = result.getValidationCode();
+				PaymentResult2 result = SendValidationCodeParser.parseSendValidationCode(activity.sendResult);
+				activity.smsCode = result.getValidationCode();
 				String respCode = result.getRespCode();
 				if ("0000".equals(respCode)) {
-					activity.combinationCode = (activity.payPassword
-							+ activity.bankAccType + activity.bankId + activity.cardNo
-							+ activity.expireDate + activity.cvv + activity.phone + activity.validationCode);
+					activity.combinationCode = (activity.payPass
+							+ activity.bankAccType + activity.bankCode + activity.bankAccNo
+							+ activity.validity + activity.cvv2 + activity.mobNo + activity.smsCode);
 					String cCode = "combinationCode=" + activity.combinationCode;
 					DialogUtil.log();
 					activity.showShortToast("获取验证码成功");
@@ -91,13 +91,13 @@ final class BankListHandler extends Handler {
 			break;
 
 		case 3: // 绑定卡验证信息
-			activity.bindButton.setEnabled(true);
+			activity.submitButton.setEnabled(true);
 			activity.dismissLoadingDialog();
-			if (!"".equals(activity.responseXml)) {
-				AccountInfo2 user = ValidationCodeParser.parseValidationCode(activity.responseXml);
+			if (!"".equals(activity.sendResult)) {
+				AccountInfo2 user = ValidationCodeParser.parseValidationCode(activity.sendResult);
 				if ("0000".equals(user.getRespCode())) {
-					activity.createLoadingDialog();
-					activity.onBindSuccess();
+					activity.showLoadingDialog();
+					activity.queryBankInfo();
 				} else {
 					activity.showShortToast(user.getRespMsg());
 				}

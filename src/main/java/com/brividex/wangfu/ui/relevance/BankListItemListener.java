@@ -20,9 +20,9 @@ final class BankListItemListener implements AdapterView.OnItemSelectedListener {
 		case R.id.sp_type:
 			String bankNameValue = handler.activity.bankSpinner.getSelectedItem()
 					.toString();
-			handler.activity.bankName = bankNameValue;
-			handler.activity.bankIndex = position;
-			handler.activity.bankId = handler.activity.bankIds[position];
+			handler.activity.bankNameSel = bankNameValue;
+			handler.activity.selectedIndex = position;
+			handler.activity.bankCode = handler.activity.bankCodes[position];
 			break;
 		default:
 			break;

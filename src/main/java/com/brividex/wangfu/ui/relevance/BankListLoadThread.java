@@ -18,14 +18,14 @@ final class BankListLoadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			AccountService service = UserAccountActivity.accountCache;
+			AccountService service = UserAccountActivity.accountService;
 			Message msg = new Message();
 			msg.what = 1;
 			msg.obj = service.getBankCards();
 			activity.handler.sendMessage(msg);
 		} catch (Exception e) {
 			activity.dismissLoadingDialog();
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 	}
 }

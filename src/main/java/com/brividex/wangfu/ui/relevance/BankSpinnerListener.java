@@ -20,9 +20,9 @@ final class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
 		switch (adapterView.getId()) {
 		case R.id.sp_type:
 			String bankNameValue = activity.bankSpinner.getSelectedItem().toString();
-			activity.bankName = bankNameValue;
-			activity.bankIndex = position;
-			activity.bankId = activity.bankIds[position];
+			activity.bankNameSel = bankNameValue;
+			activity.selectedIndex = position;
+			activity.bankCode = activity.bankCodes[position];
 			break;
 		default:
 			break;

@@ -2,7 +2,7 @@ package com.brividex.wangfu.ui.relevance;
 
 import java.util.HashMap;
 
-import pay.sdk.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class BindRequestCallback extends ResultCallback {
 
@@ -17,9 +17,9 @@ final class BindRequestCallback extends ResultCallback {
 	public final void onSuccess(HashMap paramReResult) {
 		super.onSuccess(paramReResult);
 		if ("0000".equals(paramReResult.get("respCode"))) {
-			activity.countDownTimer.start();
-			activity.sendCodeButton.setEnabled(false);
-			activity.showLoadingDialog(false);
+			activity.smsTimer.start();
+			activity.getCodeButton.setEnabled(false);
+			activity.showCancelableLoadingDialog(false);
 			ValidationCodeThread thread = new ValidationCodeThread(activity);
 			thread.start();
 		} else {

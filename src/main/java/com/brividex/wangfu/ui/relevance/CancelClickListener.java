@@ -12,7 +12,7 @@ final class CancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		RelevanceBankCardActivity.clearBindInfo(activity);
+		RelevanceBankCardActivity.showProgress(activity);
 		activity.finish();
 	}
 }

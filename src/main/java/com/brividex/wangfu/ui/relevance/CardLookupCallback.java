@@ -4,7 +4,7 @@ import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.HashMap;
 
-import pay.sdk.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 final class CardLookupCallback extends ResultCallback {
 
@@ -86,7 +86,7 @@ final class CardLookupCallback extends ResultCallback {
 				listener.activity.matchedBankName = "泰隆银行";
 			}
 			if (listener.activity.matchedBankName == null
-					|| (listener.activity.bankName != null && !listener.activity.bankName
+					|| (listener.activity.bankNameSel != null && !listener.activity.bankNameSel
 							.contains(listener.activity.matchedBankName))) {
 				RelevanceBankCardActivity.showMessage(listener.activity, "银行名称与银行卡号不一致,请重新输入");
 			}

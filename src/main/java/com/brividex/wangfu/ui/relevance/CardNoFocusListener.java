@@ -6,7 +6,7 @@ import com.brividex.wangfu.util.StringUtil;
 
 import java.util.LinkedHashMap;
 
-import pay.sdk.http.request.RequestApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 final class CardNoFocusListener implements View.OnFocusChangeListener {
 
@@ -19,15 +19,15 @@ final class CardNoFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public final void onFocusChange(View view, boolean focus) {
 		if (!focus) {
-			activity.cardNo = activity.cardNoEdit.getText().toString().trim()
+			activity.bankAccNo = activity.bankCardNoEt.getText().toString().trim()
 					.replace(" ", "");
-			if (StringUtil.isBlank(activity.cardNo))
+			if (StringUtil.isBlank(activity.bankAccNo))
 				return;
-			if (activity.cardNo.length() >= 16 && activity.cardNo.length() <= 19) {
+			if (activity.bankAccNo.length() >= 16 && activity.bankAccNo.length() <= 19) {
 				LinkedHashMap paramLinkedHashMap = new LinkedHashMap();
-				paramLinkedHashMap.put("acctId", activity.acctId);
-				paramLinkedHashMap.put("bankCardNo", activity.cardNo);
-				RequestApi.queryBankCardInfo(paramLinkedHashMap, new CardLookupCallback(this));
+				paramLinkedHashMap.put("acctId", activity.cardNo);
+				paramLinkedHashMap.put("bankCardNo", activity.bankAccNo);
+				ApiClient.queryBankCardInfo(paramLinkedHashMap, new CardLookupCallback(this));
 			}
 		}
 	}

@@ -18,14 +18,14 @@ final class CardTypeSelectedListener implements AdapterView.OnItemSelectedListen
 			int position, long id) {
 		switch (adapterView.getId()) {
 		case R.id.card_type_spinner:
-			activity.cardTypeName = activity.cardTypeSpinner.getSelectedItem().toString();
-			if (activity.cardTypeNames[1].equals(activity.cardTypeName)) {// 信用卡
-				activity.needExtraInfo = true;
-				activity.expireLayout.setVisibility(View.VISIBLE);
+			activity.cardType = activity.cardTypeSpinner.getSelectedItem().toString();
+			if (activity.cardTypes[1].equals(activity.cardType)) {// 信用卡
+				activity.isCreditCard = true;
+				activity.creditCardLayout.setVisibility(View.VISIBLE);
 				activity.bankAccType = "02";
 			} else {
-				activity.needExtraInfo = false;
-				activity.expireLayout.setVisibility(View.GONE);
+				activity.isCreditCard = false;
+				activity.creditCardLayout.setVisibility(View.GONE);
 				activity.bankAccType = "00";
 			}
 			break;

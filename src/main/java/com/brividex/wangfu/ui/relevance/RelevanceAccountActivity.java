@@ -21,8 +21,7 @@ import com.brividex.wangfu.param.AcctQueryApi;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.CreditLicenceActivity;
 import com.tools.widget.datetimepicker.DateTimePicker;
-import app.net.http.api.ApiClient;
-import app.net.http.api.SmsApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -105,13 +104,13 @@ public class RelevanceAccountActivity extends BaseActivity {
 
     private void queryAccount() {
         if (account != null) {
-            String time = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+            String time = DateUtil.formatNow("yyyyMMddHHmmss");
             String merchantId = EnvConfig.merchantId;
             String userNo = account.getCardNo();
             String merchantKey = EnvConfig.merchantKey;
 
             String pwd = account.getPassword();
-            byte[] pwdData = CipherUtil.encrypt(pwd.getBytes(), KeyUtil.getKeyBytes(merchantKey));
+            byte[] pwdData = CipherUtil.encrypt(pwd.getBytes(), KeyUtil.getKey(merchantKey));
             String userPwd = "";
             for (int i = 0; i < pwdData.length; i++) {
                 userPwd += CryptoUtil.toHex(pwdData[i]);
@@ -131,7 +130,7 @@ public class RelevanceAccountActivity extends BaseActivity {
             xml.append("<ReqTime>" + time + "</ReqTime>");
             xml.append("</AccQueryEx>");
 
-            String sign = CryptoUtil.sign(xml + merchantKey, "UTF-8");
+            String sign = CryptoUtil.digest(xml + merchantKey, "UTF-8");
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
             linkedHashMap.put("PackId", packId);
             linkedHashMap.put("AcctId", userNo);
@@ -159,8 +158,8 @@ public class RelevanceAccountActivity extends BaseActivity {
             LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
             linkedHashMap.put("mobileNo", mobileNo);
             linkedHashMap.put("message", verifyCode);
-            createLoadingDialog();
-            SmsApi.sendSms(linkedHashMap, new SmsCodeCallback(this));
+            showLoadingDialog();
+            ApiClient.sendSms(linkedHashMap, new SmsCodeCallback(this));
         } else {
             showShortToast("手机号码格式不正确，请重新输入");
         }
@@ -256,7 +255,7 @@ public class RelevanceAccountActivity extends BaseActivity {
                 linkedHashMap.put("idNo", idNo);
                 linkedHashMap.put("mobNo", mobileNo);
                 linkedHashMap.put("payPass", "");
-                createLoadingDialog();
+                showLoadingDialog();
 
                 ApiClient.bindCard(linkedHashMap, new BindCallback(this));
 

@@ -12,7 +12,7 @@ final class RelevanceAccountCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// The dialog is dismissed before finish, so it does not outlive the activity.
-		RelevanceAccountActivity.dismissDialog(activity);
+		RelevanceAccountActivity.showProgress(activity);
 		activity.finish();
 	}
 }

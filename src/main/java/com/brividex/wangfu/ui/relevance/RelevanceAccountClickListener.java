@@ -12,6 +12,6 @@ final class RelevanceAccountClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only closes the dialog; the screen stays open.
-		RelevanceAccountActivity.dismissDialog(activity);
+		RelevanceAccountActivity.showProgress(activity);
 	}
 }

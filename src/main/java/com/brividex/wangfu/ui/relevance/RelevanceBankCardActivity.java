@@ -10,13 +10,13 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.net.http.api.ApiClient;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.adapter.SpinnerAdapter;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.net.PacketBuilder;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.service.BankInfo;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
@@ -24,8 +24,8 @@ import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.StringUtil;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.webservice.ServerType;
-import com.brividex.wangfu.webservice.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.tools.widget.datetimepicker.DateTimePicker;
 
 import java.util.ArrayList;
@@ -73,10 +73,11 @@ public class RelevanceBankCardActivity extends BaseActivity {
 	String packId, termNo, reqTime, termKey, smsMobNo;
 	String payPass, bankNameSel, bankNameHint;
 	/** 接收银行code,name数组 */
-	String[] bankCodes, bankNames, bankCardNos;
+	String[] bankCodes, bankNames, bankTypes;
+	String matchedBankName, combinationCode;
 	DateTimePicker dateTimePicker;
 	SmsTimer smsTimer;
-	Handler handler = new MessageHandler(this);
+	Handler handler = new BankListHandler(this);
 
 	/**
 	 * 发送短信验证码
@@ -103,16 +104,16 @@ public class RelevanceBankCardActivity extends BaseActivity {
 		// added last. LinkedHashMap keeps insertion order, so reordering the puts changes the XML
 		// and the digest.
 		params.put("Mac", CryptoUtil.digest(
-				String.valueOf(PacketBuilder.buildXml("SendValidationCode", params)) + activity.termKey,
+				String.valueOf(XmlUtil.buildXml("SendValidationCode", params)) + activity.termKey,
 				"UTF-8"));
 		// The XML is built again here, now with the Mac element included, so the digested text and
 		// the sent text differ only by the Mac.
-		HashMap data = PacketBuilder.buildParams("data",
-				PacketBuilder.buildXml("SendValidationCode", params));
+		HashMap data = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("SendValidationCode", params));
 		// The reply is kept in sendResult for the caller to read. checkValidationCode overwrites
 		// it.
-		activity.sendResult = new WebServiceClient().call("sendValidationCode", data,
-				ServerType.UPMS, NetworkType.WAN);
+		activity.sendResult = new HttpSoapRequester().request("sendValidationCode", data,
+				ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
@@ -138,19 +139,19 @@ public class RelevanceBankCardActivity extends BaseActivity {
 		params.put("ValidationCode", code);
 		params.put("ReqTime", activity.reqTime);
 		params.put("Mac", CryptoUtil.digest(
-				String.valueOf(PacketBuilder.buildXml("ValidationCodeV", params)) + activity.termKey,
+				String.valueOf(XmlUtil.buildXml("ValidationCodeV", params)) + activity.termKey,
 				"UTF-8"));
-		HashMap data = PacketBuilder.buildParams("data",
-				PacketBuilder.buildXml("ValidationCodeV", params));
-		activity.sendResult = new WebServiceClient().call("validationCodeV", data,
-				ServerType.UPMS, NetworkType.WAN);
+		HashMap data = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("ValidationCodeV", params));
+		activity.sendResult = new HttpSoapRequester().request("validationCodeV", data,
+				ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	static void startSubmit(RelevanceBankCardActivity activity) {
 		// The loading view is shown before the thread starts, so it is visible for the whole
 		// submit.
-		activity.showLoading(false);
-		new SubmitThread(activity).start();
+		activity.showCancelableLoadingDialog(false);
+		new BindCardThread(activity).start();
 	}
 
 	/**
@@ -172,10 +173,10 @@ public class RelevanceBankCardActivity extends BaseActivity {
 		params.put("idNo", activity.idNo);
 		params.put("mobNo", activity.mobNo);
 		params.put("payPass", activity.payPass);
-		// The dialog opens before the async call, and BindCardCallback holds the activity to
+		// The dialog opens before the async call, and BindRequestCallback holds the activity to
 		// report back.
-		activity.createLoadingDialog();
-		ApiClient.bindCard(params, new BindCardCallback(activity));
+		activity.showLoadingDialog();
+		ApiClient.bindCard(params, new BindRequestCallback(activity));
 	}
 
 	@Override
@@ -231,19 +232,19 @@ public class RelevanceBankCardActivity extends BaseActivity {
 		spinnerLayout.setOnClickListener(new BankListClickListener(this));
 		bankSpinner = (Spinner) spinnerLayout.findViewById(R.id.sp_type);
 		// The bank arrays and bank spinner are only set up when the cache holds cards. Otherwise
-		// bankCodes, bankNames and bankCardNos stay null and the spinner has no adapter.
-		if (UserAccountActivity.accountCache.bankCards.size() > 0) {
-			int size = UserAccountActivity.accountCache.bankCards.size();
+		// bankCodes, bankNames and bankTypes stay null and the spinner has no adapter.
+		if (UserAccountActivity.accountService.bankCards.size() > 0) {
+			int size = UserAccountActivity.accountService.bankCards.size();
 			if (size > 0) {
 				bankCodes = new String[size];
 				bankNames = new String[size];
-				bankCardNos = new String[size];
+				bankTypes = new String[size];
 				// Index i in all three arrays and spinner position i refer to the same cached
 				// card.
 				for (int i = 0; i < size; i++) {
-					bankCodes[i] = ((BankInfo) UserAccountActivity.accountCache.bankCards.get(i)).getBankCode();
-					bankNames[i] = ((BankInfo) UserAccountActivity.accountCache.bankCards.get(i)).getBankName();
-					bankCardNos[i] = ((BankInfo) UserAccountActivity.accountCache.bankCards.get(i)).getBankCardNo();
+					bankCodes[i] = ((BankInfo) UserAccountActivity.accountService.bankCards.get(i)).getBankCode();
+					bankNames[i] = ((BankInfo) UserAccountActivity.accountService.bankCards.get(i)).getBankName();
+					bankTypes[i] = ((BankInfo) UserAccountActivity.accountService.bankCards.get(i)).getBankType();
 				}
 			}
 
@@ -285,6 +286,12 @@ public class RelevanceBankCardActivity extends BaseActivity {
 
 		submitButton = (Button) findViewById(R.id.btn_submit_bank_info);
 		submitButton.setOnClickListener(new SubmitClickListener(this));
+	}
+
+	/** 加载银行列表 */
+	final void loadBankList() {
+		showLoadingDialog();
+		new BankListLoadThread(this).start();
 	}
 
 	/**

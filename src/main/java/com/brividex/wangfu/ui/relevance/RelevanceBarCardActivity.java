@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.net.http.api.ApiClient;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.adapter.CardAdapter;
@@ -68,7 +68,7 @@ public class RelevanceBarCardActivity extends BaseActivity {
 		params.put("idNo", "");
 		params.put("mobNo", activity.account.getMobileNo());
 		params.put("payPass", "");
-		activity.createLoadingDialog();
+		activity.showLoadingDialog();
 		ApiClient.bindCard(params, new BarCardBindCallback(activity));
 	}
 
@@ -96,13 +96,13 @@ public class RelevanceBarCardActivity extends BaseActivity {
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("cardNo", account.getCardNo());
 		params.put("isSign", "1");
-		createLoadingDialog();
+		showLoadingDialog();
 		ApiClient.queryCardList(params, new CardListCallback(this));
 	}
 
 	protected final void loadBindList() {
 		CardBindManager.getInstance().queryAccounts(account.getCardNo(), getCardNos(),
-				new AccountQueryCallback(this));
+				new CardListCallback(this));
 	}
 
 	/**
@@ -148,6 +148,9 @@ public class RelevanceBarCardActivity extends BaseActivity {
 		this.newAccountButton = (Button)findViewById(R.id.relevanceNewBt);
 		addButton.setOnClickListener(this);
 		newAccountButton.setOnClickListener(this);
+		// mybar_gallery_switcher is shared with MyBarReceiveMoneyActivity, which shows 管理 instead
+		newAccountButton.setVisibility(View.VISIBLE);
+		findViewById(R.id.btn_clickManager).setVisibility(View.GONE);
 
 		// *************Gallery，显示银行卡列表******************
 		this.gallery = (BarGallery) findViewById(R.id.gallery);

@@ -61,7 +61,7 @@ public class RelevanceGlobalpayAccountActivity extends BaseActivity {
 
 			// 加密后的密码，未放入报文
 			byte[] passwordByte = CipherUtil.encrypt(account.getPassword()
-					.getBytes(), KeyUtil.toKeyBytes(termKey));
+					.getBytes(), KeyUtil.getKey(termKey));
 			for (byte b : passwordByte) {
 				encryptPwd = encryptPwd + CryptoUtil.toHex(b);
 			}

@@ -12,6 +12,6 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		RelevanceBankCardActivity.clearBindInfo(activity);
+		RelevanceBankCardActivity.showProgress(activity);
 	}
 }

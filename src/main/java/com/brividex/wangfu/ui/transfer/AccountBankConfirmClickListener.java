@@ -16,7 +16,7 @@ final class AccountBankConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.showLoadingDialog(false);
+        activity.showCancelableLoadingDialog(false);
 
         new AccountBankConfirmThread(activity).start();
     }

@@ -42,11 +42,11 @@ final class AccountBankConfirmHandler extends Handler {
                     // Success passes the cached ServiceUrls.balance through unchanged; this
                     // handler never updates it.
                     if ("0000".equals(sessionBundle.getSession().getCode())) {
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         Intent successIntent = new Intent();
                         successIntent.setClass(activity.activity, TransferSuccessActivity.class);
                         Bundle successBundle = new Bundle();
-                        successBundle.putString("Account", AccountBankConfirmctivity.maskCardNumber(activity.accountNo));
+                        successBundle.putString("Account", AccountBankConfirmctivity.maskCardNumber(activity.bankAccNo));
                         successBundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNumber(activity.account.getAccountNo()));
                         successBundle.putString("UserName", activity.bankName);
                         successBundle.putString("BalanceAmount", ServiceUrls.balance);
@@ -59,7 +59,7 @@ final class AccountBankConfirmHandler extends Handler {
                             successBundle.putString("ServiceCost", "0");
                         successIntent.putExtras(successBundle);
                         activity.startActivity(successIntent);
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
@@ -67,7 +67,7 @@ final class AccountBankConfirmHandler extends Handler {
                     // non-0000 codes get the failure title. Both show the server message as the
                     // reason.
                     if ("2300".equals(sessionBundle.getSession().getCode())) {
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         Intent resultIntent = new Intent();
                         resultIntent.setClass(activity.activity, TransferFailActivity.class);
                         Bundle resultBundle = new Bundle();
@@ -76,11 +76,11 @@ final class AccountBankConfirmHandler extends Handler {
                         resultBundle.putString("FailReason", sessionBundle.getSession().getMessage());
                         resultIntent.putExtras(resultBundle);
                         activity.startActivity(resultIntent);
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     Intent failIntent = new Intent();
                     failIntent.setClass(activity.activity, TransferFailActivity.class);
                     Bundle failBundle = new Bundle();
@@ -89,11 +89,11 @@ final class AccountBankConfirmHandler extends Handler {
                     failBundle.putString("FailReason", sessionBundle.getSession().getMessage());
                     failIntent.putExtras(failBundle);
                     activity.startActivity(failIntent);
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     return;
                 }
-                DialogUtil.dismissProgress();
+                DialogUtil.dismiss();
                 Intent errorIntent = new Intent();
                 errorIntent.setClass(activity.activity, TransferFailActivity.class);
                 Bundle errorBundle = new Bundle();
@@ -102,7 +102,7 @@ final class AccountBankConfirmHandler extends Handler {
                 errorBundle.putString("FailReason", "账户取款出现异常");
                 errorIntent.putExtras(errorBundle);
                 activity.startActivity(errorIntent);
-                DialogUtil.dismissProgress();
+                DialogUtil.dismiss();
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 return;
             case 5:
@@ -112,7 +112,7 @@ final class AccountBankConfirmHandler extends Handler {
                     // withdrawal result.
                     ServiceFeeResponse serviceFeeResponse = PayResponseParser.parsePayResponse(this.activity.result);
                     if ("0000".equals(serviceFeeResponse.getHeader().getCode())) {
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         FeeInfo feeInfo = serviceFeeResponse.getFeeInfo();
                         // The raw fee is stored in remark, which message 4 later formats as
                         // ServiceCost.
@@ -143,7 +143,7 @@ final class AccountBankConfirmHandler extends Handler {
                     {
                         ResponseHeader responseHeader = serviceFeeResponse.getHeader();
                         String failMessage = "查询服务费失败！" + responseHeader.getMessage();
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.showShortToast(responseHeader.getMessage());
                         // A failed fee query closes the confirm screen, so a withdrawal cannot be
                         // submitted without a fee.
@@ -154,7 +154,7 @@ final class AccountBankConfirmHandler extends Handler {
                 else
                 {
                     // An empty fee result also closes the screen, after a network-error toast.
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.showShortToast("网络异常");
                     activity.activity.finish();
                     return;

@@ -16,7 +16,7 @@ final class AccountBankConfirmThread2 extends Thread {
 
     @Override
     public final void run() {
-        this.activity.submitAccountRequest();
+        AccountBankConfirmctivity.queryServiceFee(activity);
         Message message = new Message();
         message.what = 5;
         activity.handler.sendMessage(message);

@@ -10,15 +10,15 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
-import com.brividex.wangfu.net.NetType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestUtil;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
-import com.brividex.wangfu.util.CodecUtil;
+import com.brividex.wangfu.util.CryptoUtil;
+import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncryptUtil;
 import com.brividex.wangfu.util.KeyUtil;
 
 import java.util.HashMap;
@@ -78,6 +78,8 @@ public class AccountBankConfirmctivity extends BaseActivity {
 	String cardNo;
 	String password;
 	String result = "";
+	// 手续费(分)，由AccountBankConfirmHandler填入
+	String remark;
 	private TextView bankNameView;
 	private TextView accountView;
 	private TextView amountView;
@@ -119,12 +121,12 @@ public class AccountBankConfirmctivity extends BaseActivity {
 		}
 		activity.tradeDate = DateUtil.formatNow("yyyyMMdd");
 		// 用加密key加密支付密码，并转成十六进制
-		byte[] encrypted = EncryptUtil.encrypt(CodecUtil.toBytes(activity.password),
-				KeyUtil.toKeyBytes(activity.encryptKey));
+		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.password),
+				KeyUtil.getKey(activity.encryptKey));
 		String payPass = "";
 		int length = encrypted.length;
 		for (int i = 0; i < length; i++) {
-			payPass = new StringBuilder(String.valueOf(payPass)).append(CodecUtil.toHex(encrypted[i])).toString();
+			payPass = new StringBuilder(String.valueOf(payPass)).append(CryptoUtil.toHex(encrypted[i])).toString();
 		}
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<epayDaiFu>")
 				.append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
@@ -145,7 +147,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
 				.append("<mobNo>" + activity.mobile + "</mobNo>").append("<summary>" + activity.summary + "</summary>")
 				.append("</dataBody>").append("</epayDaiFu>").toString();
 		activity.signCode = AppConfig.signKey;
-		String sign = CodecUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
+		String sign = CryptoUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", activity.tranCode);
@@ -173,8 +175,8 @@ public class AccountBankConfirmctivity extends BaseActivity {
 		LinkedHashMap body = new LinkedHashMap();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		HashMap params = RequestUtil.buildParams("arg0", RequestUtil.buildXml("epayDaiFu", body));
-		activity.result = new WebServiceClient().call("daiFu", params, ServerType.BANK, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("epayDaiFu", body));
+		activity.result = new HttpSoapRequester().request("daiFu", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	// 查询手续费，结果存入result
@@ -202,7 +204,7 @@ public class AccountBankConfirmctivity extends BaseActivity {
 				.append("<busiCode>" + activity.busiCode + "</busiCode>")
 				.append("<amount>" + AmountUtil.format(activity.amount) + "</amount>").append("</dataBody>")
 				.append("</qryServiceFee>").toString();
-		String sign = CodecUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
+		String sign = CryptoUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", activity.tranCode);
@@ -221,9 +223,9 @@ public class AccountBankConfirmctivity extends BaseActivity {
 		LinkedHashMap body = new LinkedHashMap();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		HashMap params = RequestUtil.buildParams("arg0", RequestUtil.buildXml("qryServiceFee", body));
-		activity.result = new WebServiceClient()
-				.call("qryServiceFee", params, ServerType.BANK, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("qryServiceFee", body));
+		activity.result = new HttpSoapRequester()
+				.request("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	@Override
@@ -242,8 +244,6 @@ public class AccountBankConfirmctivity extends BaseActivity {
 		confirmButton.setOnClickListener(this.confirmClickListener);
 
 		this.handler = new AccountBankConfirmHandler(this);
-		showLoadingDialog(false);
-		new AccountBankConfirmThread2(this).start();
 		intentFrom = this.getIntent();
 		bundle = intentFrom.getExtras();
 
@@ -265,6 +265,9 @@ public class AccountBankConfirmctivity extends BaseActivity {
 				amountView.setText(amount + " USD");
 			}
 		}
+		// 读取金额后再查询手续费
+		showCancelableLoadingDialog(false);
+		new AccountBankConfirmThread2(this).start();
 
 	}
 

@@ -50,11 +50,11 @@ final class AddAccountHandler extends Handler {
                     activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 } else {
                 	message= result.getHeader().getMessage();
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.showShortToast(result.getHeader().getMessage());
                 }
             } else {
-                DialogUtil.dismissDialog();
+                DialogUtil.dismiss();
                 activity.showShortToast("网络异常");
             }
             break;

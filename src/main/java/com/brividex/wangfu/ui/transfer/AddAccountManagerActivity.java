@@ -13,12 +13,12 @@ import android.widget.Spinner;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.model.SpinnerItem;
-import com.brividex.wangfu.net.NetType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestUtil;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
-import com.brividex.wangfu.util.CodecUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class AddAccountManagerActivity extends BaseActivity {
 				.append("<idNo>" + activity.idNo + "</idNo>").append("<mobNo>" + activity.mobNo + "</mobNo>")
 				.append("<signFlag>" + activity.signFlag + "</signFlag>").append("<action>" + activity.action + "</action>")
 				.append("</dataBody>").append("</bindBankAcc>").toString();
-		String sign = CodecUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
+		String sign = CryptoUtil.digest(new StringBuilder(String.valueOf(xml)).append(activity.signCode)
 				.append(activity.encryptKey).toString(), "UTF-8");
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", activity.tranCode);
@@ -155,8 +155,8 @@ public class AddAccountManagerActivity extends BaseActivity {
 		LinkedHashMap body = new LinkedHashMap();
 		body.put("header", header);
 		body.put("dataBody", dataBody);
-		HashMap params = RequestUtil.buildParams("arg0", RequestUtil.buildXml("bindBankAcc", body));
-		activity.response = new WebServiceClient().call("bindBankAcc", params, ServerType.BANK, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("bindBankAcc", body));
+		activity.response = new HttpSoapRequester().request("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	@Override

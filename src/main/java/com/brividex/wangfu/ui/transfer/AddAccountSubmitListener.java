@@ -15,21 +15,21 @@ final class AddAccountSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Checks run in form order and stop at the first failing field. Each value is stored on
         // the activity before it is checked.
-        activity.bankAccNo = activity.bankNoInput.getText().toString();
-        if ("".equals(activity.bankAccNo)) {
+        activity.bankNo = activity.bankNoInput.getText().toString();
+        if ("".equals(activity.bankNo)) {
             activity.showShortToast("请输入银行账号");
             return;
         }
 
         // Length counts characters and must be 13 to 22 inclusive, so 12 or 23 is rejected.
-        if ((activity.bankAccNo.length() < 13) || (activity.bankAccNo.length() > 22)) {
+        if ((activity.bankNo.length() < 13) || (activity.bankNo.length() > 22)) {
             activity.showShortToast("银行账号长度不正确，请重新输入");
             return;
         }
 
-        this.activity.bankAccName = this.activity.nameInput.getText().toString();
+        this.activity.userName = this.activity.nameInput.getText().toString();
         // "".contains(x) is true only when x is empty, so this acts as an emptiness check.
-        if ("".contains(activity.bankAccName)) {
+        if ("".contains(activity.userName)) {
             activity.showShortToast("请输入开户人姓名");
             return;
         }
@@ -47,7 +47,7 @@ final class AddAccountSubmitListener implements View.OnClickListener {
             return;
         }
 
-        activity.createLoadingDialog();
+        activity.showLoadingDialog();
         new AddAccountThread(activity).start();
     }
 }

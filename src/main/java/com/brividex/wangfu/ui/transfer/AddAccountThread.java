@@ -13,7 +13,7 @@ final class AddAccountThread extends Thread {
 
     @Override
     public final void run() {
-        AddAccountManagerActivity.requestAddAccount(activity);
+        AddAccountManagerActivity.bindBankAccount(activity);
         Message msg = new Message();
         msg.what = 2;
         activity.handler.sendMessage(msg);

@@ -29,7 +29,7 @@ final class BindPromptAddListener implements View.OnClickListener {
         // code.
         MyBarReceiveMoneyActivity.instance.finish();
         owner.activity.startActivity(intent);
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         // Must follow startActivity so the slide applies to this launch.
         owner.activity.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);

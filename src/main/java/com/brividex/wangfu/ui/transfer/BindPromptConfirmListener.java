@@ -28,7 +28,7 @@ final class BindPromptConfirmListener implements View.OnClickListener {
         // The static instance is finished, while owner.activity starts the add page.
         MyBarReceiveMoneyActivity.instance.finish();
         owner.activity.startActivity(intent);
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         // Must follow startActivity so the slide applies to this launch.
         owner.activity.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);

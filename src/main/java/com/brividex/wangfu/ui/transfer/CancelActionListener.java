@@ -21,6 +21,6 @@ final class CancelActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The literal "cancel" is all that sets this listener apart from the delete and edit ones.
-        MyBarReceiveMoneyActivity.handleCardAction(activity, dialog, "cancel");
+        MyBarReceiveMoneyActivity.handleMenuAction(activity, dialog, "cancel");
     }
 }

@@ -22,7 +22,7 @@ final class CardActionDialogListener implements DialogInterface.OnClickListener 
     /**
      * The long-pressed card view. Its tag and tv_remark text feed the edit and delete actions.
      */
-    private final View itemView;
+    final View itemView;
 
     CardActionDialogListener(CardItemLongClickListener owner, View itemView) {
         this.owner = owner;

@@ -24,7 +24,7 @@ final class CodeConfirmClickListener implements android.view.View.OnClickListene
         } else if (activity.password.length() < 6){
         	activity.showShortToast("密码长度不正确");
         } else{
-            activity.showLoadingDialog(false);
+            activity.showCancelableLoadingDialog(false);
             final PayPasswordVerifyThread thread = new PayPasswordVerifyThread(activity);
             thread.start();
         }

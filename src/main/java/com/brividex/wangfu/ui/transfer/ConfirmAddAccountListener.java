@@ -28,7 +28,7 @@ final class ConfirmAddAccountListener implements View.OnClickListener {
         // The current page is finished before the add page starts, so back does not return to it.
         owner.activity.activity.finish();
         owner.activity.startActivity(intent);
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         // Must follow startActivity so the slide applies to the launch just made.
         owner.activity.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);

@@ -6,7 +6,7 @@ import android.view.View;
  * 点击监听器：解析
  * {@link MyBarReceiveMoneyActivity#cardInfo} 中的账号信息，
  * 设置 {@code bankAccNo} / {@code bankAccName}，
- * 然后调用 {@link MyBarReceiveMoneyActivity#confirmCardSelection}。
+ * 然后调用 {@link MyBarReceiveMoneyActivity#startDeleteCard}。
  */
 final class ConfirmCardSelectionListener implements View.OnClickListener {
 
@@ -28,6 +28,6 @@ final class ConfirmCardSelectionListener implements View.OnClickListener {
             activity.bankAccNo   = temp[2];
             activity.bankAccName = temp[3];
         }
-        MyBarReceiveMoneyActivity.confirmCardSelection(activity);
+        MyBarReceiveMoneyActivity.startDeleteCard(activity);
     }
 }

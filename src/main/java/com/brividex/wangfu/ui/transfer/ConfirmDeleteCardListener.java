@@ -16,17 +16,17 @@ final class ConfirmDeleteCardListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GatherAccountManagerActivity.showProgress(owner.owner.activity.activity);
-        String tag = v.getTag().toString();
-        // split drops trailing empty strings, so "c@n@t@m@" yields four parts: index 2 is the
-        // type, index 3 the name.
+        String tag = owner.itemView.getTag().toString();
+        // The tag is the long-pressed row's, not the dialog button's. split drops trailing empty
+        // strings, so "c@b@a@n@" yields four parts: index 2 is the account number, index 3 the name.
         String[] temp = tag.split("@");
         // With fewer parts, the previous values stay in place.
         if (temp.length >= 4) {
-            owner.owner.activity.selectedAccTypeCode = temp[2];
+            owner.owner.activity.bankAccNoInput      = temp[2];
             owner.owner.activity.bankAccNameInput    = temp[3];
         }
-        GatherAccountManagerActivity.startUnbindCard(owner.owner.activity);
+        GatherAccountManagerActivity.startDeleteAccount(owner.owner.activity);
         // GatherAccountHandler case 2 removes this view on a 0000 reply.
-        owner.owner.activity.view = v;
+        owner.owner.activity.view = owner.itemView;
     }
 }

@@ -21,7 +21,7 @@ final class ConfirmOkListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RelevanceConfirmActivity.showProgress(topUpListener.activity.activityRef);
-        topUpListener.activity.showLoadingDialog(false);
+        topUpListener.activity.showCancelableLoadingDialog(false);
         new TopUpRequestThread(topUpListener.activity).start();
     }
 

@@ -21,6 +21,6 @@ final class DeleteActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The literal "delete" is all that sets this listener apart from the edit and cancel ones.
-        MyBarReceiveMoneyActivity.handleCardAction(activity, dialog, "delete");
+        MyBarReceiveMoneyActivity.handleMenuAction(activity, dialog, "delete");
     }
 }

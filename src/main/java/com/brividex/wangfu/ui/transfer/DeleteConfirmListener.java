@@ -14,7 +14,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TransferPersonActivity.showProgress(this.parent.activity.selfActivity);
-        this.parent.activity.createLoadingDialog();
+        this.parent.activity.showLoadingDialog();
         // The position captured at long-press time is carried to the worker, so the list must not
         // be reordered before the delete result arrives.
         new DeleteRecordThread(this, this.position).start();

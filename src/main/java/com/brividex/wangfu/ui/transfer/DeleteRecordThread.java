@@ -20,7 +20,7 @@ final class DeleteRecordThread extends Thread {
         // the handler removes the same position from recentTransfers.
         SignInfo signInfo = (SignInfo) this.parent.parent.activity.payees.get(this.position);
         // Flag 0 is what the delete path sends; the load path sends 1.
-        this.parent.parent.activity.sendTransferRequest("0", "", signInfo.getAccountNo());
+        TransferPersonActivity.updateBankAccount(this.parent.parent.activity, "0", "", signInfo.getAccountNo());
         Message message = new Message();
         message.arg1 = this.position;
         message.what = 2;

@@ -11,9 +11,9 @@ final class EditAccountCancelListener implements View.OnClickListener{
 
     @Override
     public final void onClick(final View view){
-    	// Account info is reloaded before this screen closes. The right-slide animation mirrors
+    	// The prompt is closed before this screen closes. The right-slide animation mirrors
     	// the left-slide used when opening.
-    	EditAccountManagerActivity.reloadAccountInfo(activity.self);
+    	EditAccountManagerActivity.showProgress(activity.self);
     	activity.finish();
         activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }

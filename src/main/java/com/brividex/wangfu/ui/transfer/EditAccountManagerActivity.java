@@ -16,12 +16,12 @@ import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.BankNames;
 import com.brividex.wangfu.model.SpinnerItem;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.xml.XmlHelper;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,8 +147,8 @@ public class EditAccountManagerActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlHelper.toParams("arg0", XmlHelper.toNestedXml("bindBankAcc", request));
-		activity.response = new WebServiceClient().call("bindBankAcc", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("bindBankAcc", request));
+		activity.response = new HttpSoapRequester().request("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -210,8 +210,8 @@ public class EditAccountManagerActivity extends BaseActivity {
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		if (i == KeyEvent.KEYCODE_BACK) {
 			showTwoButtonDialog(self, "信息未保存,确认退出?", "确定", "取消",
-					new EditAccountExitConfirmListener(this),
-					new EditAccountExitCancelListener(this));
+					new EditAccountCancelListener(this),
+					new EditAccountReloadListener(this));
 
 		}
 		return false;

@@ -9,7 +9,7 @@ final class EditAccountReloadListener implements View.OnClickListener{
 
     @Override
     public final void onClick(final View view){
-    	// Only reloads. The screen stays open, unlike EditAccountCancelListener.
-    	EditAccountManagerActivity.reloadAccountInfo(activity.self);
+    	// Only closes the prompt. The screen stays open, unlike EditAccountCancelListener.
+    	EditAccountManagerActivity.showProgress(activity.self);
     }
 }

@@ -47,11 +47,11 @@ final class EditAccountResultHandler extends Handler {
                     } else {
                     	// Any other code shows the server's header message.
                     	message= result.getHeader().getMessage();
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         activity.showShortToast(result.getHeader().getMessage());
                     }
                 } else {
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.showShortToast("网络异常");
                 }
                 break;

@@ -12,7 +12,7 @@ final class EditAccountThread extends Thread {
 
     @Override
     public final void run() {
-        EditAccountManagerActivity.requestEditAccount(activity);
+        EditAccountManagerActivity.sendBindRequest(activity);
         Message msg = new Message();
         msg.what = 2;
         activity.handler.sendMessage(msg);

@@ -21,6 +21,6 @@ final class EditActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The literal "edit" is all that sets this listener apart from the delete and cancel ones.
-        MyBarReceiveMoneyActivity.handleCardAction(activity, dialog, "edit");
+        MyBarReceiveMoneyActivity.handleMenuAction(activity, dialog, "edit");
     }
 }

@@ -30,7 +30,7 @@ final class FundsServiceFeeHandler extends Handler {
                 if (!"".equals(activity.response)){
                     ServiceFeeResponse ServiceFee = PayResponseParser.parsePayResponse(activity.response);
                     if ("0000".equals(ServiceFee.getHeader().getCode())){
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         // Totals are always shown with two decimals.
                         final DecimalFormat decimalFormat = new DecimalFormat("0.00");
                         final FeeInfo feeInfo = ServiceFee.getFeeInfo();
@@ -58,14 +58,14 @@ final class FundsServiceFeeHandler extends Handler {
                         // after the toast.
                         final ResponseHeader header = ServiceFee.getHeader();
                         message = "查询服务费失败！"+header.getMessage();
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         activity.showShortToast(header.getMessage());
                         activity.self.finish();
                     }
                 } else {
                     // An empty response is treated as a network failure and also closes the
                     // screen.
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.showShortToast("网络异常");
                     activity.self.finish();
                 }

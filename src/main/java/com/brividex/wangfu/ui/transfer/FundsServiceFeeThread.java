@@ -13,7 +13,7 @@ final class FundsServiceFeeThread extends Thread {
 
     @Override
     public final void run() {
-    	FundsToBankConfirmActivity.requestServiceFee(activity);
+    	FundsToBankConfirmActivity.queryServiceFee(activity);
         final Message msg = new Message();
         msg.what = 5;
         activity.handler.sendMessage(msg);

@@ -15,13 +15,13 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.xml.XmlHelper;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -120,9 +120,9 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlHelper.toParams("arg0", XmlHelper.toNestedXml("qryServiceFee", request));
-		activity.response = new WebServiceClient()
-				.call("qryServiceFee", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("qryServiceFee", request));
+		activity.response = new HttpSoapRequester()
+				.request("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -11,15 +11,15 @@ import android.widget.EditText;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncryptUtil;
+import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
-import com.brividex.wangfu.xml.XmlHelper;
+import com.brividex.wangfu.param.XmlUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -71,8 +71,8 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 	long startTime;
 
 	static void startConfirmRequest(FundsToBankConfirmCodeActivity activity) {
-		activity.createLoadingDialog();
-		new ConfirmRequestThread(activity).start();
+		activity.showLoadingDialog();
+		new TransferSubmitThread(activity).start();
 	}
 
 	// Builds the signed payToBank request, sends it and keeps the reply in response
@@ -98,7 +98,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 		activity.tradeDate = DateUtil.formatNow("yyyyMMdd");
 		activity.toFlag = "";
 		// the password is encrypted with the secret key and sent as hex
-		byte[] encryptedPass = EncryptUtil.encrypt(CryptoUtil.encode(activity.password), KeyUtil.toKey(activity.secretKey));
+		byte[] encryptedPass = CipherUtil.encrypt(CryptoUtil.digestBytes(activity.password), KeyUtil.getKey(activity.secretKey));
 		String payPass = "";
 		int length = encryptedPass.length;
 		for (int i = 0; i < length; i++) {
@@ -155,8 +155,8 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = XmlHelper.toParams("arg0", XmlHelper.toNestedXml("payToBank", request));
-		activity.response = new WebServiceClient().call("payToBank", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("payToBank", request));
+		activity.response = new HttpSoapRequester().request("payToBank", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	// Sends the receiving bank account details with a MAC; the reply is kept in response
@@ -175,7 +175,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 					"UTF-8");
 			LinkedHashMap info = new LinkedHashMap();
 			info.put("PackId", packId);
-			info.put("AcctId ", acctId);
+			info.put("AcctId", acctId);
 			info.put("OperType", "2");
 			info.put("CardType", "1");
 			info.put("BankAccNo", accNo);
@@ -185,9 +185,9 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 			info.put("TermNo", appTermNo);
 			info.put("ReqTime", reqTime);
 			info.put("Mac", mac);
-			HashMap params = XmlHelper.toParams("data", XmlHelper.toXml("EpayBankAccInfo", info));
-			activity.response = new WebServiceClient()
-					.call("epayBankAccInfo", params, ServerType.APP, NetworkType.WAN);
+			HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("EpayBankAccInfo", info));
+			activity.response = new HttpSoapRequester()
+					.request("epayBankAccInfo", params, ServiceType.APP, NetworkType.WAN);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class FundsToBankConfirmCodeActivity extends BaseActivity {
 	View.OnClickListener confirmListener = new CodeConfirmClickListener(this);
 
 	public final void submitPayment() {
-		createLoadingDialog();
+		showLoadingDialog();
 		new TransferResultThread(this).start();
 	}
 

@@ -46,7 +46,7 @@ final class FundsToBankConfirmCodeHandler extends Handler {
                     bundle.putString("ServiceCost", activity.serviceCost);
 
                     intent.putExtras(bundle);
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.startActivity(intent);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -64,18 +64,18 @@ final class FundsToBankConfirmCodeHandler extends Handler {
                     // pendingCode and submits. "2101" asks for the password again. Any other code
                     // opens the failure page.
                     if ("0000".equals(responseCode)) {
-                        FundsToBankConfirmCodeActivity.onPaySuccess(activity);
-                        DialogUtil.dismissDialog();
+                        FundsToBankConfirmCodeActivity.startConfirmRequest(activity);
+                        DialogUtil.dismiss();
                     } else if("2300".equals(responseCode)){
                     	activity.pendingCode =result.getHeader().getMessage();
                     	activity.submitPayment();
                     } else if ("2101".equals(responseCode)) {
-                    	FundsToBankConfirmCodeActivity.showConfirmMessage(activity.self, "请输入正确的支付密码");
+                    	activity.showConfirmMessage(activity.self, "请输入正确的支付密码");
                     } else {
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         final Intent intent = new Intent();
                         intent.setClass(activity.self, TransferFailActivity.class);
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         final Bundle bundle = new Bundle();
                         bundle.putString("FailReason", result.getHeader().getMessage());
                         bundle.putString("Title", "转账失败！");
@@ -94,7 +94,7 @@ final class FundsToBankConfirmCodeHandler extends Handler {
                 if (!activity.response.equals("")) {
                     final Intent intent = new Intent();
                     intent.setClass(activity.self, TransferFailActivity.class);
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     final Bundle bundle = new Bundle();
                     // A null pendingCode is passed on as an empty string.
                     String errCode = activity.pendingCode == null ? "" : activity.pendingCode;

@@ -33,7 +33,7 @@ final class GatewayChargeSuccessClickListener implements View.OnClickListener {
         activity.startActivity(activity.intent26);
         
         // The dialog is dismissed after the next screen has started.
-        com.brividex.wangfu.util.DialogUtil.dismissDialog();
+        com.brividex.wangfu.util.DialogUtil.dismiss();
         
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         

@@ -49,12 +49,12 @@ final class GatherAccountHandler extends Handler {
                         }
                     } else {
                         String jsonString = apiResult.getStatus().getMessage();
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         activity.showShortToast(
                                 apiResult.getStatus().getMessage());
                     }
                 } else {
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.showShortToast("网络异常");
                 }
                 break;
@@ -66,7 +66,7 @@ final class GatherAccountHandler extends Handler {
                 // Unlike case 2, an empty response here closes the dialog, shows no toast and adds
                 // no cards.
                 if ("".equals(activity.response)) {
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     break;
                 }
 
@@ -83,43 +83,44 @@ final class GatherAccountHandler extends Handler {
 
                     for (OrderDetail card : cards) {
                         // These activity fields are overwritten on each pass and hold the last
-                        // card's values after the loop.
-                        activity.bankAccNo      = card.getBankAccNo();
+                        // card's values after the loop. bankAccNo holds the bank name and
+                        // bankAccTypeCode the account number.
+                        activity.bankAccNo      = card.getBankName();
                         activity.bankCode       = card.getOrderId();
-                        activity.bankAccTypeCode = card.getBankAccTypeCode();
+                        activity.bankAccTypeCode = card.getBankAccNo();
                         activity.bankAccName    = card.getBankAccName();
 
-                        String suffix = card.getSuffix();
+                        String suffix = card.getMobNo();
                         // A null suffix becomes empty, so cardInfo ends in "@" rather than
                         // "@null".
                         if (suffix == null || "".equals(suffix)) {
                             suffix = "";
                         }
 
-                        // The tag layout is code@no@type@name@suffix, and
+                        // The tag layout is code@bankName@accNo@name@mobile, and
                         // ConfirmDeleteCardListener reads indexes 2 and 3.
                         String cardInfo = activity.bankCode + "@"
                                 + activity.bankAccNo + "@"
                                 + activity.bankAccTypeCode + "@"
                                 + activity.bankAccName + "@" + suffix;
 
-                        // The literal text "null" counts as a missing account number.
+                        // The literal text "null" counts as a missing bank name.
                         if (activity.bankAccNo != null
                                 && !"null".equals(activity.bankAccNo)) {
                             count++;
-                            // The type code needs at least four characters. Its last four go in
-                            // the brackets, e.g. "AB1234" shows (1234).
+                            // The account number needs at least four characters. Its last four go
+                            // in the brackets, e.g. "6222021234" shows (1234).
                             String displayText = count + "/" + size + "  "
                                     + activity.bankAccName + "\n"
                                     + activity.bankAccNo + "(" + activity.bankAccTypeCode
                                             .substring(activity.bankAccTypeCode.length() - 4)
                                     + ")";
-                            GatherAccountManagerActivity.addCardItem(
+                            GatherAccountManagerActivity.addAccountItem(
                                     activity, displayText, cardInfo);
                         } else if (activity.bankCode != null
                                 && !"null".equals(activity.bankCode)) {
                             count++;
-                            // Without an account number, the bank name for the code is shown in
+                            // Without a bank name, the bank name for the code is shown in
                             // its place. cardInfo was built above and keeps the original value.
                             activity.bankAccNo = BankNames.bankNameFromCode(activity.bankCode);
                             String displayText = count + "/" + size + "  "
@@ -127,7 +128,7 @@ final class GatherAccountHandler extends Handler {
                                     + activity.bankAccNo + "(" + activity.bankAccTypeCode
                                             .substring(activity.bankAccTypeCode.length() - 4)
                                     + ")";
-                            GatherAccountManagerActivity.addCardItem(
+                            GatherAccountManagerActivity.addAccountItem(
                                     activity, displayText, cardInfo);
                         }
                     }

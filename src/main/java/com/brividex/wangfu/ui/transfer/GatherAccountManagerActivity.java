@@ -15,11 +15,11 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.protocol.MessageBuilder;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.SignUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -93,8 +93,8 @@ public class GatherAccountManagerActivity extends BaseActivity {
 	 */
 	static void startDeleteAccount(GatherAccountManagerActivity activity)
 	{
-		activity.createLoadingDialog();
-		new DeleteAccountThread(activity).start();
+		activity.showLoadingDialog();
+		new UnbindCardThread(activity).start();
 	}
 
 	// 发送 bindBankAcc 请求（8017）
@@ -102,7 +102,7 @@ public class GatherAccountManagerActivity extends BaseActivity {
 	{
 		// 14 digits to the second. It serves as both trackNo and reqTime, so two requests in the
 		// same second share it.
-		activity.trackNo = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.trackNo = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8017";
 		activity.termNo = AppConfig.termNo;
 		activity.signSuffix = AppConfig.signSuffix;
@@ -155,7 +155,7 @@ public class GatherAccountManagerActivity extends BaseActivity {
 				.append("</dataBody>").append("</bindBankAcc>").toString();
 		// The sign covers the XML plus signKey plus signSuffix. The sign itself is not in the
 		// signed string; it is added only to the header map.
-		String sign = SignUtil.sign(xml + activity.signKey + activity.signSuffix, "UTF-8");
+		String sign = CryptoUtil.digest(xml + activity.signKey + activity.signSuffix, "UTF-8");
 
 		// LinkedHashMap keeps insertion order, so fields go to buildXml in the order they are put.
 		LinkedHashMap header = new LinkedHashMap<>();
@@ -182,14 +182,14 @@ public class GatherAccountManagerActivity extends BaseActivity {
 		LinkedHashMap message = new LinkedHashMap<>();
 		message.put("header", header);
 		message.put("dataBody", dataBody);
-		HashMap params = MessageBuilder.buildParams("arg0", MessageBuilder.buildXml("bindBankAcc", message));
-		activity.response = new WebServiceClient().call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("bindBankAcc", message));
+		activity.response = new HttpSoapRequester().request("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	// 查询绑定的银行账户（8005）
 	static void queryBindAccounts(GatherAccountManagerActivity activity)
 	{
-		activity.trackNo = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.trackNo = DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode = "8005";
 		activity.termNo = AppConfig.termNo;
 		activity.signSuffix = AppConfig.signSuffix;
@@ -215,7 +215,7 @@ public class GatherAccountManagerActivity extends BaseActivity {
 				.append("<preAmount></preAmount>").append("<preTranCode></preTranCode>")
 				.append("<hideAccFlag>" + activity.hideAccFlag + "</hideAccFlag>").append("</dataBody>")
 				.append("</epayQueryBind>").toString();
-		String sign = SignUtil.sign(xml + activity.signKey + activity.signSuffix, "UTF-8");
+		String sign = CryptoUtil.digest(xml + activity.signKey + activity.signSuffix, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
@@ -238,11 +238,11 @@ public class GatherAccountManagerActivity extends BaseActivity {
 		LinkedHashMap message = new LinkedHashMap<>();
 		message.put("header", header);
 		message.put("dataBody", dataBody);
-		HashMap params = MessageBuilder.buildParams("arg0", MessageBuilder.buildXml("epayQueryBind", message));
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("epayQueryBind", message));
 		// The SOAP method name differs from the epayQueryBind root element name used in the
 		// message.
-		activity.response = new WebServiceClient()
-				.call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
+		activity.response = new HttpSoapRequester()
+				.request("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	/**
@@ -262,7 +262,7 @@ public class GatherAccountManagerActivity extends BaseActivity {
 		contentLayout = (LinearLayout) this.findViewById(R.id.lly_content);
 		
 		// The dialog is created before the load thread starts so it covers the first query.
-		createLoadingDialog();
+		showLoadingDialog();
 		LoadAccountsThread t = new LoadAccountsThread(this);
 		t.start();
 	}

@@ -16,7 +16,7 @@ final class LoadTransferRecordsThread extends Thread {
 
     @Override
     public final void run() {
-        activity.sendTransferRequest("1", activity.cardType, "");
+        TransferPersonActivity.updateBankAccount(activity, "1", activity.cardType, "");
         Message message = new Message();
         message.what = 1;
         activity.handler.sendMessage(message);

@@ -21,7 +21,7 @@ final class ManagerButtonClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_clickManager:
                 if (v != null) {
-                    MyBarReceiveMoneyActivity.showManagerMenu(activity, v);
+                    MyBarReceiveMoneyActivity.showManageMenu(activity, v);
                 }
                 break;
         }

@@ -24,7 +24,7 @@ final class MyBarAddAccountListener implements View.OnClickListener {
                 AddAccountManagerActivity.class);
         // This page stays open beneath the add page. Only the shared DialogUtil dialog is closed.
         activity.startActivity(intent);
-        DialogUtil.dismissDialog();
+        DialogUtil.dismiss();
         // Must follow startActivity to animate that launch.
         activity.overridePendingTransition(R.anim.push_left_in,
                 R.anim.push_left_out);

@@ -45,12 +45,12 @@ final class MyBarHandler extends Handler {
                     } else {
                         String jsonString =
                                 apiResult.getStatus().getMessage();
-                        DialogUtil.dismissDialog();
+                        DialogUtil.dismiss();
                         activity.showShortToast(
                                 apiResult.getStatus().getMessage());
                     }
                 } else {
-                    DialogUtil.dismissDialog();
+                    DialogUtil.dismiss();
                     activity.showShortToast("网络异常");
                 }
                 break;

@@ -15,16 +15,16 @@ import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.model.OrderDetail;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.protocol.MessageBuilder;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.user.AccountToBankActivity;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.SignUtil;
-import com.brividex.wangfu.util.StateUtil;
-import com.brividex.wangfu.view.ActionItem;
-import com.brividex.wangfu.view.ActionPopup;
+import com.brividex.wangfu.util.CryptoUtil;
+import com.brividex.wangfu.util.DialogUtil;
+import com.brividex.wangfu.view.ActionMenuPopup;
 import com.brividex.wangfu.view.BarGallery;
+import com.brividex.wangfu.view.MenuItem;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -71,36 +71,36 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 	static void showManageMenu(MyBarReceiveMoneyActivity activity, View view)
 	{
 		View anchor = view.findViewById(R.id.btn_clickManager);
-		ActionPopup popup = new ActionPopup(anchor);
+		ActionMenuPopup popup = new ActionMenuPopup(anchor);
 
-		ActionItem deleteItem = new ActionItem();
+		MenuItem deleteItem = new MenuItem();
 		deleteItem.setTitle("\u5220\u9664\u5361\u7247");
 		deleteItem.setIcon(activity.getResources().getDrawable(R.drawable.login_btn));
-		deleteItem.setOnClickListener(new DeleteCardMenuListener(activity, popup));
+		deleteItem.setListener(new DeleteActionListener(activity, popup));
 		popup.addItem(deleteItem);
 
-		ActionItem editItem = new ActionItem();
+		MenuItem editItem = new MenuItem();
 		editItem.setTitle("\u7f16\u8f91\u5361\u7247");
 		editItem.setIcon(activity.getResources().getDrawable(R.drawable.login_btn));
-		editItem.setOnClickListener(new EditCardMenuListener(activity, popup));
+		editItem.setListener(new EditActionListener(activity, popup));
 		popup.addItem(editItem);
 
-		ActionItem cancelItem = new ActionItem();
+		MenuItem cancelItem = new MenuItem();
 		cancelItem.setTitle("\u53d6\u6d88");
 		cancelItem.setIcon(activity.getResources().getDrawable(R.drawable.login_btn));
-		cancelItem.setOnClickListener(new CancelMenuListener(activity, popup));
+		cancelItem.setListener(new CancelActionListener(activity, popup));
 		popup.addItem(cancelItem);
 
 		popup.show();
 	}
 
 	// 处理菜单选择
-	static void handleMenuAction(MyBarReceiveMoneyActivity activity, ActionPopup popup, String action)
+	static void handleMenuAction(MyBarReceiveMoneyActivity activity, ActionMenuPopup popup, String action)
 	{
 		if ("delete".equals(action))
 		{
-			showConfirmDialog(instance, "\u786e\u5b9a\u5220\u9664\u5f53\u524d\u5361\u7247?", "\u786e\u5b9a",
-					"\u53d6\u6d88", new ConfirmDeleteListener(activity), new CancelDeleteListener(activity));
+			showTwoButtonDialog(instance, "\u786e\u5b9a\u5220\u9664\u5f53\u524d\u5361\u7247?", "\u786e\u5b9a",
+					"\u53d6\u6d88", new ConfirmCardSelectionListener(activity), new RefreshClickListener(activity));
 		}
 		else if ("edit".equals(action))
 		{
@@ -111,7 +111,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 			bundle.putString("UserInfo", activity.cardInfo);
 			intent.putExtras(bundle);
 			// Reset comes before the edit screen starts.
-			StateUtil.reset();
+			DialogUtil.log();
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			// This screen is finished, so going back from the edit screen does not return here.
@@ -119,17 +119,17 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 		}
 		else if ("cancel".equals(action))
 		{
-			popup.close();
+			popup.dismiss();
 		}
 		// Runs for every action, including after the confirm dialog is shown.
-		popup.close();
+		popup.dismiss();
 	}
 
 	// 发送 bindBankAcc 请求（8017）
 	static void deleteCard(MyBarReceiveMoneyActivity activity)
 	{
 		// 14-digit time to the second, used as both trackNo and reqTime.
-		String trackNo = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		String trackNo = DateUtil.formatNow("yyyyMMddHHmmss");
 		String termNo = AppConfig.termNo;
 		String signSuffix = AppConfig.signSuffix;
 		String merNo = AppConfig.merNo;
@@ -159,7 +159,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 				.append("</bindBankAcc>").toString();
 		// The key and suffix are appended to the XML for signing only; only the resulting sign is
 		// sent, in the header.
-		String sign = SignUtil.sign(xml + signKey + signSuffix, "UTF-8");
+		String sign = CryptoUtil.digest(xml + signKey + signSuffix, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", "8017");
@@ -185,14 +185,14 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 		LinkedHashMap message = new LinkedHashMap<>();
 		message.put("header", header);
 		message.put("dataBody", dataBody);
-		HashMap params = MessageBuilder.buildParams("arg0", MessageBuilder.buildXml("bindBankAcc", message));
-		activity.response = new WebServiceClient().call("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("bindBankAcc", message));
+		activity.response = new HttpSoapRequester().request("bindBankAcc", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	// 查询绑定的银行账户（8005）
 	static void queryCards(MyBarReceiveMoneyActivity activity)
 	{
-		String trackNo = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		String trackNo = DateUtil.formatNow("yyyyMMddHHmmss");
 		String termNo = AppConfig.termNo;
 		String signSuffix = AppConfig.signSuffix;
 		String merNo = AppConfig.merNo;
@@ -212,7 +212,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 				.append("<isSign></isSign>").append("<preAmount></preAmount>").append("<preTranCode></preTranCode>")
 				.append("<hideAccFlag>" + "0" + "</hideAccFlag>")
 				.append("</dataBody>").append("</epayQueryBind>").toString();
-		String sign = SignUtil.sign(xml + signKey + signSuffix, "UTF-8");
+		String sign = CryptoUtil.digest(xml + signKey + signSuffix, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap<>();
 		header.put("tranCode", "8005");
@@ -235,9 +235,9 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 		LinkedHashMap message = new LinkedHashMap<>();
 		message.put("header", header);
 		message.put("dataBody", dataBody);
-		HashMap params = MessageBuilder.buildParams("arg0", MessageBuilder.buildXml("epayQueryBind", message));
-		activity.response = new WebServiceClient()
-				.call("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("epayQueryBind", message));
+		activity.response = new HttpSoapRequester()
+				.request("qryBindAccInfo", params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	/**
@@ -245,8 +245,8 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 	 */
 	static void startDeleteCard(MyBarReceiveMoneyActivity activity)
 	{
-		activity.createLoadingDialog();
-		new DeleteCardThread(activity).start();
+		activity.showLoadingDialog();
+		new RemoveCardThread(activity).start();
 	}
 	
 	@Override
@@ -270,7 +270,7 @@ public class MyBarReceiveMoneyActivity extends BaseActivity {
 		gallery.setOnItemClickListener(itemClickListener);
 		gallery.setOnItemSelectedListener(itemSelectedListener);
 		// The dialog is created before the card query starts so it covers the initial load.
-		createLoadingDialog();
+		showLoadingDialog();
 		LoadCardsThread t = new LoadCardsThread(this);
 		t.start();
 	}

@@ -20,18 +20,18 @@ final class PasswordConfirmClickListener implements View.OnClickListener {
         // Skips rapid repeat taps; startTime is taken before validation, so every accepted tap
         // records it.
         if (!TransferConfirmCodeActivity.isRapidClick()) {
-            DialogUtil.dismissProgress();
+            DialogUtil.dismiss();
             activity.startTime = System.currentTimeMillis();
-            activity.phoneNumber = activity.passwordInput.getText()
+            activity.payPassword = activity.passwordEdit.getText()
                     .toString().trim();
-            // phoneNumber holds the trimmed password input; empty input and anything under 6
+            // payPassword holds the trimmed password input; empty input and anything under 6
             // characters are rejected before the loading dialog shows.
-            if (activity.phoneNumber != null
-                    && !activity.phoneNumber.equals("")) {
-                if (activity.phoneNumber.length() < 6) {
+            if (activity.payPassword != null
+                    && !activity.payPassword.equals("")) {
+                if (activity.payPassword.length() < 6) {
                     activity.showShortToast("密码长度不正确");
                 } else {
-                    activity.showLoadingDialog(false);
+                    activity.showCancelableLoadingDialog(false);
                     activity.queryAccount(activity.account7);
                 }
             } else {

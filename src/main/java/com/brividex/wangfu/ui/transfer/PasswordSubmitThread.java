@@ -19,7 +19,7 @@ final class PasswordSubmitThread extends Thread {
      */
     @Override
     public final void run() {
-        activity.accQueryRequest();
+        TransferConfirmCodeActivity.saveBankAccount(activity);
         Message m = new Message();
         m.what = 5;
         activity.handler.sendMessage(m);

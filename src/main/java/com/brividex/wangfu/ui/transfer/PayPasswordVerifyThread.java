@@ -14,7 +14,7 @@ final class PayPasswordVerifyThread extends Thread {
 
     @Override
     public final void run() {
-        FundsToBankConfirmCodeActivity.verifyPayPassword(activity);
+        FundsToBankConfirmCodeActivity.sendPayToBank(activity);
         final Message msg = new Message();
         msg.what = 4;
         activity.handler.sendMessage(msg);

@@ -14,15 +14,16 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.model.ServiceFeeResponse;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.SignUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.param.XmlUtil;
 
-import crypto.util.secure.cipher.PasswordEncryptor;
+import com.brividex.wangfu.util.CipherUtil;
+import com.brividex.wangfu.util.KeyUtil;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -116,7 +117,7 @@ public class RelevanceConfirmActivity extends BaseActivity{
 	static void queryServiceFee(RelevanceConfirmActivity activity){
 		// Builds and sends the signed fee query (tranCode 8016, busiCode 8000) for paying
 		// payAmount from the user's own card to bankCard. The reply string is left in response.
-		activity.trackNo=DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.trackNo=DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode="8016";
 		activity.termNo=AppConfig.termNo;
 		activity.merNo=AppConfig.merNo;
@@ -126,7 +127,7 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		activity.tranCardNo="";
 		activity.tranBankAccNo="";
 		activity.busiCode="8000";
-		String amount=AmountUtil.formatAmount(activity.payAmount);
+		String amount=AmountUtil.format(activity.payAmount);
 		activity.signSalt=AppConfig.signSalt;
 		// This string is used only to compute the signature. The body actually sent is rebuilt
 		// from the maps below, so any element added, removed or reordered here must be changed in
@@ -143,7 +144,7 @@ public class RelevanceConfirmActivity extends BaseActivity{
 				.append("</dataBody>").append("</qryServiceFee>").toString();
 		// The signature covers the XML text, then signSalt, then signKey, concatenated in that
 		// order and encoded as UTF-8.
-		String sign=SignUtil.sign(xml+activity.signSalt+activity.signKey, "UTF-8");
+		String sign=CryptoUtil.digest(xml+activity.signSalt+activity.signKey, "UTF-8");
 		// LinkedHashMap keeps insertion order, so the generated XML lists header and body elements
 		// in the same order as the signed string.
 		LinkedHashMap<String, Object> header=new LinkedHashMap<>();
@@ -163,15 +164,15 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		LinkedHashMap<String, Object> request=new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params=XmlUtil.buildParam("arg0", XmlUtil.toXml("qryServiceFee", request));
-		activity.response=new WebServiceClient().request("qryServiceFee", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params=XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("qryServiceFee", request));
+		activity.response=new HttpSoapRequester().request("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	// 提交代收
 	static void submitDaiShou(RelevanceConfirmActivity activity){
 		// Builds and sends the signed collection request (tranCode 8000) that pays amount from the
 		// user's card into bankCard. The reply string is left in response.
-		activity.trackNo=DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.trackNo=DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode="8000";
 		activity.termNo=AppConfig.termNo;
 		activity.merNo=AppConfig.merNo;
@@ -182,7 +183,7 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		activity.bankAccType="00";
 		activity.bankAccProp="0";
 		activity.summary="";
-		String amount=AmountUtil.formatAmount(activity.payAmount);
+		String amount=AmountUtil.format(activity.payAmount);
 		activity.idType="";
 		activity.bankCode="";
 		// A null field would be concatenated as the text "null". Blanking it keeps the signed
@@ -196,10 +197,10 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		if(activity.bankAccName==null){
 			activity.bankAccName="";
 		}
-		activity.tradeDate=DateUtil.getCurrentTime("yyyyMMdd");
+		activity.tradeDate=DateUtil.formatNow("yyyyMMdd");
 		// Only the encrypted form, keyed with signKey, goes into the signed string and the body.
 		// payPassword must be set before this call.
-		String encryptedPassword=PasswordEncryptor.encrypt(activity.payPassword, activity.signKey);
+		String encryptedPassword=CryptoUtil.toHex(CipherUtil.encrypt(CryptoUtil.toBytes(activity.payPassword), KeyUtil.getKey(activity.signKey)));
 		String xml=new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<epayDaiShou>")
 				.append("<header>").append("<tranCode>"+activity.tranCode+"</tranCode>")
 				.append("<termNo>"+activity.termNo+"</termNo>").append("<merNo>"+activity.merNo+"</merNo>")
@@ -219,7 +220,7 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		// The salt is not part of the XML text, so assigning it here instead of earlier is fine as
 		// long as it stays before the sign call.
 		activity.signSalt=AppConfig.signSalt;
-		String sign=SignUtil.sign(xml+activity.signSalt+activity.signKey, "UTF-8");
+		String sign=CryptoUtil.digest(xml+activity.signSalt+activity.signKey, "UTF-8");
 		LinkedHashMap<String, Object> header=new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -246,9 +247,9 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		LinkedHashMap<String, Object> request=new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params=XmlUtil.buildParam("arg0", XmlUtil.toXml("epayDaiShou", request));
+		HashMap params=XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("epayDaiShou", request));
 		// The service name passed here is "daiShou", while the XML root is "epayDaiShou".
-		activity.response=new WebServiceClient().request("daiShou", params, ServerType.BANK, NetworkType.WAN);
+		activity.response=new HttpSoapRequester().request("daiShou", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	/**

@@ -44,7 +44,7 @@ final class RelevanceConfirmHandler extends Handler {
                 // Code "0000" is success: the shared balance is refreshed before the success
                 // screen opens.
                 if ("0000".equals(orderResponse.getHeader().getCode())) {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
 
                     ServiceUrls.balance = RelevanceConfirmActivity
                             .formatAmount(orderResponse.getResult().getBalance());
@@ -54,9 +54,9 @@ final class RelevanceConfirmHandler extends Handler {
                             TransferSuccessActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("Account",
-                            RelevanceConfirmActivity.formatAccount(activity.account.getAccountNo()));
+                            RelevanceConfirmActivity.maskCardNumber(activity.account.getAccountNo()));
                     bundle.putString("PayAccount",
-                            RelevanceConfirmActivity.formatAccount(activity.bankCard));
+                            RelevanceConfirmActivity.maskCardNumber(activity.bankCard));
                     // UserName is always sent empty for a top-up.
                     bundle.putString("UserName", "");
                     bundle.putString("FundsAmount", activity.payAmount);
@@ -64,11 +64,11 @@ final class RelevanceConfirmHandler extends Handler {
                             RelevanceConfirmActivity.formatAmount(orderResponse.getResult().getServiceCost()));
                     intent.putExtras(bundle);
                     activity.startActivity(intent);
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.overridePendingTransition(R.anim.push_left_in,
                             R.anim.push_left_out);
                 } else if ("2300".equals(orderResponse.getHeader().getCode())) {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
 
                     Intent intent = new Intent();
                     intent.setClass(activity.activityRef,
@@ -79,11 +79,11 @@ final class RelevanceConfirmHandler extends Handler {
                     intent.putExtras(bundle);
                     // 当当前页面是充值时，跳转至失败页面
                     activity.startActivity(intent);
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.overridePendingTransition(R.anim.push_left_in,
                             R.anim.push_left_out);
                 } else {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.showShortToast("充值失败,"
                             + orderResponse.getHeader().getMessage());
                 }
@@ -99,7 +99,7 @@ final class RelevanceConfirmHandler extends Handler {
                 // On "0000" the formatted service fee goes into pendingValue and is shown with the
                 // account's currency; other currencies leave payView unchanged.
                 if ("0000".equals(activity.payModel.getHeader().getCode())) {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     FeeInfo feeInfo = activity.payModel.getFeeInfo();
                     activity.pendingValue = RelevanceConfirmActivity.formatAmount(feeInfo.getServiceFee());
                     if ("CNY".equals(activity.account.getCurrency())) {
@@ -117,12 +117,12 @@ final class RelevanceConfirmHandler extends Handler {
                     // shown.
                     ResponseHeader header = activity.payModel.getHeader();
                     String errorMessage = "查询服务费失败！" + header.getMessage();
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.showShortToast(header.getMessage());
                     activity.activityRef.finish();
                 }
             } else {
-                DialogUtil.dismissProgress();
+                DialogUtil.dismiss();
                 activity.showShortToast("网络异常");
                 activity.activityRef.finish();
             }

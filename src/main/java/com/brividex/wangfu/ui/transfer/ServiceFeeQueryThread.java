@@ -18,7 +18,7 @@ final class ServiceFeeQueryThread extends Thread {
      */
     @Override
     public final void run() {
-        activity.payment3807();
+        RelevanceConfirmActivity.queryServiceFee(activity);
         Message m = new Message();
         m.what = 5;
         activity.handler.sendMessage(m);

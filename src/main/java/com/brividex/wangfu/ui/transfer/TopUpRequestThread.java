@@ -19,7 +19,7 @@ final class TopUpRequestThread extends Thread {
      */
     @Override
     public final void run() {
-        activity.topUp8002();
+        RelevanceConfirmActivity.submitDaiShou(activity);
         Message m = new Message();
         m.what = 4;
         activity.handler.sendMessage(m);

@@ -14,12 +14,12 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.SignUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.DecimalFormat;
@@ -84,6 +84,10 @@ String bankName;
 
 String bankAccount;
 
+// 手续费(分)与合计金额，由TransferConfirmHandler填入
+String bankCode;
+String bankBranch;
+
     
 	private Intent intent28 = null;
     private Bundle extras = null ;
@@ -92,7 +96,7 @@ String bankAccount;
 	 * Both listeners are built with this during field initialisation and are attached in onCreate.
 	 */
 	private View.OnClickListener phoneClickListener = new  TransferNextClickListener(this);
-	private View.OnClickListener yishuaClickListener = new  YishuaClickListener(this);
+	private View.OnClickListener yishuaClickListener = new  GatheringPosClickListener(this);
 	
 	String timestamp;
 	
@@ -125,7 +129,7 @@ String bankAccount;
 		// string is left in response.
 		activity.termNo=AppConfig.termNo;
 		// timestamp has one-second resolution and serves as both trackNo and reqTime.
-		activity.timestamp=DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		activity.timestamp=DateUtil.formatNow("yyyyMMddHHmmss");
 		activity.tranCode="8016";
 		activity.merNo=AppConfig.merNo;
 		activity.signKey=AppConfig.signKey;
@@ -135,7 +139,7 @@ String bankAccount;
 		activity.tranBankAccNo="";
 		activity.busiCode="8034";
 		activity.signSalt=AppConfig.signSalt;
-		String amount=AmountUtil.formatAmount(activity.fundsAmount);
+		String amount=AmountUtil.format(activity.fundsAmount);
 		// Used only for signing. It must list the same elements, in the same order and with the
 		// same values, as the header and body maps below.
 		String xml=new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<qryServiceFee>")
@@ -149,7 +153,7 @@ String bankAccount;
 				.append("<busiCode>"+activity.busiCode+"</busiCode>").append("<amount>"+amount+"</amount>")
 				.append("</dataBody>").append("</qryServiceFee>").toString();
 		// The signature covers the XML text, then signSalt, then signKey, encoded as UTF-8.
-		String sign=SignUtil.sign(xml+activity.signSalt+activity.signKey, "UTF-8");
+		String sign=CryptoUtil.digest(xml+activity.signSalt+activity.signKey, "UTF-8");
 		LinkedHashMap<String, Object> header=new LinkedHashMap<>();
 		header.put("tranCode", activity.tranCode);
 		header.put("termNo", activity.termNo);
@@ -167,8 +171,8 @@ String bankAccount;
 		LinkedHashMap<String, Object> request=new LinkedHashMap<>();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params=XmlUtil.buildParam("arg0", XmlUtil.toXml("qryServiceFee", request));
-		activity.response=new WebServiceClient().request("qryServiceFee", params, ServerType.BANK, NetworkType.WAN);
+		HashMap params=XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("qryServiceFee", request));
+		activity.response=new HttpSoapRequester().request("qryServiceFee", params, ServiceType.BANK, NetworkType.WAN);
 	}
 	
 	@Override

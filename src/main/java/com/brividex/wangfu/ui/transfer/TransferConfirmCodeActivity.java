@@ -26,6 +26,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
     private View.OnClickListener confirmClickListener = new PasswordConfirmClickListener(this);
     Handler                    handler;
     Intent                     intent29;
+    Intent                     resultIntent = new Intent();
     Bundle						extras;
     String						account7;            				
     String						fundsAmount;						
@@ -70,7 +71,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
      long						startTime;
 
     static void startTransferThread(TransferConfirmCodeActivity activity) {
-        new TransferSubmitThread(activity).start();
+        new TransferConfirmThread(activity).start();
     }
 
     // 组装转账请求并提交
@@ -80,7 +81,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         activity.termNo = com.brividex.wangfu.config.EnvConfig.cardId;
         // Request time to the second. It is reused as reqTime in both the XML and the header map,
         // so trackNo and reqTime always match.
-        activity.trackNo = com.brividex.wangfu.util.DateUtil.now("yyyyMMddHHmmss");
+        activity.trackNo = com.brividex.wangfu.util.DateUtil.formatNow("yyyyMMddHHmmss");
         activity.merNo = com.brividex.wangfu.config.EnvConfig.merchantNo;
         activity.signKey = com.brividex.wangfu.config.EnvConfig.transferKey;
         activity.payCardNo = activity.account.getAcctId();
@@ -101,16 +102,16 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         activity.track2 = "";
         activity.track3 = "";
         activity.payWay = "0";
-        activity.tradeDate = com.brividex.wangfu.util.DateUtil.now("yyyyMMdd");
+        activity.tradeDate = com.brividex.wangfu.util.DateUtil.formatNow("yyyyMMdd");
         activity.mobNo = activity.phoneNum;
         activity.summary = activity.remark;
         // The receiving card number comes from the "Account" extra, not from "BankAccount".
         activity.recCardNo = activity.account7;
         activity.recAccName = "yishua";
-        activity.secretKey = com.brividex.wangfu.config.EnvConfig.signSuffix;
+        activity.secretKey = com.brividex.wangfu.config.AppConfig.signSuffix;
         // The converted amount goes into both the XML and the dataBody map, so both carry the same
         // value.
-        String amount = com.brividex.wangfu.util.AmountUtil.toRequestAmount(activity.fundsAmount);
+        String amount = com.brividex.wangfu.util.AmountUtil.format(activity.fundsAmount);
         // xml 组装
         String xmlData = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<payTo>")
                 .append("<header>").append("<tranCode>" + activity.tranCode + "</tranCode>")
@@ -128,7 +129,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         // The MAC covers the exact XML text followed by secretKey and then signKey. Any change to
         // that text alters the sign: field order, the literal empty track3 tag, or a value such as
         // a remark, which is concatenated unescaped.
-        String sign = com.brividex.wangfu.util.CryptoUtil.mac(new StringBuilder(xmlData).append(activity.secretKey)
+        String sign = com.brividex.wangfu.util.CryptoUtil.digest(new StringBuilder(xmlData).append(activity.secretKey)
                 .append(activity.signKey).toString(), "UTF-8");
 
         // LinkedHashMap keeps insertion order, which matches the XML header. The sign is added
@@ -163,18 +164,18 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         LinkedHashMap payTo = new LinkedHashMap();
         payTo.put("header", header);
         payTo.put("dataBody", dataBody);
-        HashMap request = com.brividex.wangfu.param.ParamUtil.wrap("arg0",
-                com.brividex.wangfu.param.ParamUtil.wrapXml("payTo", payTo));
+        HashMap request = com.brividex.wangfu.param.XmlUtil.singleEntryMap("arg0",
+                com.brividex.wangfu.param.XmlUtil.buildNestedXml("payTo", payTo));
         // Any earlier reply in response is replaced by this one.
-        activity.response = new com.brividex.wangfu.net.SoapClient().call("payTo", request,
-                com.brividex.wangfu.net.ServerType.BANK, com.brividex.wangfu.net.NetworkType.WAN);
+        activity.response = new com.brividex.wangfu.net.HttpSoapRequester().request("payTo", request,
+                com.brividex.wangfu.net.ServiceType.BANK, com.brividex.wangfu.net.NetworkType.WAN);
     }
 
     // 保存收款银行账户
     static void saveBankAccount(TransferConfirmCodeActivity activity) {
         // With no logged-in account nothing is sent, and response keeps its previous value.
         if (activity.account != null) {
-            String reqTime = com.brividex.wangfu.util.DateUtil.now("yyyyMMddHHmmss");
+            String reqTime = com.brividex.wangfu.util.DateUtil.formatNow("yyyyMMddHHmmss");
             String termNo = com.brividex.wangfu.config.EnvConfig.merchantId;
             String acctId = activity.account.getAcctId();
             String bankAccNo = activity.bankAccount;
@@ -185,12 +186,12 @@ public class TransferConfirmCodeActivity extends BaseActivity {
             // The MAC input is a plain concatenation in parameter order: packId, acctId, "2",
             // cardType, bankAccNo, userName, an empty bank code, mobileNo, termNo, reqTime, key. A
             // null field is appended as the text "null".
-            String macData = com.brividex.wangfu.util.CryptoUtil.mac(new StringBuilder(packId).append(acctId).append("2")
+            String macData = com.brividex.wangfu.util.CryptoUtil.digest(new StringBuilder(packId).append(acctId).append("2")
                     .append(activity.cardType).append(bankAccNo).append(activity.userName).append("").append(mobileNo)
                     .append(termNo).append(reqTime).append(key).toString(), "UTF-8");
             LinkedHashMap params = new LinkedHashMap();
             params.put("PackId", packId);
-            params.put("AcctId ", acctId);
+            params.put("AcctId", acctId);
             // Must equal the "2" placed in the MAC input above.
             params.put("OperType", "2");
             params.put("CardType", activity.cardType);
@@ -201,16 +202,21 @@ public class TransferConfirmCodeActivity extends BaseActivity {
             params.put("TermNo", termNo);
             params.put("ReqTime", reqTime);
             params.put("Mac", macData);
-            HashMap request = com.brividex.wangfu.param.ParamUtil.wrap("data",
-                    com.brividex.wangfu.param.ParamUtil.wrap("EpayBankAccInfo", params));
-            activity.response = new com.brividex.wangfu.net.SoapClient().call("epayBankAccInfo", request,
-                    com.brividex.wangfu.net.ServerType.APP, com.brividex.wangfu.net.NetworkType.WAN);
+            HashMap request = com.brividex.wangfu.param.XmlUtil.singleEntryMap("data",
+                    com.brividex.wangfu.param.XmlUtil.buildXml("EpayBankAccInfo", params));
+            activity.response = new com.brividex.wangfu.net.HttpSoapRequester().request("epayBankAccInfo", request,
+                    com.brividex.wangfu.net.ServiceType.APP, com.brividex.wangfu.net.NetworkType.WAN);
         }
+    }
+
+    // 转账成功后保存收款账户，再打开成功页
+    final void onTransferSuccess() {
+        new PasswordSubmitThread(this).start();
     }
 
     // 查询数据
     protected final void queryAccount(String account) {
-        String nowDate = com.brividex.wangfu.util.DateUtil.now("yyyyMMddHHmmss");// 查询当前交易日期
+        String nowDate = com.brividex.wangfu.util.DateUtil.formatNow("yyyyMMddHHmmss");// 查询当前交易日期
         // The terminal number is cardId, or merchantId when the test-server flag is set.
         String merchantId = com.brividex.wangfu.config.EnvConfig.cardId;
         if (com.brividex.wangfu.config.ServiceUrls.useTestServer) {
@@ -239,7 +245,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         String xmlData = sb.toString();// xml data
         // The MAC covers the XML text followed by merchantKey. The params below must carry the
         // same values, including the empty Pwd.
-        String macData = com.brividex.wangfu.util.CryptoUtil.mac(new StringBuilder(xmlData)
+        String macData = com.brividex.wangfu.util.CryptoUtil.digest(new StringBuilder(xmlData)
                 .append(key).toString(), "UTF-8");
 
         final LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
@@ -257,7 +263,7 @@ public class TransferConfirmCodeActivity extends BaseActivity {
         msg = "--temp-" + bizMessage;
         // The result arrives through TransferCodeHandler rather than as a return value.
         // selfActivity is set in onCreate, so this must run after onCreate.
-        com.brividex.wangfu.util.DialogUtil.dismissDialog();
+        com.brividex.wangfu.util.DialogUtil.dismiss();
         com.brividex.wangfu.param.AcctQueryApi.queryAccountEx(selfActivity, params, new TransferCodeHandler(this));
     }
 

@@ -33,7 +33,7 @@ final class TransferConfirmHandler extends Handler {
                 ServiceFeeResponse feeResponse = PayResponseParser
                         .parsePayResponse(activity.response);
                 if ("0000".equals(feeResponse.getHeader().getCode())) {
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     FeeInfo feeInfo = feeResponse.getFeeInfo();
                     // The fee string is kept in bankCode; TransferNextClickListener later adds it
                     // to the amount and passes it on as ServiceCost.
@@ -86,12 +86,12 @@ final class TransferConfirmHandler extends Handler {
                     // the transfer cannot go on without a fee.
                     ResponseHeader header = feeResponse.getHeader();
                     String errorMessage = "查询服务费失败！" + header.getMessage();
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.showShortToast(header.getMessage());
                     activity.self.finish();
                 }
             } else {
-                DialogUtil.dismissProgress();
+                DialogUtil.dismiss();
                 activity.showShortToast("网络异常");
                 activity.self.finish();
             }

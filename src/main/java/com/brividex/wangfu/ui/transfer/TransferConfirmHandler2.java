@@ -40,7 +40,7 @@ final class TransferConfirmHandler2 extends Handler {
                     // their own failure handling, and any other code gets the generic failure
                     // screen.
                     if ("0000".equals(cardBundle.getCard().getCode())) {
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         CardInfo2 cardInfo = cardBundle.getCardInfo();
                         // The cached balance is replaced only when the card info carries a holder
                         // name; otherwise the old value stays.
@@ -66,14 +66,14 @@ final class TransferConfirmHandler2 extends Handler {
                         activity.extras.putString("FailReason", cardBundle.getCard().getMessage());
                         activity.extras.putString("Title", "转账失败！");
                         activity.resultIntent.putExtras(activity.extras);
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.startActivity(activity.resultIntent);
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
                     if ("2002".equals(cardBundle.getCard().getCode())) {
                         String failMessage = "转账失败！" + cardBundle.getCardInfo().getBankName();
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.resultIntent.setClass(activity.selfActivity, TransferFailActivity.class);
                         activity.extras = new Bundle();
                         // For 2002 the reason is a fixed text saying the payer and payee card
@@ -81,20 +81,20 @@ final class TransferConfirmHandler2 extends Handler {
                         activity.extras.putString("FailReason", "收付款卡号不能相同！");
                         activity.extras.putString("Title", "转账失败！");
                         activity.resultIntent.putExtras(activity.extras);
-                        DialogUtil.dismissProgress();
+                        DialogUtil.dismiss();
                         activity.startActivity(activity.resultIntent);
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
                     String failMessage = "转账失败！" + cardBundle.getCardInfo().getBankName();
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.resultIntent.setClass(activity.selfActivity, TransferFailActivity.class);
                     activity.extras = new Bundle();
                     // Every code not matched above shows the server's own message.
                     activity.extras.putString("FailReason", cardBundle.getCard().getMessage());
                     activity.extras.putString("Title", "转账失败！");
                     activity.resultIntent.putExtras(activity.extras);
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.startActivity(activity.resultIntent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     return;
@@ -109,11 +109,11 @@ final class TransferConfirmHandler2 extends Handler {
                     activity.resultIntent = new Intent();
                     activity.resultIntent.setClass(activity.selfActivity, TransferSuccessActivity.class);
                     activity.extras = new Bundle();
-                    activity.extras.putString("Account", TransferConfirmCodeActivity.maskCardNumber(activity.payeeAccount));
+                    activity.extras.putString("Account", TransferConfirmCodeActivity.maskCardNumber(activity.account7));
                     activity.extras.putString("PayAccount", TransferConfirmCodeActivity.maskCardNumber(activity.account.getAccountNo()));
                     activity.extras.putString("UserName", activity.account.getUserName());
                     activity.extras.putString("FundsAmount", activity.fundsAmount);
-                    activity.extras.putString("phoneNum", activity.phoneNum);
+                    activity.extras.putString("PhoneNum", activity.phoneNum);
                     activity.extras.putString("Remark", activity.remark);
                     // A null or empty service cost is passed on as 0, so the success screen always
                     // receives a value.
@@ -123,7 +123,7 @@ final class TransferConfirmHandler2 extends Handler {
                         activity.extras.putString("ServiceCost", "0");
                     }
                     activity.resultIntent.putExtras(activity.extras);
-                    DialogUtil.dismissProgress();
+                    DialogUtil.dismiss();
                     activity.startActivity(activity.resultIntent);
                     activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                     return;

@@ -16,7 +16,7 @@ final class TransferConfirmThread extends Thread {
 
     @Override
     public final void run() {
-        activity.submitTransferRequest();
+        TransferConfirmCodeActivity.submitTransfer(activity);
         Message message = new Message();
         message.what = 4;
         activity.handler.sendMessage(message);

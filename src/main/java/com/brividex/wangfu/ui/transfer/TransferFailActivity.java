@@ -44,7 +44,7 @@ public class TransferFailActivity extends BaseActivity implements View.OnClickLi
 
 			intent.putExtras(bundle);
 			
-			com.brividex.wangfu.util.DialogUtil.dismissDialog();
+			com.brividex.wangfu.util.DialogUtil.dismiss();
 			break;
 			
 		}

@@ -40,10 +40,10 @@ final class TransferNextClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("Account", activity.accountNo);
             bundle.putString("FundsAmount", activity.fundsAmount);
-            // CardType is "3" only when bankName is exactly "网付"; null or any other name gives
-            // "2".
-            if (activity.bankName != null
-                    && activity.bankName.equals("网付")) {
+            // CardType "3" (wallet) for the wallet names TransferGlobalHandler sends; any other
+            // name gives "2".
+            if ("网付".equals(activity.bankName) || "达信通".equals(activity.bankName)
+                    || "汇通宝".equals(activity.bankName)) {
                 bundle.putString("CardType", "3");
             } else {
                 bundle.putString("CardType", "2");

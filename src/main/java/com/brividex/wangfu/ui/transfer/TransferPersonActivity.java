@@ -50,19 +50,19 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 	static void updateBankAccount(TransferPersonActivity activity, String operType, String cardType, String bankAccNo) {
 		// With no logged-in account nothing is sent, and response keeps its previous value.
 		if (activity.account != null) {
-			String reqTime = com.brividex.wangfu.util.DateUtil.now("yyyyMMddHHmmss");
+			String reqTime = com.brividex.wangfu.util.DateUtil.formatNow("yyyyMMddHHmmss");
 			String termNo = com.brividex.wangfu.config.EnvConfig.merchantId;
 			String acctId = activity.account.getAcctId();
 			String key = com.brividex.wangfu.config.EnvConfig.merchantKey;
 			String packId = String.valueOf(reqTime);
 			// The MAC input follows parameter order: name, bank code and mobile are three empty
 			// slots between bankAccNo and termNo.
-			String macData = com.brividex.wangfu.util.CryptoUtil.macDefault(new StringBuilder(packId).append(acctId)
+			String macData = com.brividex.wangfu.util.CryptoUtil.digest(new StringBuilder(packId).append(acctId)
 					.append(operType).append(cardType).append(bankAccNo).append("").append("").append("")
 					.append(termNo).append(reqTime).append(key).toString());
 			LinkedHashMap params = new LinkedHashMap();
 			params.put("PackId", packId);
-			params.put("AcctId ", acctId);
+			params.put("AcctId", acctId);
 			params.put("OperType", operType);
 			params.put("CardType", cardType);
 			params.put("BankAccNo", bankAccNo);
@@ -72,10 +72,10 @@ public class TransferPersonActivity extends BaseActivity implements AdapterView.
 			params.put("TermNo", termNo);
 			params.put("ReqTime", reqTime);
 			params.put("Mac", macData);
-			HashMap request = com.brividex.wangfu.param.ParamUtil.wrap("data",
-					com.brividex.wangfu.param.ParamUtil.wrap("EpayBankAccInfo", params));
-			activity.response = new com.brividex.wangfu.net.SoapClient().call("epayBankAccInfo", request,
-					com.brividex.wangfu.net.ServerType.APP, com.brividex.wangfu.net.NetworkType.WAN);
+			HashMap request = com.brividex.wangfu.param.XmlUtil.singleEntryMap("data",
+					com.brividex.wangfu.param.XmlUtil.buildXml("EpayBankAccInfo", params));
+			activity.response = new com.brividex.wangfu.net.HttpSoapRequester().request("epayBankAccInfo", request,
+					com.brividex.wangfu.net.ServiceType.APP, com.brividex.wangfu.net.NetworkType.WAN);
 		}
 	}
 
@@ -114,7 +114,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	bankCardButton.setOnClickListener(tabClickListener2);
 	globalCastButton.setOnClickListener(tabClickListener2);
 
-    this.createLoadingDialog();
+    this.showLoadingDialog();
 
     // Records load on a separate thread after the loading dialog is created. payees must be filled
     // before any item is clicked.
@@ -129,7 +129,7 @@ public void onItemClick(AdapterView parent, View v, int i, long id) {
 	// The click position indexes payees directly, so the list and the adapter must stay in the
 	// same order.
 	SignInfo signInfo = (SignInfo)payees.get(i);
-	com.brividex.wangfu.util.DialogUtil.dismissDialog();
+	com.brividex.wangfu.util.DialogUtil.dismiss();
 
 	Intent intent = new Intent();
 

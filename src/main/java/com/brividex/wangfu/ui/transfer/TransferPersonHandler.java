@@ -97,6 +97,7 @@ final class TransferPersonHandler extends Handler {
                 // shows no message.
                 if ("0000".equals(deleteResult.getStatus())) {
                     activity.recentTransfers.remove(activity.recentTransfers.get(message.arg1));
+                    activity.payees.remove(message.arg1);
                     activity.adapter.notifyDataSetChanged();
                     // An emptied list shows the same layout as a load that returned no records.
                     if (activity.recentTransfers.size() <= 0)

@@ -14,7 +14,7 @@ final class TransferResultThread extends Thread {
 
     @Override
     public final void run() {
-        FundsToBankConfirmCodeActivity.requestTransfer(activity);
+        FundsToBankConfirmCodeActivity.saveBankAccountInfo(activity);
         final Message msg = new Message();
         msg.what = 5;
         activity.handler.sendMessage(msg);

@@ -19,7 +19,7 @@ final class TransferServiceFeeThread extends Thread {
      */
     @Override
     public final void run() {
-        activity.transferPayment();
+        TransferConfirmActivity.queryServiceFee(activity);
         Message m = new Message();
         m.what = 5;
         activity.handler.sendMessage(m);

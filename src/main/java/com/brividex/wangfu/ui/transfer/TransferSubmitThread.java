@@ -14,7 +14,7 @@ final class TransferSubmitThread extends Thread {
 
     @Override
     public final void run() {
-        FundsToBankConfirmCodeActivity.requestTransfer(activity);
+        FundsToBankConfirmCodeActivity.saveBankAccountInfo(activity);
         final Message msg = new Message();
         msg.what = 3;
         activity.handler.sendMessage(msg);

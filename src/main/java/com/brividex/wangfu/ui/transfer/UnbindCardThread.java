@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.transfer;
 import android.os.Message;
 
 /**
- * 后台线程：调用 {@link GatherAccountManagerActivity#requestUnbindCard}
+ * 后台线程：调用 {@link GatherAccountManagerActivity#deleteAccount}
  * 发出解绑银行卡请求，完成后向 Handler 发送消息（{@code what=2}）。
  */
 final class UnbindCardThread extends Thread {
@@ -16,7 +16,7 @@ final class UnbindCardThread extends Thread {
 
     @Override
     public final void run() {
-        GatherAccountManagerActivity.requestUnbindCard(activity);
+        GatherAccountManagerActivity.deleteAccount(activity);
         Message msg = new Message();
         // Sent whatever the outcome. Case 2 treats an empty response as a network error.
         msg.what = 2;

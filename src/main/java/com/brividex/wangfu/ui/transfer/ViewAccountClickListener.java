@@ -21,13 +21,13 @@ final class ViewAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.resultIntent = new Intent();
-        activity.resultIntent.setClass(activity.selfActivity, UserAccountActivity.class);
+        activity.intent31 = new Intent();
+        activity.intent31.setClass(activity.selfActivity, UserAccountActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("Index", 0);
-        activity.resultIntent.putExtras(bundle);
-        activity.startActivity(activity.resultIntent);
-        DialogUtil.dismissProgress();
+        activity.intent31.putExtras(bundle);
+        activity.startActivity(activity.intent31);
+        DialogUtil.dismiss();
         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
         activity.finish();
     }

@@ -8,7 +8,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import payment.sdk.core.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 /**
  * Looks up the payee when the account field loses focus, and sets state for the submit listener.
@@ -71,7 +71,7 @@ final class AccountFocusChangeListener implements View.OnFocusChangeListener {
 							  
 							// Asynchronous. AccountQueryCallback sets accountName, bankName and
 							// state when it answers.
-							DepositApi.queryAccountInfo(map1, new AccountQueryCallback(this));
+							ApiClient.queryAccountInfo(map1, new AccountQueryCallback(this));
 					}
 				}
 		}

@@ -17,6 +17,6 @@ final class AccountInitThread extends Thread {
 	{
 		// Loads on this thread and assigns the shared cache field. Nothing is posted back when it
 		// finishes.
-		UserAccountActivity.accountCache.accountInfo = UserAccountActivity.accountCache.loadAccountInfo();
+		UserAccountActivity.accountService.accountInfo = UserAccountActivity.accountService.loadAccountInfo();
 	}
 }

@@ -5,7 +5,7 @@ import com.brividex.wangfu.util.StringUtil;
 
 import java.util.HashMap;
 
-import payment.sdk.core.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /*
  * 查询对方账户信息的回调
@@ -28,7 +28,7 @@ import payment.sdk.core.callback.ResultCallback;
     	
     	super.onResult(resultEntity);
     	// The dialog is dismissed for every result before return_code is checked.
-    	DialogUtil.dismissDialog();
+    	DialogUtil.dismiss();
     	if("0000".equals(resultEntity.get("return_code")))
     	{
     		// bankName takes card_no. The submit listener uses it as the payee for account numbers

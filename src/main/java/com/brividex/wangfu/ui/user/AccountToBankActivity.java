@@ -103,7 +103,7 @@ public class AccountToBankActivity extends BaseActivity{
 				this.bankName = bankName;
 				if(null != bankName && !bankName.equals("")){
 					if(bankName.contains("工商银行") || bankName.contains("农业银行") || bankName.contains("建设银行") || bankName.contains("交通银行") || bankName.contains("招商银行")){
-						String sysTime = DateUtil.now("HH:mm:ss");
+						String sysTime = DateUtil.formatNow("HH:mm:ss");
 						int hour = Integer.parseInt(sysTime.substring(0,sysTime.indexOf(":")));
 
 						if(hour < 10){

@@ -70,19 +70,19 @@ final class AccountToBankResultHandler extends Handler {
 				&& Double.parseDouble(owner.activity.userInfo) > Double
 						.parseDouble(owner.activity
 								.formatAmount(singleLimit))) {
-			owner.activity.showMessage("超过充值额度", owner.activity
+			owner.activity.checkRealName("超过充值额度", owner.activity
 					.formatAmount(singleLimit), "笔");
 			return;
 		}
 		if (monthLimit != null
 				&& Double.parseDouble(owner.activity.userInfo) > Double
 						.parseDouble(monthLimit)) {
-			owner.activity.showMessage("超过充值额度", owner.activity
+			owner.activity.checkRealName("超过充值额度", owner.activity
 					.formatAmount(monthLimit), "月");
 			return;
 		}
 		
-		// Both limits passed. The bank code is sent under the "Password" key. This screen is not
+		// Both limits passed. The entered pay password is sent as "Password". This screen is not
 		// finished.
 		owner.activity.launchIntent = new Intent();
 		owner.activity.launchIntent.setClass(owner.activity.activityRef,
@@ -93,7 +93,7 @@ final class AccountToBankResultHandler extends Handler {
 		extras.putString("BankAccount",
 				owner.activity.cardTail);
 		extras.putString("Password",
-				owner.activity.bankCode);
+				owner.activity.passwordInput.getText().toString());
 		extras.putString("Amount",
 				owner.activity.userInfo);
 		owner.activity.launchIntent

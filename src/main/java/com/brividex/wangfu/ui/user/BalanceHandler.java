@@ -39,23 +39,23 @@ final class BalanceHandler extends Handler{
 			// this CNY icon is used.
 			Drawable drawable = activity.getResources().getDrawable(R.drawable.icon_state_cn);
 			if("CNY".equals(activity.userInfo.getCurrency())){
-				activity.accountView.balanceView.setText(Html.fromHtml("&nbsp;CNY&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
+				activity.accountView.balanceText.setText(Html.fromHtml("&nbsp;CNY&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
 				drawable = activity.getResources().getDrawable(R.drawable.icon_state_cn);
 			}else if("HKD".equals(activity.userInfo.getCurrency())){
-				activity.accountView.balanceView.setText(Html.fromHtml("&nbsp;HKD&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
+				activity.accountView.balanceText.setText(Html.fromHtml("&nbsp;HKD&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
 				drawable = activity.getResources().getDrawable(R.drawable.icon_state_cn_hk);
 			}else if("USD".equals(activity.userInfo.getCurrency())){
-				activity.accountView.balanceView.setText(Html.fromHtml("&nbsp;USD&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
+				activity.accountView.balanceText.setText(Html.fromHtml("&nbsp;USD&nbsp;<font color=#ea5604>" + money + "</font>" + s1));
 				drawable = activity.getResources().getDrawable(R.drawable.icon_state_usa);
 			}
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-			activity.accountView.balanceView.setCompoundDrawables(drawable,null,null,null);
+			activity.accountView.balanceText.setCompoundDrawables(drawable,null,null,null);
 		}else{
 			activity.showShortToast("查询余额失败");
 		}
-		activity.accountView.phoneView.setText(activity.userInfo.getPhone());
-		activity.headerPanel.stopLoading();
-		activity.accountView.iconView.setImageResource(R.drawable.global_cash_13);
+		activity.accountView.phoneText.setText(activity.userInfo.getPhone());
+		activity.headerPanel.refresh();
+		activity.accountView.galleryImage.setImageResource(R.drawable.global_cash_13);
 		activity.accountView.balanceRow.setVisibility(View.VISIBLE);
 		activity.accountView.loadingView.setVisibility(View.GONE);
 	}

@@ -32,7 +32,7 @@ final class CardItemClickListener implements AdapterView.OnItemClickListener {
         String name = username.getText().toString();
         String no = cardno.getText().toString();
         String logMessage = "username and cardno is --" + name + "  ," + no;
-        DialogUtil.logInfo();
+        DialogUtil.log();
         // Each field is read from the same position, and the cast expects cardItems to hold
         // CardItem objects.
         String currencyType = ((CardItem) activity.cardItems.get(position)).currencyType;

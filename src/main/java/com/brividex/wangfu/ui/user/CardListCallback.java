@@ -6,7 +6,7 @@ import com.brividex.wangfu.model.BalanceDetailResult;
 import com.brividex.wangfu.parse.BalanceDetailParser;
 import com.brividex.wangfu.util.DialogUtil;
 
-import lib.net.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * 副卡列表请求回调
@@ -41,7 +41,7 @@ final class CardListCallback extends ResultCallback {
 
                 String logMessage = "carditems length is "
                         + activity.cardItems.size();
-                DialogUtil.logInfo();
+                DialogUtil.log();
 
                 // Status 0 makes ManagementDialogClickListener open the modify screen instead of
                 // the deposit screen.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.HashUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.param.AcctQueryApi;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
@@ -47,8 +47,8 @@ public class CardMessageActivity extends BaseActivity {
 			message = "尚未设置密码,现在去设置?";
 		}
 		if (message != null && Integer.parseInt(state) < 4) {
-			showConfirmDialog(activity.activityRef, message, "确定", "取消",
-					new GoSetPasswordClickListener(activity, state), new DialogCancelClickListener(activity));
+			showTwoButtonDialog(activity.activityRef, message, "确定", "取消",
+					new ChangePasswordClickListener(activity, state), new CardMessageClickListener(activity));
 		}
 	}
 	
@@ -70,8 +70,12 @@ public class CardMessageActivity extends BaseActivity {
 		balanceView.setOnClickListener(new OpenVoucherPayClickListener(this));
 		
 		responseHandler = new CardInfoHandler(activityRef);
-		
-		String timeStamp = DateUtil.now("yyyyMMddHHmmss");
+		initCardInfo();
+	}
+
+	// Queries the card details (vcnMListQuery); CardInfoHandler shows them
+	void initCardInfo() {
+		String timeStamp = DateUtil.formatNow("yyyyMMddHHmmss");
 		if(null != account){
 			String termNo = EnvConfig.merchantId;
 			String macKey = EnvConfig.merchantKey;
@@ -91,7 +95,7 @@ public class CardMessageActivity extends BaseActivity {
 			String result = XmlUtil.buildXml(
 					"VcnMListQuery", vcn_Map);
 
-			String mac = HashUtil.digestHex(result + macKey, "UTF-8");
+			String mac = CryptoUtil.digest(result + macKey, "UTF-8");
 			vcn_Map.put("Mac", mac);
 			AcctQueryApi.queryVcnMList(activityRef,
 					vcn_Map, responseHandler);

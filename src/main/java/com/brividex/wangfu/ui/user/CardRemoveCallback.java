@@ -6,7 +6,7 @@ import com.brividex.wangfu.model.BalanceDetailResult;
 import com.brividex.wangfu.model.CardItem;
 import com.brividex.wangfu.parse.BalanceDetailParser;
 
-import lib.net.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * 副卡详情请求回调

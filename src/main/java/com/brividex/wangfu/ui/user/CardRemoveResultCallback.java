@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brividex.wangfu.model.BalanceDetailResult;
 import com.brividex.wangfu.parse.BalanceDetailParser;
 
-import lib.net.http.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * 副卡解除关系请求回调

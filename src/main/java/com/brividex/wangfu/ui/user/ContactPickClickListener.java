@@ -31,7 +31,7 @@ final class ContactPickClickListener implements View.OnClickListener {
 					activity.startActivityForResult(intent, 1);
 					// Only the contact picker dismisses the dialog. The account picker leaves it
 					// alone.
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					break;
 				case R.id.btn_queryAccount:

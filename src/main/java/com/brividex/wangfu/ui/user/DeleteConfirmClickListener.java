@@ -17,7 +17,7 @@ final class DeleteConfirmClickListener implements android.view.View.OnClickListe
 			public final void onClick(View view)
 			{
 				TransferForeignListActivity.showProgress(TransferForeignListActivity.instance);
-				owner.activity.createLoadingDialog();
+				owner.activity.showLoadingDialog();
 				// The delete runs off the UI thread. The loading dialog stays up until the handler
 				// gets message 3.
 				new DeleteThread(this,position).start();

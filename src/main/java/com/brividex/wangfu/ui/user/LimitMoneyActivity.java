@@ -17,11 +17,11 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.HashUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.KeyUtil;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.webservice.ServerType;
-import com.brividex.wangfu.webservice.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -54,17 +54,17 @@ public class LimitMoneyActivity extends BaseActivity {
 		activity.macKey = EnvConfig.merchantKey;
 		String cardNo = activity.account.getCardNo();
 		String encryptedPassword = "";
-		byte[] encrypted = CipherUtil.encrypt(HashUtil.digest(activity.cardPassword), KeyUtil.keyBytes(activity.macKey));
+		byte[] encrypted = CipherUtil.encrypt(CryptoUtil.digestBytes(activity.cardPassword), KeyUtil.getKey(activity.macKey));
 		int length = encrypted.length;
 		for (int i = 0; i < length; i++) {
-			encryptedPassword = encryptedPassword + HashUtil.toHex(encrypted[i]);
+			encryptedPassword = encryptedPassword + CryptoUtil.toHex(encrypted[i]);
 		}
 		String limit = activity.limitAmount;
 		if (TextUtils.isEmpty(activity.limitAmount) || Integer.parseInt(activity.limitAmount) == 0) {
 			limit = "0";
 		}
 		activity.termNo = EnvConfig.merchantId;
-		activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String xml = new StringBuffer().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>").append("<VcnModInfo>")
 				.append("<PackId>" + activity.packId + "</PackId>")
 				.append("<PriUserNo>" + "" + "</PriUserNo>")
@@ -80,7 +80,7 @@ public class LimitMoneyActivity extends BaseActivity {
 				.append("<GivenFlag>" + "[]" + "</GivenFlag>")
 				.append("<TermNo>" + activity.termNo + "</TermNo>").append("<ReqTime>" + activity.reqTime + "</ReqTime>")
 				.append("</VcnModInfo>").toString();
-		String mac = HashUtil.digestHex(xml + activity.macKey, "UTF-8");
+		String mac = CryptoUtil.digest(xml + activity.macKey, "UTF-8");
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		map.put("PackId", activity.packId);
 		map.put("PriUserNo", "");
@@ -98,8 +98,8 @@ public class LimitMoneyActivity extends BaseActivity {
 		map.put("TermNo", activity.termNo);
 		map.put("ReqTime", activity.reqTime);
 		map.put("Mac", mac);
-		HashMap params = XmlUtil.wrapParam("data", XmlUtil.buildXml("VcnModInfo", map));
-		activity.responseText = new WebServiceClient().call("vcnModInfo", params, ServerType.UPMS, NetworkType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("VcnModInfo", map));
+		activity.responseText = new HttpSoapRequester().request("vcnModInfo", params, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class LimitMoneyActivity extends BaseActivity {
 			limitView.setText(ServiceUrls.frozenAmount+" USD");
 		}
 
-		responseHandler = new LimitMoneyResultHandler(this, (byte) 0);
+		responseHandler = new LimitMoneyResultHandler(this);
 		
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {

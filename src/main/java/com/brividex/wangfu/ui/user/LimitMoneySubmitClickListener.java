@@ -22,15 +22,14 @@ final class LimitMoneySubmitClickListener implements View.OnClickListener {
 		activity.limitAmount = activity.amountInput
 		.getText().toString().trim();
 		if (!TextUtils.isEmpty(activity.limitAmount)) {
-			// An empty limit skips these checks and is sent as it is. Text that is not an int
-			// throws here.
+			// An empty limit skips these checks and is sent as it is.
+			if (!activity.isAmountValid()) {
+				activity.showShortToast("单笔限额输入错误，请输入整数");
+				return;
+			}
 			int value = Integer.parseInt(activity.limitAmount);
 			if (0 == value) {
 				activity.showShortToast("单笔限额不能为0");
-				return;
-			}
-			if (!activity.isAmountValid()) {
-				activity.showShortToast("单笔限额输入错误，请输入整数");
 				return;
 			} else {
 				// 防止首位是0的情况
@@ -47,7 +46,7 @@ final class LimitMoneySubmitClickListener implements View.OnClickListener {
 			activity.showShortToast("支付密码长度不正确");
 		} else {
 			// 创建进度框
-			activity.createLoadingDialog();
+			activity.showLoadingDialog();
 			new LimitMoneyThread(activity).start();
 		}
 	}

@@ -15,11 +15,11 @@ final class LimitMoneyThread extends Thread {
 	}
 	
 	/**
-	 * Runs limitMoney off the UI thread, then posts what 0 to responseHandler.
+	 * Runs submitLimit off the UI thread, then posts what 0 to responseHandler.
 	 */
 	@Override
 	public final void run() {
-		activity.limitMoney();
+		LimitMoneyActivity.submitLimit(activity);
 		Message msg = new Message();
 		msg.what = 0;
 		activity.responseHandler.sendMessage(msg);

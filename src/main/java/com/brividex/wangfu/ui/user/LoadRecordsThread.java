@@ -18,7 +18,7 @@ final class LoadRecordsThread extends Thread{
 	{
 		// Blocks on this thread. Message 2 then makes ForeignListHandler parse requestResult on
 		// the handler's thread.
-		activity.requestAccountList();
+		TransferForeignListActivity.queryBindAccounts(activity);
 		Message m2 = new Message();
 		m2.what = 2;
 		activity.handler.sendMessage(m2);

@@ -1,11 +1,13 @@
 package com.brividex.wangfu.ui.user;
 
+import android.content.Intent;
+
 import android.text.TextUtils;
 
 import com.brividex.wangfu.model.BalanceDetailResult;
 import com.brividex.wangfu.parse.BalanceDetailParser;
 
-import pay.sdk.core.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * 修改额度回调
@@ -40,8 +42,10 @@ final class ModifyLimitCallback extends ResultCallback {
         if (!TextUtils.isEmpty(code)) {
             if ("0000".equals(code)) {
                 activity.showShortToast("修改额度成功");
-                activity.startActivityAndFinishSelf(SupplementaryCardMainActivity.class);
-                SupplementaryModifyActivity.finishAllActivities();
+                // Back to the card list, closing the management and modify screens above it.
+                activity.startActivity(new Intent(activity, SupplementaryCardMainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                activity.finish();
             } else {
                 activity.showShortToast(balanceResult.getHeader().getMessage());
             }

@@ -15,10 +15,10 @@ import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.HashUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.webservice.ServerType;
-import com.brividex.wangfu.webservice.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.BaseActivity;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class OrderRecordActivity extends BaseActivity implements
 
 	static void queryRecords(OrderRecordActivity activity) {
 		if (activity.account != null) {
-			activity.reqTime = DateUtil.now("yyyyMMddHHmmss");
+			activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 			activity.termNo = EnvConfig.merchantId;
 			activity.cardNo = activity.account.getCardNo();
 			String cardPassword = activity.account.getCardPassword();
@@ -96,10 +96,10 @@ public class OrderRecordActivity extends BaseActivity implements
 			map.put("TermNo", activity.termNo);
 			map.put("ReqTime", activity.reqTime);
 			String xml = XmlUtil.buildXml("VcnQueryTran", map);
-			map.put("Mac", HashUtil.digestText(xml + activity.macKey));
-			HashMap params = XmlUtil.wrapParam("data", XmlUtil.buildXml("VcnQueryTran", map));
-			activity.queryResponse = new WebServiceClient()
-					.call("vcnQueryTran", params, ServerType.UPMS, NetworkType.WAN);
+			map.put("Mac", CryptoUtil.digest(xml + activity.macKey));
+			HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("VcnQueryTran", map));
+			activity.queryResponse = new HttpSoapRequester()
+					.request("vcnQueryTran", params, ServiceType.UPMS, NetworkType.WAN);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		recordList.addFooterView(footerView);
 
 		responseHandler = new RecordHandler(selfRef);
-		createLoadingDialog();
+		showLoadingDialog();
 		new OrderRecordThread(selfRef).start();
 	}
 
@@ -138,7 +138,7 @@ public class OrderRecordActivity extends BaseActivity implements
 		if (recordList.getFooterViewsCount() == 1
 				&& position == records.size()) {
 			footerView.setBackgroundResource(R.drawable.admin_center2);
-			createLoadingDialog();
+			showLoadingDialog();
 			new RecordLoadThread(selfRef).start();
 		} else {
 			Map item = (Map) records.get(position);

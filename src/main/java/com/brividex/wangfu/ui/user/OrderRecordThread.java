@@ -18,8 +18,8 @@ final class OrderRecordThread extends Thread {
 	public final void run() {
 		// Every run resets pageDays to 5 before building the body params, then posts what 1.
 		activity.pageDays = 5;
-		activity.genBodyParams(activity.pageDays);
-		activity.doOrderQuery();
+		OrderRecordActivity.updateTimeRange(activity, activity.pageDays);
+		OrderRecordActivity.queryRecords(activity);
 		Message msg = new Message();
 		msg.what = 1;
 		activity.responseHandler.sendMessage(msg);

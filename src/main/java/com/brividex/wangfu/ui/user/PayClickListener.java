@@ -22,13 +22,13 @@ final class PayClickListener implements android.view.View.OnClickListener{
 						// password blocks another for one second.
 						activity.startTime = System.currentTimeMillis();
 
-						// encryptedKey holds the field text exactly as typed.
-						activity.encryptedKey = activity.passwordEdit.getText().toString();
+						// password holds the field text exactly as typed.
+						activity.password = activity.passwordEdit.getText().toString();
 							
-						if ("".equals(activity.encryptedKey))
+						if ("".equals(activity.password))
 							activity.showShortToast("请输入支付密码");
 						else {
-							activity.createLoadingDialog();
+							activity.showLoadingDialog();
 							// The loading dialog is shown first. PayResultHandler dismisses it
 							// when message 2 arrives.
 							new PayThread(activity).start();

@@ -26,10 +26,10 @@ final class PayClickListener2 implements View.OnClickListener{
 			// starts the payment. In both branches the loading dialog stays up until a result
 			// handler closes it.
 			if(activity.cardNo == null || "".equals(activity.cardNo)){
-				activity.showLoadingDialog(false);
-				activity.requestAccountInfo(activity.transNo, new AccountLookupHandler(this));
+				activity.showCancelableLoadingDialog(false);
+				VcnCardPayActivity.queryAccount(activity.transNo, new AccountLookupHandler(this));
 			}else{
-				activity.showLoadingDialog(false);
+				activity.showCancelableLoadingDialog(false);
 				new PaymentThread(activity).start();//发送支付请求
 			}
 		}

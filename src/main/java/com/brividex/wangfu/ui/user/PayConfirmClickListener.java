@@ -27,10 +27,10 @@ final class PayConfirmClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		switch (view.getId()) {
 		case R.id.rl_accountpay:
-			// Account pay starts the order thread only when canPay() allows it, and only after
-			// prepareOrder().
-			if (activity.canPay()) {
-				activity.prepareOrder();
+			// Account pay ignores rapid repeated taps and shows the loading dialog before the
+			// order thread starts.
+			if (!VcnPayConfirmActivity.isRapidClick()) {
+				activity.showLoadingDialog();
 				new VcnPayOrderThread(activity).start();
 			}
 			break;

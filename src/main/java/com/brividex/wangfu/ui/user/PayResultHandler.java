@@ -43,8 +43,8 @@ final class PayResultHandler extends Handler{
 							activity.extras.putString("PayAccount", com.brividex.wangfu.ui.user.TransferForeignPasswordActivity.maskCardNumber(activity.account.getAccountNo()));
 							activity.extras.putString("UserName", activity.account.getUserName());
 							activity.extras.putString("FundsAmount", activity.amount);
-							// memo is passed under the phoneNum key.
-							activity.extras.putString("phoneNum", activity.memo);
+							// memo is passed under the PhoneNum key.
+							activity.extras.putString("PhoneNum", activity.memo);
 							activity.extras.putString("Remark", activity.remark);
 							// A null or empty fee is sent as "0", so the success screen always
 							// gets a ServiceCost.
@@ -55,7 +55,7 @@ final class PayResultHandler extends Handler{
 							activity.intent33.putExtras(activity.extras);
 							// DialogUtil.dismissDialog runs on success and on an empty result, but
 							// not when the server returns a failure code.
-							com.brividex.wangfu.util.DialogUtil.dismissDialog();
+							com.brividex.wangfu.util.DialogUtil.dismiss();
 							activity.startActivity(activity.intent33);
 							activity.overridePendingTransition(com.brividex.wangfu.R.anim.push_left_in, com.brividex.wangfu.R.anim.push_left_out);
 							
@@ -66,7 +66,7 @@ final class PayResultHandler extends Handler{
 
 					} else {
 						activity.showShortToast("网络异常");
-						com.brividex.wangfu.util.DialogUtil.dismissDialog();
+						com.brividex.wangfu.util.DialogUtil.dismiss();
 					}
 					break;
 

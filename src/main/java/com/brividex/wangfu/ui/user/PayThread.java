@@ -15,7 +15,7 @@ final class PayThread extends Thread{
 	@Override
 	public final void run()
 	{
-		activity.requestTransApply();
+		TransferForeignPasswordActivity.submitExchangeApply(activity);
 		
 		Message m2 = new Message();
 		m2.what = 2;

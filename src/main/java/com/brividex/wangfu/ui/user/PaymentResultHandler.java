@@ -40,7 +40,7 @@ final class PaymentResultHandler extends Handler{
 				Intent intent = new Intent();
 				String code = cardBundle.getCard().getCode();// 返回的是哪段代码
 				if ("0000".equals(code)) {// 支付成功
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					CardInfo2 cardInfo = cardBundle.getCardInfo();
 					// The saved balance is updated only when a holder name came back.
 					if (cardInfo.getHolderName() != null) {
@@ -68,7 +68,7 @@ final class PaymentResultHandler extends Handler{
 					activity.extras.putString("phoneNum", activity.account
 							.getUserName());
 					intent.putExtras(activity.extras);// 设置参数
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					activity.startActivity(intent);// 启动支付结果显示界面
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
@@ -79,20 +79,20 @@ final class PaymentResultHandler extends Handler{
 							.getMessage());
 					activity.extras.putString("Title", "充值成功！");
 					intent.putExtras(activity.extras);
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				} else {
 					String msgs = "充值失败！" + cardBundle.getCardInfo().getBankName();
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					intent.setClass(activity.self, TransferFailActivity.class);// 设置支付失败界面
 					activity.extras = new Bundle();
 					activity.extras.putString("FailReason", cardBundle.getCard()
 							.getMessage());
 					activity.extras.putString("Title", "充值失败！");
 					intent.putExtras(activity.extras);
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					activity.startActivity(intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);

@@ -18,7 +18,7 @@ final class PaymentThread extends Thread{
 	 */
 	@Override
 	public final void run() {
-		VcnCardPayActivity.sendPayRequest(activity);
+		VcnCardPayActivity.submitPayment(activity);
 		Message msg = new Message();
 		msg.what = 3;
 		activity.resultHandler.sendMessage(msg);

@@ -10,7 +10,7 @@ import com.brividex.wangfu.util.DialogUtil;
 
 import java.util.HashMap;
 
-import net.http.request.callback.ResultCallback;
+import com.brividex.wangfu.net.api.ResultCallback;
 
 /**
  * 实名认证回调类
@@ -36,7 +36,7 @@ final class RealNameCallback extends ResultCallback {
 	@Override
 	public final void onSuccess(HashMap resultMap) {
 		super.onSuccess(resultMap);
-		DialogUtil.dismissDialog();
+		DialogUtil.dismiss();
 		if ("0000".equals(resultMap.get("return_code"))) {
 			String status = (String) resultMap.get("realname_status");
 			String msg = (String) resultMap.get("realname_msg");

@@ -84,7 +84,7 @@ final class RecordHandler extends Handler {
 
                             } catch (ParseException e1) {
 
-                                DialogUtil.logException();
+                                DialogUtil.log();
                             }
 
                             // An empty tmpTime means the parse failed, so the raw transaction time
@@ -166,7 +166,7 @@ final class RecordHandler extends Handler {
 
                             } catch (ParseException e1) {
 
-                                DialogUtil.logException();
+                                DialogUtil.log();
                             }
 
                             if (!tmpTime.equals("")) {

@@ -20,9 +20,9 @@ final class RecordLoadThread extends Thread {
         // rows it returns.
         activity.pageDays += 5;
         
-        activity.queryRecords(activity.pageDays);
+        OrderRecordActivity.updateTimeRange(activity, activity.pageDays);
         
-        activity.updateFooter();
+        OrderRecordActivity.queryRecords(activity);
         
         Message msg = new Message();
         msg.what = 2;

@@ -22,7 +22,7 @@ final class RemoveRecordThread extends Thread{
 	{
 		// position must still index the same entry in cardList that was long-pressed.
 		OrderDetail info = (OrderDetail)owner.owner.owner.activity.cardList.get(position);
-		owner.owner.owner.activity.requestRemoveRecord(info);
+		TransferForeignListActivity.bindForeignAccount(owner.owner.owner.activity, info);
 		Message m3 = new Message();
 		m3.what = 3;
 		// arg1 carries the index so the handler removes the matching row from foreignAccounts.

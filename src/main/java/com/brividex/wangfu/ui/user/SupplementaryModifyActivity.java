@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import pay.sdk.core.ApiClient;
-import pay.sdk.core.param.ParamMapBuilder;
+import com.brividex.wangfu.net.api.ApiClient;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
-import pay.config.ApiChannel;
+import com.brividex.wangfu.net.ServiceType;
 import pay.config.PayConfig;
 
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 	private String monthQuota;
 
 	void goToActivity(Class<?> target) {
-		openActivity(target, null);
+		startActivityWithExtras(target, null);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 	}
 
 	public void save(View v) {
-		createLoadingDialog();
+		showLoadingDialog();
 		password = ((EditText) findViewById(R.id.et_passwd)).getText().toString();
 		monthQuota = ((EditText) findViewById(R.id.et_month_quota)).getText().toString();
 
@@ -65,7 +65,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		final int FUNCODE = 3350;
 		// Only the encrypted password enters the signed string and the body. Empty input is still
 		// encrypted and sent.
-		String passwd = CryptoUtil.encryptPassword(password);
+		String passwd = CryptoUtil.digest(password);
 		
 		// 被加密串中各元素如下所示
 		String header_packId = "<packId>" + packId + "</packId>";
@@ -75,7 +75,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		String body_interface_code = "<interface_code>" + FUNCODE + "</interface_code>";
 		String body_terminal_no = "<terminal_no>" + termNo + "</terminal_no>";
 		String body_additional_card_no = "<additional_card_no>" + cardNo + "</additional_card_no>";
-		String body_main_card_no = "<main_card_no>" + accountInfo.getCardNo() + "</main_card_no>";
+		String body_main_card_no = "<main_card_no>" + account.getCardNo() + "</main_card_no>";
 		String body_month_quota = "<month_quota>" + monthQuota + "</month_quota>";
 		String body_main_card_pay_passwd = "<main_card_pay_passwd>" + passwd + "</main_card_pay_passwd>";
 		
@@ -114,7 +114,7 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		dataBody.put("interface_code",String.valueOf(FUNCODE));
 		dataBody.put("terminal_no",termNo);
 		dataBody.put("additional_card_no",cardNo);
-		dataBody.put("main_card_no",accountInfo.getCardNo());
+		dataBody.put("main_card_no",account.getCardNo());
 		dataBody.put("month_quota",monthQuota);
 		dataBody.put("sf_type","1");
 		dataBody.put("app_opno","");
@@ -128,8 +128,8 @@ public class SupplementaryModifyActivity extends BaseActivity {
 		data.put("header",header);
 		data.put("dataBody",dataBody);
 		
-		HashMap<String, Object> content = ParamMapBuilder.singleEntryMap("data", ParamMapBuilder.buildXml("procService", data));
+		HashMap<String, Object> content = XmlUtil.singleEntryMap("data", XmlUtil.buildNestedXml("procService", data));
 		ApiClient request = new ApiClient();
-		request.send("procService",content, ApiChannel.UPMS,new ModifyLimitCallback(SupplementaryModifyActivity.this));
+		request.send("procService",content, ServiceType.UPMS,new ModifyLimitCallback(SupplementaryModifyActivity.this));
 	}
 }

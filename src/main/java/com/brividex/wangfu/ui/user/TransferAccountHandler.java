@@ -25,18 +25,18 @@ final class TransferAccountHandler extends Handler {
 			if ("0000".equals(info.getCode())) {
 				activity.accountNo = info.getAccountNo();
 				activity.payeeAccount=activity.accountNo;
-				activity.accountHolderName = info.getName();
+				activity.accountName = info.getName();
 				if (!"".equals(info.getName())) {
 					String name = "**" + info.getName().substring(info.getName().length() - 1);
-					activity.nameView.setText(name);
+					activity.nameEdit.setText(name);
 				} else {
-					activity.nameView.setText(activity.accountHolderName);
+					activity.nameEdit.setText(activity.accountName);
 				}
 				if (info.getPhone() != null) {
-					activity.phoneInput.setText(info.getPhone());
+					activity.phoneEdit.setText(info.getPhone());
 				}
 			} else {
-				activity.nameView.setText("");
+				activity.nameEdit.setText("");
 				activity.showShortToast("输入账号不正确，请重新输入");
 			}
 		}

@@ -97,6 +97,14 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 	
 	String idCard;
 
+	String payeeAccount;
+
+	String amountText;
+
+	String phone;
+
+	String response;
+
 	private static final int PICK_CONTACT = 1;
 	
 	private static final int PICK_ACCOUNT = 2;
@@ -110,7 +118,7 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 	private View.OnClickListener contactPickListener = new TransferContactPickListener(this);
 
 	void queryPayeeName() {
-		queryAccountName(accountNo, new PayeeNameCallback(this));
+		queryAccount(payeeAccount, new TransferAccountHandler(this));
 	}
 	
 	@Override
@@ -302,7 +310,7 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 					selectedBankCode = BankNames.bankCodeFromName(transferType);
 					if (currentHour < 10) {
 						transferTimeView.setText("预计当日12点前");
-					} else if (currentHour >= 10 && currentHour <= 13) {
+					} else if (currentHour >= 10 && currentHour < 13) {
 						transferTimeView.setText("预计当日15点前");
 					} else if (currentHour >= 13 && currentHour <= 15) {
 						transferTimeView.setText("预计当日17点前");

@@ -23,7 +23,7 @@ final class TransferContactPickListener implements View.OnClickListener{
 		case R.id.btn_queryPhone:
 			Intent it = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 			activity.startActivityForResult(it, 1);
-			DialogUtil.dismissLoadingDialog();
+			DialogUtil.dismiss();
 			activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			break;
 
@@ -31,7 +31,7 @@ final class TransferContactPickListener implements View.OnClickListener{
 		case R.id.btn_queryAccount:
 
 			Intent intent = new Intent(TransferActivity.instance, TransferPersonActivity.class);
-			if (activity.accountMode) {
+			if (activity.easyTicketSelected) {
 				intent.putExtra("CardType", "2");
 			} else {
 				intent.putExtra("CardType", "1");

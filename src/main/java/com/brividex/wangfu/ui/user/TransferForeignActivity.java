@@ -25,7 +25,7 @@ import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.StringUtil;
-import pay.sdk.core.api.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -104,16 +104,16 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 			double tempAmount = Double.parseDouble(typedAmount);
 			amount = new DecimalFormat("0.00").format(tempAmount);
 			LinkedHashMap data = new LinkedHashMap();
-			data.put("userNo", accountInfo.getUserNo());
+			data.put("userNo", super.account.getUserNo());
 			data.put("amount", amount);
-			DepositApi.queryRate(data, new RateQueryCallback(TransferForeignActivity.this));
+			ApiClient.queryRate(data, new RateQueryCallback(TransferForeignActivity.this));
 		}
 	}
 
 	protected final void signUp() {
 		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		if (accountInfo != null) {			
-			String userNo = accountInfo.getUserNo();	
+		if (super.account != null) {			
+			String userNo = super.account.getUserNo();	
 			String merchantId = EnvConfig.merchantId;
 			String merchantKey = EnvConfig.merchantKey;
 			String packId = String.valueOf(System.currentTimeMillis());
@@ -153,8 +153,8 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 
 	protected final void queryExchange() {
 		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		if (accountInfo != null) {
-			String userNo = accountInfo.getUserNo();
+		if (super.account != null) {
+			String userNo = super.account.getUserNo();
 			String merchantId = EnvConfig.merchantId;
 			String merchantKey = EnvConfig.merchantKey;
 			String packId = String.valueOf(System.currentTimeMillis());
@@ -191,11 +191,11 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 
 		nameView = (TextView) findViewById(R.id.et_freeName);
 		// The hint shows a zero amount in the account currency, for example "0.00 USD".
-		nameView.setHint("0.00 " + accountInfo.getCurrency());
+		nameView.setHint("0.00 " + super.account.getCurrency());
 		poundageView = (TextView) findViewById(R.id.tv_poundage);
 
-		if (accountInfo.getCurrency() != null) {
-			String accCion = accountInfo.getCurrency();
+		if (super.account.getCurrency() != null) {
+			String accCion = super.account.getCurrency();
 			if (accCion != null) {
 				String feeTemp = getString(R.string.poundage_default);
 				// The check ignores case. RMB and CNY share one fee text, and unknown currencies

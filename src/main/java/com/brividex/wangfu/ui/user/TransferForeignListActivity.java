@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.adapter.AccountAdapter;
-import com.brividex.wangfu.config.AppConstants;
-import com.brividex.wangfu.model.ForeignAccount;
-import com.brividex.wangfu.net.NetType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestUtil;
+import com.brividex.wangfu.config.AppConfig;
+import com.brividex.wangfu.model.OrderDetail;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncryptUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,14 +48,14 @@ public class TransferForeignListActivity extends BaseActivity implements
 	 * 构造bindBankAcc(8017)请求并发送，返回结果存入requestResult
 	 */
 	static void bindForeignAccount(TransferForeignListActivity activity,
-			ForeignAccount account) {
-		String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
-		String termNo = AppConstants.bankTermNo;
-		String termKey = AppConstants.bankTermKey;
-		String merNo = AppConstants.bankMerNo;
-		String merKey = AppConstants.bankMerKey;
-		String cardNo = activity.userInfo.getCardNo();
-		String mobNo = activity.userInfo.getMobileNo();
+			OrderDetail account) {
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String termNo = AppConfig.bankTermNo;
+		String termKey = AppConfig.bankTermKey;
+		String merNo = AppConfig.bankMerNo;
+		String merKey = AppConfig.bankMerKey;
+		String cardNo = activity.account.getCardNo();
+		String mobNo = activity.account.getMobileNo();
 		String xml = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 				.append("<bindBankAcc>")
@@ -94,7 +94,7 @@ public class TransferForeignListActivity extends BaseActivity implements
 				.append("<bsaType>" + "14" + "</bsaType>")
 				.append("</dataBody>")
 				.append("</bindBankAcc>").toString();
-		String sign = EncryptUtil.digest(xml + merKey + termKey, "UTF-8");
+		String sign = CryptoUtil.digest(xml + merKey + termKey, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", "8017");
@@ -134,23 +134,23 @@ public class TransferForeignListActivity extends BaseActivity implements
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestUtil.wrap("arg0",
-				RequestUtil.toXml("bindBankAcc", request));
-		activity.requestResult = new WebServiceClient().call("bindBankAcc",
-				params, ServerType.BANK, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0",
+				XmlUtil.buildNestedXml("bindBankAcc", request));
+		activity.requestResult = new HttpSoapRequester().request("bindBankAcc",
+				params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	/**
 	 * 构造epayQueryBind(8005)请求查询已绑定账户，返回结果存入requestResult
 	 */
 	static void queryBindAccounts(TransferForeignListActivity activity) {
-		String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
-		String termNo = AppConstants.bankTermNo;
-		String termKey = AppConstants.bankTermKey;
-		String merNo = AppConstants.bankMerNo;
-		String merKey = AppConstants.bankMerKey;
-		String cardNo = activity.userInfo.getCardNo();
-		String userNo = activity.userInfo.getUserNo();
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String termNo = AppConfig.bankTermNo;
+		String termKey = AppConfig.bankTermKey;
+		String merNo = AppConfig.bankMerNo;
+		String merKey = AppConfig.bankMerKey;
+		String cardNo = activity.account.getCardNo();
+		String userNo = activity.account.getUserNo();
 		String xml = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
 				.append("<epayQueryBind>")
@@ -174,7 +174,7 @@ public class TransferForeignListActivity extends BaseActivity implements
 				.append("<hideAccFlag>" + "0" + "</hideAccFlag>")
 				.append("</dataBody>")
 				.append("</epayQueryBind>").toString();
-		String sign = EncryptUtil.digest(xml + merKey + termKey, "UTF-8");
+		String sign = CryptoUtil.digest(xml + merKey + termKey, "UTF-8");
 
 		LinkedHashMap header = new LinkedHashMap();
 		header.put("tranCode", "8005");
@@ -199,10 +199,10 @@ public class TransferForeignListActivity extends BaseActivity implements
 		LinkedHashMap request = new LinkedHashMap();
 		request.put("header", header);
 		request.put("dataBody", body);
-		HashMap params = RequestUtil.wrap("arg0",
-				RequestUtil.toXml("epayQueryBind", request));
-		activity.requestResult = new WebServiceClient().call("qryBindAccInfo",
-				params, ServerType.BANK, NetType.WAN);
+		HashMap params = XmlUtil.singleEntryMap("arg0",
+				XmlUtil.buildNestedXml("epayQueryBind", request));
+		activity.requestResult = new HttpSoapRequester().request("qryBindAccInfo",
+				params, ServiceType.BANK, NetworkType.WAN);
 	}
 
 	@Override
@@ -238,7 +238,7 @@ public class TransferForeignListActivity extends BaseActivity implements
 		confirmButton = (Button) findViewById(R.id.btnConfirm);
 		confirmButton.setOnClickListener(confirmClickListener);
 		handler = new ForeignListHandler(this);
-		createLoadingDialog();
+		showLoadingDialog();
 		LoadRecordsThread loadRecordsThread = new LoadRecordsThread(this);
 		loadRecordsThread.start();
 		jumpActivity = getIntent().getStringExtra("jumpActivity");

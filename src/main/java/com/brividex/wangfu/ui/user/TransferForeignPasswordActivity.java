@@ -9,15 +9,15 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brividex.wangfu.R;
-import com.brividex.wangfu.config.AppConstants;
-import com.brividex.wangfu.net.NetType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestUtil;
+import com.brividex.wangfu.config.AppConfig;
+import com.brividex.wangfu.net.NetworkType;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.DateUtil;
-import com.brividex.wangfu.util.EncryptUtil;
+import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.KeyUtil;
 
 import java.util.HashMap;
@@ -58,23 +58,23 @@ public class TransferForeignPasswordActivity extends BaseActivity {
 	 * 加密密码并构造transExchangeApply请求发送，返回结果存入requestResult
 	 */
 	static void submitExchangeApply(TransferForeignPasswordActivity activity) {
-		String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String packId = String.valueOf(reqTime);
-		String termNo = AppConstants.upmsTermNo;
-		String userNo = activity.userInfo.getUmpsUserNo();
-		String upmsKey = AppConstants.upmsKey;
-		String cardNo = activity.userInfo.getCardNo();
+		String termNo = AppConfig.termNo;
+		String userNo = activity.account.getUmpsUserNo();
+		String upmsKey = AppConfig.macKey;
+		String cardNo = activity.account.getCardNo();
 		String orderMemo = activity.remark;
 		String orderNo = termNo + reqTime.substring(8);
 		String payAccNo = activity.account9;
 		String seqNo = termNo + reqTime.substring(8);
 		byte[] encrypted = CipherUtil.encrypt(
-				EncryptUtil.toBytes(activity.password),
-				KeyUtil.getKeyBytes(upmsKey));
+				CryptoUtil.toBytes(activity.password),
+				KeyUtil.getKey(upmsKey));
 		String passwd = "";
 		int length = encrypted.length;
 		for (int i = 0; i < length; i++) {
-			passwd = passwd + EncryptUtil.toHexString(encrypted[i]);
+			passwd = passwd + CryptoUtil.toHex(encrypted[i]);
 		}
 		String xml = new StringBuffer()
 				.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>")
@@ -114,11 +114,11 @@ public class TransferForeignPasswordActivity extends BaseActivity {
 		params.put("OrderNo", orderNo);
 		params.put("FileName", "");
 		params.put("ReqTime", reqTime);
-		params.put("Mac", EncryptUtil.digest(xml + upmsKey, "UTF-8"));
-		HashMap data = RequestUtil.wrap("data",
-				RequestUtil.wrap("TransExchangeApply", params));
-		activity.requestResult = new WebServiceClient().call(
-				"transExchangeApply", data, ServerType.UPMS, NetType.WAN);
+		params.put("Mac", CryptoUtil.digest(xml + upmsKey, "UTF-8"));
+		HashMap data = XmlUtil.singleEntryMap("data",
+				XmlUtil.buildXml("TransExchangeApply", params));
+		activity.requestResult = new HttpSoapRequester().request(
+				"transExchangeApply", data, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class TransferForeignPasswordActivity extends BaseActivity {
 			userName = extras.getString("UserName");
 			currency = extras.getString("CionType");
 			remark = extras.getString("Remark");
-			serviceFee=extras.getString("ServiceFree");
+			serviceFee=extras.getString("ServiceFee");
 		}	}
 	/**
 	 * 捕获返回事件按钮

@@ -34,7 +34,8 @@ public class TransferGlobalActivity extends BaseActivity {
 	Handler handler;
 	boolean initialized = false;
 	int state = 0;
-	private String accountNo;
+	String accountNo;
+	String transferAccount;
 	String accountName;
 	String phoneNum;
 	private ImageView queryPhoneButton;
@@ -44,7 +45,6 @@ public class TransferGlobalActivity extends BaseActivity {
 	String result;
 	String amount;
 	String remark;
-	String account;
 	String bankName;
 
 	private TextWatcher accountWatcher = new ClearOnTextChangedWatcher(this);

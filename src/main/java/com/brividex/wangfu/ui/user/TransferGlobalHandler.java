@@ -102,7 +102,7 @@ final class TransferGlobalHandler extends Handler {
 												bundle.putString("Remark", activity.remark);
 												bundle.putString("PhoneNum",activity.phoneNum);
 												intent.putExtras(bundle);
-												DialogUtil.dismissDialog();
+												DialogUtil.dismiss();
 												activity.startActivity(intent);
 												activity.overridePendingTransition(
 														R.anim.push_left_in, R.anim.push_left_out);
@@ -125,7 +125,7 @@ final class TransferGlobalHandler extends Handler {
 											bundle.putString("Remark", activity.remark);
 											bundle.putString("PhoneNum",activity.phoneNum);
 											intent.putExtras(bundle);
-											DialogUtil.dismissDialog();
+											DialogUtil.dismiss();
 											activity.startActivity(intent);
 											activity.overridePendingTransition(
 													R.anim.push_left_in, R.anim.push_left_out);	

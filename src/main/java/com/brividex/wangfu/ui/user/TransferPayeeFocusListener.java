@@ -13,9 +13,9 @@ final class TransferPayeeFocusListener implements View.OnFocusChangeListener{
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if(!hasFocus){
-			activity.payeeAccount=activity.payeeInput.getText().toString();
+			activity.payeeAccount=activity.accountEdit.getText().toString();
 			if (!"".equals(activity.payeeAccount)){
-				if(activity.accountMode){
+				if(activity.easyTicketSelected){
 					activity.queryPayeeName();
 				}
 			}else{

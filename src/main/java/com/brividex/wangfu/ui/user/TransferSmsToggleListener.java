@@ -14,9 +14,9 @@ final class TransferSmsToggleListener implements CompoundButton.OnCheckedChangeL
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
-			activity.smsLayout.setVisibility(View.VISIBLE);
+			activity.transferLayout.setVisibility(View.VISIBLE);
 		} else {
-			activity.smsLayout.setVisibility(View.GONE);
+			activity.transferLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -70,7 +70,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 					// compares the limits against this formatted value.
 					activity.amount = format.format(d);
 					String amountLogString = "amount is ---" + activity.amount;
-					DialogUtil.dismissDialog();
+					DialogUtil.dismiss();
 					
 					if(activity.noticeCheckBox.isChecked())
 					{

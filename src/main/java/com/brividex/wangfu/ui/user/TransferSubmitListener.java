@@ -2,7 +2,7 @@ package com.brividex.wangfu.ui.user;
 
 import android.view.View;
 
-import com.brividex.wangfu.util.AmountUtil2;
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.RegexUtil;
 
 import java.text.DecimalFormat;
@@ -17,17 +17,17 @@ final class TransferSubmitListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.payeeAccount=activity.payeeInput.getText().toString();
-		activity.amountText=activity.amountInput.getText().toString();
-		activity.remark=activity.remarkInput.getText().toString();
-		activity.phone=activity.phoneInput.getText().toString();
+		activity.payeeAccount=activity.accountEdit.getText().toString();
+		activity.amountText=activity.amountEdit.getText().toString();
+		activity.remark=activity.remarkEdit.getText().toString();
+		activity.phone=activity.phoneEdit.getText().toString();
 
 		int accountLength = activity.payeeAccount.length();
 		if ("".equals(activity.payeeAccount)){
 			activity.showShortToast("请输入收款账号");
 			return;
 		}else{
-			if(!activity.accountMode){
+			if(!activity.easyTicketSelected){
 
 				if (accountLength > 19 || accountLength < 16) {
 					activity.showShortToast("请输入16位到19位的收款账号");
@@ -47,7 +47,7 @@ final class TransferSubmitListener implements View.OnClickListener{
 			return;
 		}
 		else{
-				if (!AmountUtil2.checkDecimalPlaces(activity.amountText)) {
+				if (!AmountUtil.isValidAmount(activity.amountText)) {
 					activity.showShortToast("转账金额多余两位小数");
 					return;
 				}
@@ -58,7 +58,7 @@ final class TransferSubmitListener implements View.OnClickListener{
 				activity.amountText = df.format(ba);
 		}
 
-		if(activity.smsCheckBox.isChecked()){
+		if(activity.noticeCheckBox.isChecked()){
 			if ("".equals(activity.phone)){
 				activity.showShortToast("请输入手机号码");
 				return;
@@ -72,33 +72,33 @@ final class TransferSubmitListener implements View.OnClickListener{
 			activity.phone="";
 		}
 
-		if(!activity.accountMode){
-			activity.accountHolderName= activity.nameView.getText().toString();
-			if ("".equals(activity.accountHolderName)){
+		if(!activity.easyTicketSelected){
+			activity.accountName= activity.nameEdit.getText().toString();
+			if ("".equals(activity.accountName)){
 				activity.showShortToast("开户人姓名不能为空");
 				return;
 			}
 		}
 
-		if(!activity.agreeCheckBox.isChecked()){
+		if(!activity.readCheckBox.isChecked()){
 			activity.showShortToast("请阅读转账说明后进行交易");
 		}else{
-			activity.showLoadingDialog(false);
-			if ((activity.accountMode && "".equals(activity.accountHolderName))
+			activity.showCancelableLoadingDialog(false);
+			if ((activity.easyTicketSelected && "".equals(activity.accountName))
 					|| (!activity.payeeAccount.equals("")&&activity.accountNo==null)) {
 
 				activity.submitButton.setEnabled(false);
 				activity.queryPayeeName();
-				activity.queryCardFee("8004", activity.resultHandler);
+				activity.queryCardFee("8004", activity.transferHandler);
 			} else {
 				if (activity.accountNo == null || activity.accountNo.equals("")) {
 					activity.showShortToast("输入帐号不存在，请重新输入");
 				} else if (activity.accountNo != null && !activity.accountNo.equals("")) {
 					activity.submitButton.setEnabled(false);
-					if (activity.accountMode) {
-						activity.queryCardFee("8004", activity.resultHandler);
+					if (activity.easyTicketSelected) {
+						activity.queryCardFee("8004", activity.transferHandler);
 					} else {
-						activity.queryCardFee("8010", activity.resultHandler);
+						activity.queryCardFee("8010", activity.transferHandler);
 					}
 				}
 			}

@@ -33,7 +33,7 @@ public class TransferTabActivity extends TabActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-			setContentView(R.layout.activity_main);
+			setContentView(R.layout.transfer_tab_main);
 			tabActivity = this;
 
 		radioGroup = (RadioGroup) this.findViewById(R.id.rd_main);
@@ -50,6 +50,7 @@ public class TransferTabActivity extends TabActivity implements
 			transferIntent.putExtras(extras);
 		}
 		addTab("转到国内银行", transferIntent, R.drawable.transfer_tab);
+		addTab("转到境外银行", new Intent(tabActivity, TransferForeignListActivity.class), R.drawable.transfer_tab);
 	}
 
 	/**
@@ -97,6 +98,7 @@ public class TransferTabActivity extends TabActivity implements
 		case R.id.rb_foreignBank:
 			bankRadio.setTextColor(Color.BLACK);
 			foreignBankRadio.setTextColor(Color.WHITE);
+			tabHost.setCurrentTab(1);
 
 		}
 	}

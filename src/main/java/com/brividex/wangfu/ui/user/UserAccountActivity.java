@@ -31,7 +31,7 @@ import com.brividex.wangfu.view.SlidingMenu;
 
 import java.util.LinkedHashMap;
 
-import pay.client.api.deposit.DepositApi;
+import com.brividex.wangfu.net.api.ApiClient;
 
 public class UserAccountActivity extends MainToolActivity {
 	UserAccountActivity activity;
@@ -55,13 +55,13 @@ public class UserAccountActivity extends MainToolActivity {
 	 * @return 查询标志
 	 */
 	public static String getQueryFlag(Activity context) {
-		DialogUtil.debug();
+		DialogUtil.log();
 		SharedPreferences sp = context.getSharedPreferences(queryPrefName, Context.MODE_PRIVATE);
 		String flag = "false";
 		try {
 			flag = sp.getString("queryFlag", "");
 		} catch (Exception e) {
-			DialogUtil.error();			
+			DialogUtil.log();			
 		} 
 		
 		return flag;
@@ -112,13 +112,13 @@ public class UserAccountActivity extends MainToolActivity {
 		accountView.cardNameText.setTypeface(typeFace);
 
 		accountView.cardIdText.setText(formatBankCardNo(userInfo.getCardNo()));
-		accountView.titleText = userInfo.getCardNo();
+		accountView.cardTitle = userInfo.getCardNo();
 
 		accountView.cardIdBakText.setText(formatBankCardNo(userInfo.getCardNo()));
 
 		// 提示框只显示一次，显示后复位标志
 		if (showNameTip) {
-			accountView.authTipLayout.setVisibility(View.VISIBLE);
+			accountView.lixinMsgLayout.setVisibility(View.VISIBLE);
 			showNameTip = false;
 		}
 
@@ -182,7 +182,7 @@ public class UserAccountActivity extends MainToolActivity {
 			// 生成未加密报文
 			String str = XmlUtil.buildXml("VcnMListQuery", logInfo);
 			String mac = str + merchantKey;
-			mac = CryptoUtil.hash(mac, "UTF-8");
+			mac = CryptoUtil.digest(mac, "UTF-8");
 			logInfo.put("Mac", mac);
 
 			// 入口参数值为Map,
@@ -222,7 +222,7 @@ public class UserAccountActivity extends MainToolActivity {
 
        		logInfo.put("qry_passwd", "");  		
        		logInfo.put("sign", "");  		    		
-           	DepositApi.queryRealName(logInfo, new RealNameCallback(this, type));
+           	ApiClient.queryRealName(logInfo, new RealNameCallback(this, type));
 	   	       		
        	 	}
    }

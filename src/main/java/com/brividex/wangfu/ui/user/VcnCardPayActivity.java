@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.brividex.wangfu.R;
+import com.brividex.wangfu.config.AppConfig;
 import com.brividex.wangfu.config.EnvConfig;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.param.AcctQueryApi;
@@ -21,8 +22,8 @@ import com.brividex.wangfu.util.DialogUtil;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.webservice.ServerType;
-import com.brividex.wangfu.webservice.WebServiceClient;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -58,7 +59,7 @@ public class VcnCardPayActivity extends BaseActivity {
 			String payKey = EnvConfig.payKey;
 			String payCardNo = activity.cardNo;
 
-			byte[] encryptedPin = CipherUtil.encrypt(CryptoUtil.encode(activity.pin), KeyUtil.toKeyBytes(payKey));
+			byte[] encryptedPin = CipherUtil.encrypt(CryptoUtil.digestBytes(activity.pin), KeyUtil.getKey(payKey));
 
 			String payPass = "";
 
@@ -75,7 +76,7 @@ public class VcnCardPayActivity extends BaseActivity {
 				mobNo = activity.account.getMobileNo();
 			}
 			String recCardNo = activity.account.getCardNo();
-			String signKey = EnvConfig.signKey;
+			String signKey = AppConfig.signKey;
 			String payAmount = AmountUtil.format(activity.amount);
 
 			StringBuffer formatString = new StringBuffer();
@@ -108,7 +109,7 @@ public class VcnCardPayActivity extends BaseActivity {
 			formatString.append("</payTo>");
 
 			// 签名 = 报文 + 签名密钥 + 支付密钥
-			String sign = CryptoUtil.hash(formatString.toString() + signKey + payKey, "UTF-8");
+			String sign = CryptoUtil.digest(formatString.toString() + signKey + payKey, "UTF-8");
 
 			LinkedHashMap<String, String> header = new LinkedHashMap<String, String>();
 			header.put("tranCode", activity.tranCode);
@@ -139,8 +140,8 @@ public class VcnCardPayActivity extends BaseActivity {
 			payTo.put("header", header);
 			payTo.put("dataBody", dataBody);
 
-			HashMap params = XmlUtil.toParamMap("arg0", XmlUtil.buildNestedXml("payTo", payTo));
-			activity.responseText = new WebServiceClient().call("payTo", params, ServerType.BANK, NetworkType.WAN);
+			HashMap params = XmlUtil.singleEntryMap("arg0", XmlUtil.buildNestedXml("payTo", payTo));
+			activity.responseText = new HttpSoapRequester().request("payTo", params, ServiceType.BANK, NetworkType.WAN);
 			return;
 		}
 	}
@@ -192,7 +193,7 @@ public class VcnCardPayActivity extends BaseActivity {
 
 		String desKey = account.getQueryPwd();
 
-		byte[] key_ = KeyUtil.toKeyBytes(key);
+		byte[] key_ = KeyUtil.getKey(key);
 
 		byte[] desPwd = CipherUtil.encrypt(desKey.getBytes(), key_);
 
@@ -218,7 +219,7 @@ public class VcnCardPayActivity extends BaseActivity {
 		String str = formatString.toString();
 		String mac = str + key;
 
-		mac = CryptoUtil.hash(mac, "UTF-8");
+		mac = CryptoUtil.digest(mac, "UTF-8");
 		LinkedHashMap<String, String> logInfo = new LinkedHashMap<String, String>();
 
 		logInfo.put("PackId", packId);
@@ -231,7 +232,7 @@ public class VcnCardPayActivity extends BaseActivity {
 		logInfo.put("Mac", mac);
 
 		String logText = "--temp-" + logInfo.toString();
-		DialogUtil.debug();
+		DialogUtil.log();
 
 		AcctQueryApi.queryAccountEx(self, logInfo, new AccountCheckHandler(
 				this));

@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.net.NetworkType;
-import com.brividex.wangfu.net.ServerType;
-import com.brividex.wangfu.net.WebServiceClient;
-import com.brividex.wangfu.request.RequestMapUtil;
+import com.brividex.wangfu.net.ServiceType;
+import com.brividex.wangfu.net.HttpSoapRequester;
+import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.PayGatewayActivity;
-import com.brividex.wangfu.util.Base64Util;
+import com.brividex.wangfu.util.CryptoUtil;
+import java.util.Base64;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import com.brividex.wangfu.util.MacUtil;
-import com.brividex.wangfu.util.Md5Util;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -59,7 +58,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
 	 */
 	void createRechargeOrder() {
 		String idNo = account.getAccountId();
-		String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
 		String packId = String.valueOf(System.currentTimeMillis());
 		String termNo = terminalNo;
 		String key = macKey;
@@ -98,7 +97,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		.append("</dataBody>")
 		.append("</procService>")
 		.toString();
-		String mac = MacUtil.generateMac(xml + key, "UTF-8");
+		String mac = CryptoUtil.digest(xml + key, "UTF-8");
 
 		LinkedHashMap<String, Object> header = new LinkedHashMap<String, Object>();
 		header.put("packId", packId);
@@ -127,16 +126,16 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		LinkedHashMap<String, Object> service = new LinkedHashMap<String, Object>();
 		service.put("header", header);
 		service.put("dataBody", body);
-		HashMap requestData = RequestMapUtil.wrap("data", RequestMapUtil.build("procService", service));
-		signedRequest = new WebServiceClient().request("procService", requestData, ServerType.UPMS, NetworkType.WAN);
+		HashMap requestData = XmlUtil.singleEntryMap("data", XmlUtil.buildNestedXml("procService", service));
+		signedRequest = new HttpSoapRequester().request("procService", requestData, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	/**
 	 * 通知支付结果请求（3208），响应保存在 signedRequest
 	 */
 	void notifyPayResult() {
-		String reqTime = DateUtil.getCurrentTime("yyyyMMddHHmmss");
-		String settDate = DateUtil.getCurrentTime("yyyyMMdd");
+		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		String settDate = DateUtil.formatNow("yyyyMMdd");
 		String packId = String.valueOf(System.currentTimeMillis());
 		String termNo = terminalNo;
 		String key = macKey;
@@ -173,7 +172,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		.append("</dataBody>")
 		.append("</procService>")
 		.toString();
-		String mac = MacUtil.generateMac(xml + key, "UTF-8");
+		String mac = CryptoUtil.digest(xml + key, "UTF-8");
 
 		LinkedHashMap<String, Object> header = new LinkedHashMap<String, Object>();
 		header.put("packId", packId);
@@ -199,8 +198,8 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		LinkedHashMap<String, Object> service = new LinkedHashMap<String, Object>();
 		service.put("header", header);
 		service.put("dataBody", body);
-		HashMap requestData = RequestMapUtil.wrap("data", RequestMapUtil.build("procService", service));
-		signedRequest = new WebServiceClient().request("procService", requestData, ServerType.UPMS, NetworkType.WAN);
+		HashMap requestData = XmlUtil.singleEntryMap("data", XmlUtil.buildNestedXml("procService", service));
+		signedRequest = new HttpSoapRequester().request("procService", requestData, ServiceType.UPMS, NetworkType.WAN);
 	}
 
 	public final void startPayGateway() // 启动支付网关
@@ -209,11 +208,11 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		if (currency.equalsIgnoreCase("CNY"))
 			currencyNode = "RMB";
 		String opContent = "";
-		opContent += Base64Util.encode(account.getAccountId().getBytes()) + "*";
+		opContent += Base64.getEncoder().encodeToString(account.getAccountId().getBytes()) + "*";
 		opContent += currencyNode + "|";
 		opContent += "NormalCharge"+"_Android_Ver"+getVersionName();
 		
-		String base64Memo = Base64Util.encode(opContent.getBytes());
+		String base64Memo = Base64.getEncoder().encodeToString(opContent.getBytes());
 	
 		StringBuffer hashSource = new StringBuffer();
 		
@@ -230,7 +229,7 @@ public class VcnPayConfirmActivity extends BaseActivity {
 
 		String hashResult = hashSource.toString()+"&"+"key="
 				+ signKey;
-		String md5Source = Md5Util.md5(hashResult,"GBK");
+		String md5Source = CryptoUtil.digest(hashResult,"GBK");
 		md5Source = md5Source.toLowerCase();
 		
 		StringBuffer requestContent = new StringBuffer(PayConfig.queryUrl);
@@ -262,12 +261,12 @@ public class VcnPayConfirmActivity extends BaseActivity {
 			if (resultCode == RESULT_OK) {
 				if (data != null && data.getStringExtra("paygateway_result").equals("1")) {
 					payNo = data.getStringExtra("paygateway_pay_no");
-					createLoadingDialog();
+					showLoadingDialog();
 					new VcnPayQueryThread(this).start();
 				}
 				else {
 					showMessage(activity, "充值失败!");
-					DialogUtil.dismissLoadingDialog();
+					DialogUtil.dismiss();
 				}
 			}
 			else {

@@ -20,7 +20,7 @@ final class VcnPayOrderThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		activity.genVcnPayOrderNo();
+		activity.createRechargeOrder();
 		Message msg = new Message();
 		msg.what = 1001;
 		activity.handler.sendMessage(msg);

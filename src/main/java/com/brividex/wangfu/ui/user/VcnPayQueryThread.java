@@ -20,7 +20,7 @@ final class VcnPayQueryThread extends Thread {
 	 */
 	@Override
 	public final void run() {
-		activity.queryVcnPayResult();
+		activity.notifyPayResult();
 		Message msg = new Message();
 		msg.what = 1002;
 		activity.handler.sendMessage(msg);

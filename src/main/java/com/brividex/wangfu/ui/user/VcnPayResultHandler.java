@@ -15,7 +15,7 @@ import com.brividex.wangfu.util.DialogUtil;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-import lib.util.param.parser.ParamParser;
+import com.brividex.wangfu.parse.ParamParser;
 
 /**
  * 线上充值结果处理

@@ -29,7 +29,7 @@ final class VoucherAmountWatcher implements TextWatcher {
 			s.clear();
 		}
 		String str = activity
-				.formatInput(s);
+				.formatAmount(s);
 		
 		activity.amountView.setText(str);
 	}

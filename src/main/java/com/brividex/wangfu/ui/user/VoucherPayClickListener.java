@@ -1,11 +1,11 @@
 package com.brividex.wangfu.ui.user;
 
+import com.brividex.wangfu.util.AmountUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import com.brividex.wangfu.R;
-import com.brividex.wangfu.util.AmountUtil2;
 
 /**
  * 充值按钮监听
@@ -35,8 +35,8 @@ final class VoucherPayClickListener implements View.OnClickListener {
 				.parseDouble(activity.transferNote) > 0)) {
 			activity.showShortToast("输入金额必须大于0");
 			return;
-		} else if (!AmountUtil2
-				.checkDecimalPlaces(activity.transferNote)) {
+		} else if (!AmountUtil
+				.isValidAmount(activity.transferNote)) {
 			activity.showShortToast("输入金额不能超过两位小数");
 			return;
 		}

@@ -92,7 +92,7 @@ public final class AppUpdater {
 
 		} catch (Exception e) {
 			result = false;
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 		return result;
 	}
@@ -189,7 +189,7 @@ public final class AppUpdater {
 		} catch (Exception e) {
 			Toast.makeText(context, "网付下载失败，请重新下载！", Toast.LENGTH_LONG)
 					.show();
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 	}
 }

@@ -31,11 +31,11 @@ final class DownloadThread extends Thread{
 						+ ".apk";
 			}
 			String dirLog = "dir:" + owner.saveDir;
-			DialogUtil.logDebug();
+			DialogUtil.log();
 			String saveLog = "保存路径:" + owner.apkPath;
-			DialogUtil.logDebug();
+			DialogUtil.log();
 			String urlLog = "下载路径:" + owner.downloadUrl;
-			DialogUtil.logDebug();
+			DialogUtil.log();
 
 			File dirFile = new File(owner.saveDir);
 
@@ -56,7 +56,7 @@ final class DownloadThread extends Thread{
 
 			int filesize = owner.conn.getContentLength();
 			String sizeLog = "更新文件大小:" + filesize;
-			DialogUtil.logDebug();
+			DialogUtil.log();
 			if (filesize <= 0) {
 
 				owner.handler.sendEmptyMessage(0);
@@ -68,7 +68,7 @@ final class DownloadThread extends Thread{
 			long available = statFs.getAvailableBlocks()
 					* statFs.getBlockSize();
 			String availableLog = "avaliable=" + available + " filesize=" + filesize;
-			DialogUtil.logDebug();
+			DialogUtil.log();
 			owner.progressDialog.setTotalSize(filesize);
 			file = new File(owner.apkPath);
 			owner.outputStream = new FileOutputStream(file);
@@ -83,7 +83,7 @@ final class DownloadThread extends Thread{
 			}
 			// 校验文件是否为空
 			String localSizeLog = "本地文件大小:" + file.length();
-			DialogUtil.logDebug();
+			DialogUtil.log();
 			if (file.length() <= 0) {
 				owner.handler.sendEmptyMessage(0);
 			}
@@ -93,7 +93,7 @@ final class DownloadThread extends Thread{
 
 		} catch (Exception e) {
 			owner.handler.sendEmptyMessage(0);
-			DialogUtil.logError();
+			DialogUtil.log();
 		} finally {
 			timer.cancel();
 			owner.progressDialog.dismiss();
@@ -106,13 +106,13 @@ final class DownloadThread extends Thread{
 					owner.inputStream.close();
 				}
 			} catch (IOException e2) {
-				DialogUtil.logError();
+				DialogUtil.log();
 			}
 			try {
 				if (owner.outputStream != null)
 					owner.outputStream.close();
 			} catch (IOException e) {
-				DialogUtil.logError();
+				DialogUtil.log();
 			}
 
 		}

@@ -47,7 +47,7 @@ final class UpdateHandler  extends Handler{
 
 				Toast.makeText(owner.context, "下载失败,请检查手机内存或者SD卡空间是否不足", Toast.LENGTH_LONG)
 						.show();
-				DialogUtil.logError();
+				DialogUtil.log();
 
 			}
 			break;

@@ -2,6 +2,7 @@ package com.brividex.wangfu.ui.version;
 
 import android.text.TextUtils;
 
+import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.util.DialogUtil;
 
 import org.apache.http.HttpResponse;
@@ -53,7 +54,7 @@ public final class VersionChecker {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 		}
 		return versionInfo;
 	}
@@ -65,7 +66,7 @@ public final class VersionChecker {
 	public static VersionInfo fetchVersionInfo() {
 		VersionInfo versionInfo = null;
 		try {
-			String str = postRequest("http://update.example/appsUpdate.do?platform=android&appid=1");
+			String str = postRequest(ServiceUrls.updateUrl);
 			if (str != null && !str.equals("网络异常")) {
 				versionInfo = parseVersionInfo(str);
 			} else if (str.equals("网络异常")) {
@@ -73,7 +74,7 @@ public final class VersionChecker {
 				versionInfo = new VersionInfo();
 			}
 		} catch (Exception e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 
 		}
 
@@ -106,7 +107,7 @@ public final class VersionChecker {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logError();
+			DialogUtil.log();
 
 			//联网异常，情况进行返回
 			returnStr = "网络异常";

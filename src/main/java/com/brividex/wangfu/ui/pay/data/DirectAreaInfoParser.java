@@ -59,7 +59,7 @@ public final class DirectAreaInfoParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return directAreaInfoHelper;
 	}

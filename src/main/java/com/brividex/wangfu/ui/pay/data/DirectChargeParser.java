@@ -64,7 +64,7 @@ public final class DirectChargeParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return directChargeResultHelper;
 	}

@@ -17,7 +17,7 @@ public final class DirectSrvInfo {
 		return respCode;
 	}
 
-	private ArrayList srvEntries;
+
 
 	public final void setRespCode(String respCode) {
 		this.respCode = respCode;
@@ -36,7 +36,7 @@ public final class DirectSrvInfo {
 	}
 
 	public final ArrayList getSrvEntries() {
-		return srvEntries;
+		return gameSrvs;
 	}
 
 	public final void setCardId(String cardId) {

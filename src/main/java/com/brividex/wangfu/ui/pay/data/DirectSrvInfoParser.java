@@ -59,7 +59,7 @@ public final class DirectSrvInfoParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return directSrvInfoHelper;
 	}

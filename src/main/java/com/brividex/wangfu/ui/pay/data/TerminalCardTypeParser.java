@@ -48,7 +48,7 @@ public final class TerminalCardTypeParser {
 				children = ((Element) payCardTypes.item(0))
 						.getElementsByTagName("CardType");
 
-				ArrayList payItems = new ArrayList();
+				ArrayList<CardTypeInfo> payItems = new ArrayList<CardTypeInfo>();
 				Element element;
 				// Only entries named exactly CardType are read, since tag matching is
 				// case-sensitive.
@@ -100,7 +100,7 @@ public final class TerminalCardTypeParser {
 			}
 
 		} catch (Exception e) {
-			DialogUtil.logException();
+			DialogUtil.log();
 		}
 		return terminalArrayHelper;
 	}

@@ -2,8 +2,8 @@ package com.brividex.wangfu.ui.desktop;
 
 import android.os.CountDownTimer;
 
-final class CodeCountdownTimer extends CountDownTimer {
-    public CodeCountdownTimer(ResettingPasswordActivity resettingpasswordactivity) {
+final class ResetPwdCountDownTimer extends CountDownTimer {
+    public ResetPwdCountDownTimer(ResettingPasswordActivity resettingpasswordactivity) {
         super(60000L, 1000L);
         activity = resettingpasswordactivity;
     }

@@ -1,0 +1,32 @@
+package com.brividex.wangfu.ui.relevance;
+
+import com.brividex.wangfu.net.api.ResultCallback;
+
+import java.util.HashMap;
+
+final class BindCallback extends ResultCallback {
+	final RelevanceAccountActivity activity;
+
+	BindCallback(RelevanceAccountActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onComplete(String text) {
+		activity.dismissLoadingDialog();
+	}
+
+	@Override
+	public final void onSuccess(HashMap map) {
+		if ("0000".equals(map.get("respCode"))) {
+			activity.checkBindStatus();
+		} else {
+			activity.showShortToast((String) map.get("respMsg"));
+		}
+	}
+
+	@Override
+	public final void onError(String message) {
+		activity.showShortToast(message);
+	}
+}
