@@ -154,8 +154,7 @@ final class Bank {
 			if (!mob.matches("1\\d{10}") || face <= 0) {
 				return Msg.i("terminalAirDepositNew", q, "1", mob.matches("1\\d{10}") ? "金额错误" : "手机号码错误").toString();
 			}
-			long price = Math.round(face * rate(s));
-			String err = buy(s, q, price, "手机充值", mob);
+			String err = buy(s, q, Math.round(face * rate(s)), face, "手机充值", mob);
 			Xml x = Msg.i("terminalAirDepositNew", q, err == null ? "0" : "1", err == null ? "充值请求已受理" : err);
 			return x.e("amount", q.g("amount"), "mobileNum", mob, "orderNo", err == null ? s.next("A") : "", "storeSeq",
 					q.g("storeSeq")).toString();
@@ -166,7 +165,8 @@ final class Bank {
 			boolean game = p != null && p.get("typeId").equals(s.get("gameType"));
 			String err = p == null ? "无此商品" : q.g("account").isEmpty() ? "充值账号为空" : game && !q.g("area").isEmpty()
 					&& !hasArea(s, q.g("cardId"), q.g("area")) ? "游戏区不存在" : null;
-			err = err != null ? err : buy(s, q, Msg.yuanToFen(p.get("settPrice")) * n, p.get("cardName"), q.g("account"));
+			err = err != null ? err : buy(s, q, Msg.yuanToFen(p.get("settPrice")) * n,
+					Msg.yuanToFen(p.get("statPrice")) * n, p.get("cardName"), q.g("account"));
 			Xml x = Msg.i("directCharge", q, err == null ? "0" : game ? "1509" : "1", err == null ? "充值成功" : err);
 			return x.e("orderNo", q.g("orderNo"), "depositId", err == null ? s.next("D") : "", "account", q.g("account"),
 					"amount", p == null ? "" : Msg.yuan(Msg.yuanToFen(p.get("settPrice")) * n), "server", q.g("server"),
@@ -228,13 +228,20 @@ final class Bank {
 		return false;
 	}
 
-	/** Debits a pay-centre purchase from acctId (or userNo) after the pay password; null = done. */
-	private static String buy(State s, Req q, long price, String what, String target) {
+	/** Debits a pay-centre purchase from acctId (or userNo) after the pay password; null = done.
+	 * User type 3 pays the settlement price, the others the sale price (what the app shows). */
+	private static String buy(State s, Req q, long sett, long sale, String what, String target) {
 		Card c = s.find(q.any("acctId", "userNo"));
 		if (c == null) {
 			return "付款账户不存在";
 		}
-		if (!s.payOk(c, q.g("payPassWord"))) {
+		long price = c.g("UserType").equals("3") ? sett : sale;
+		// checkType 03: the purchase is paid by a collected order; payPassWord is its busiRefNo (queryDetail)
+		boolean paid = q.g("checkType").equals("03") && s.orders.values().stream().anyMatch(o -> o.status == 1
+				&& o.recCard.equals(c.g("CardNo")) && o.payNo.equals(q.g("payPassWord")))
+				// checkType 02: paid by a card swipe; payPassWord is the SeqNo of its appsEasyPay (credited to the card)
+				|| q.g("checkType").equals("02") && c.g("CardNo").equals(s.refs.remove(q.g("payPassWord")));
+		if (!paid && !s.payOk(c, q.g("payPassWord"))) {
 			return "支付密码错误";
 		}
 		if (price > c.bal) {
@@ -248,7 +255,8 @@ final class Bank {
 	private static Xml download(State s, Req q) {
 		Map<String, String> p = s.product(q.g("cardId"), q.g("priceId"));
 		int n = Math.max(1, (int) Msg.fen(q.g("downCount")));
-		String err = p == null ? "无此商品" : buy(s, q, Msg.yuanToFen(p.get("settPrice")) * n, p.get("cardName"), "");
+		String err = p == null ? "无此商品" : buy(s, q, Msg.yuanToFen(p.get("settPrice")) * n,
+				Msg.yuanToFen(p.get("statPrice")) * n, p.get("cardName"), "");
 		Card c = s.find(q.any("acctId", "userNo"));
 		Xml x = Msg.i("getDownLoadCard", q, err == null ? "0" : "1", err == null ? "下载成功" : err);
 		if (err != null) {
@@ -361,11 +369,13 @@ final class Bank {
 			return x.toString();
 		}
 		case "postCardRequest": {
+			// 乐游赏: a card's first request registers it (1111: the app offers the member page), then 0000 (promo page)
 			Card c = s.find(q.g("CardNo"));
-			if (c != null) {
+			boolean member = c != null && !c.g("CardRequest").isEmpty();
+			if (c != null && !member) {
 				c.f.put("CardRequest", Msg.now("yyyyMMddHHmmss"));
 			}
-			return Msg.api(root, c == null ? "1111" : "0000", c == null ? "卡号不存在" : "申请已提交").toString();
+			return Msg.api(root, c == null ? "0065" : member ? "0000" : "1111", c == null ? "卡号不存在" : member ? "会员" : "申请已提交").toString();
 		}
 		case "queryRealName":
 		case "queryAccountInfo":
@@ -393,8 +403,9 @@ final class Bank {
 		}
 		case "requestDepositSetting": {
 			Card c = s.find(q.g("acct_id"));
-			String k = "deposit." + q.g("acct_id");
-			String err = c == null ? "账户不存在" : !q.g("action").equals("2") && !s.payOk(c, q.g("pay_passwd")) ? "支付密码错误" : null;
+			String k = "deposit." + q.g("acct_id") + "." + q.g("io_type"); // io_type 1 auto top-up, 3 real-time: one setting each
+			// only opening (action 0) asks for the pay password; the app closes without one
+			String err = c == null ? "账户不存在" : q.g("action").equals("0") && !s.payOk(c, q.g("pay_passwd")) ? "支付密码错误" : null;
 			if (err == null && q.g("action").equals("0")) {
 				s.flags.put(k, q.g("io_type") + "|" + q.g("bank_card_no") + "|" + q.g("io_at_fee") + "|" + q.g("io_fee_per"));
 			} else if (err == null && q.g("action").equals("1")) {
@@ -405,8 +416,13 @@ final class Bank {
 					s.flags.containsKey(k) ? "1" : "0", "io_type", v[0], "bank_card_no", v[1], "io_at_fee", v[2],
 					"io_fee_per", v[3]).toString();
 		}
-		case "bindCard": {
-			Req b = new Req("<bindBankAcc><action>" + (q.g("action").isEmpty() ? "1" : q.g("action")) + "</action>"
+		case "bindCard": { // a card already bound to the account is signed again (edited), not refused
+			Card c = s.find(q.g("cardNo"));
+			boolean bound = false;
+			for (Map<String, String> a : c == null ? List.<Map<String, String>>of() : s.accounts(c.g("CardNo"), "cardType", "0")) {
+				bound |= a.get("bankAccNo").equals(q.g("bankAccNo"));
+			}
+			Req b = new Req("<bindBankAcc><action>" + (!q.g("action").isEmpty() ? q.g("action") : bound ? "2" : "1") + "</action>"
 					+ q.xml.replaceAll("<action\\s*>[^<]*</action\\s*>", "") + "</bindBankAcc>");
 			String r = bind(s, b).toString();
 			Req out = new Req(r);

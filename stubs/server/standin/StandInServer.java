@@ -21,6 +21,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -83,6 +84,22 @@ public final class StandInServer {
 		synchronized (state) {
 			Card c = state.find(cardNo);
 			return c == null ? null : Msg.yuan(c.bal);
+		}
+	}
+
+	/** A linked account's field (bankAccNo, bankAccName, mobNo, bankName, ...) of a card, or null if not linked. */
+	public static String linked(String cardNo, String bankAccNo, String field) {
+		synchronized (state) {
+			List<Map<String, String>> l = state.accounts(cardNo, "bankAccNo", bankAccNo);
+			return l.isEmpty() ? null : l.get(0).get(field);
+		}
+	}
+
+	/** A field (BankCode, CreCardType, UserName, ...) of a card added to MyBar (manageCreCard), or null. */
+	public static String myBar(String owner, String creCardNo, String field) {
+		synchronized (state) {
+			return state.cre.stream().filter(m -> m.get("owner").equals(owner) && m.get("CreCardNo").equals(creCardNo))
+					.map(m -> m.get(field)).findFirst().orElse(null);
 		}
 	}
 

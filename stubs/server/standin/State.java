@@ -20,9 +20,12 @@ import java.util.Random;
 final class State {
 	static final String[] CARD = { "CardNo", "UserName", "MobNo", "-login", "-pay", "-balance", "CurrencyType",
 			"RealnameFlag", "EndTime", "CardVerifyCode", "UserNo", "Email", "CertId", "EngUserName", "UserType",
-			"SingleConLimit" };
+			"SingleConLimit", "RequireModPwd" };
 	static final String[] ACC = { "owner", "cardType", "bankCode", "bankName", "bankAccNo", "bankAccName", "mobNo",
 			"bankAccType", "country", "adress", "proxyBank", "bankCountry", "bankCity", "swiftCode" };
+	/** Cards added to MyBar (manageCreCard); CreCardType 05 = a virtual card the pay screens offer. */
+	static final String[] CRE = { "owner", "UserName", "CertType", "CertId", "TelNo", "CreCardType", "CardClass",
+			"CreCardNo", "BankCode", "Validate", "Cvv" };
 	static final String[] PRODUCT = { "cardName", "cardId", "helpInfo", "priceId", "priceName", "printName", "statPrice",
 			"typeId", "typeName", "settPrice" };
 
@@ -84,6 +87,9 @@ final class State {
 		for (int i = 1; p.containsKey("acct." + i); i++) {
 			accs.add(map(ACC, split("acct." + i, ACC.length)));
 		}
+		for (int i = 1; p.containsKey("cre." + i); i++) {
+			cre.add(map(CRE, split("cre." + i, CRE.length)));
+		}
 		for (int i = 1; p.containsKey("product." + i); i++) {
 			products.add(map(PRODUCT, split("product." + i, PRODUCT.length)));
 		}
@@ -103,7 +109,8 @@ final class State {
 			String[] v = split("record." + i, 5);
 			Card c = cards.get(v[0]);
 			Rec r = add(v[0], v[2], Msg.yuanToFen(v[3]), v[4], "H" + i, "");
-			r.time = v[1];
+			r.time = !v[1].startsWith("-") ? v[1] : java.time.LocalDateTime.now().plusDays(Long.parseLong(v[1]))
+					.format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
 			r.balance = c == null ? 0 : c.bal;
 		}
 	}

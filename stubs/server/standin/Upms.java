@@ -31,7 +31,7 @@ final class Upms {
 				c.f.put("LastLogin", Msg.now("yyyyMMddHHmmss"));
 				x.e("CardNo", c.g("CardNo"), "AccType", c.g("UserType"), "UserNo", c.g("UserNo"), "UserName",
 						c.g("UserName"), "StoreID", s.get("storeNo"), "TerminaNo", s.get("terminalNo"), "TerminalPassword",
-						s.get("terminalPassword"), "checkState", "1", "realnameStatus", c.g("RealnameFlag"));
+						s.get("terminalPassword"), "checkState", "1", "MobNo", c.g("MobNo"), "realnameStatus", status(c));
 			}
 			return x.toString();
 		}
@@ -43,10 +43,10 @@ final class Upms {
 			Xml x = Msg.u("VcnMListQueryResult", q, l.isEmpty() ? "0065" : "0000", l.isEmpty() ? "无此卡信息" : "查询成功")
 					.o("Items");
 			for (Card k : l) {
-				x.o("Item").m(k.f, "CardNo", "UserNo", "MobNo", "Email", "UserName", "CardVerifyCode", "EndTime",
-						"SingleConLimit", "CurrencyType").e("Balance", Msg.yuan(k.bal)).m(k.f, "EngUserName")
+				x.o("Item").m(k.f, "CardNo", "UserNo", "MobNo", "Email", "UserName", "CardVerifyCode").e("EndTime",
+						endDate(k)).m(k.f, "SingleConLimit", "CurrencyType").e("Balance", Msg.yuan(k.bal)).m(k.f, "EngUserName")
 						.e("PayPasswd", Msg.hex(k.pay)).m(k.f, "LayoutId").e("IdentityCardNo", k.g("CertId"))
-						.m(k.f, "GivenFlag", "RealnameFlag").c();
+						.m(k.f, "GivenFlag").e("RealnameFlag", status(k)).c();
 			}
 			return x.mac(key);
 		}
@@ -75,7 +75,7 @@ final class Upms {
 						c.g("UserName"), "Balance", String.valueOf(c.bal), "FreezeFee", String.valueOf(c.freeze),
 						"FreezeFeeAll", String.valueOf(c.freeze), "FreezeFeeWithdraw", "0", "CreditFee", "0", "JiFenBalance", "0",
 						"MobNo", c.g("MobNo"), "Email", c.g("Email"), "Qq", c.g("Qq"), "RealnameFlag",
-						c.g("RealnameFlag"));
+						status(c));
 			}
 			return x.mac(key);
 		}
@@ -86,7 +86,7 @@ final class Upms {
 				List<Map<String, String>> cc = s.accounts(c.g("CardNo"), "cardType", "1");
 				x.e("CardNo", c.g("CardNo"), "AcctId", c.g("CardNo"), "UserName", c.g("UserName"), "UserType",
 						c.g("UserType"), "LegalPersonName", c.g("UserName"), "CertType", "00", "CertId", c.g("CertId"),
-						"CertEndDate", "", "RealnameStatus", c.g("RealnameFlag"), "Sex", c.g("Sex"), "BirthDay",
+						"CertEndDate", "", "RealnameStatus", status(c), "Sex", c.g("Sex"), "BirthDay",
 						c.g("CertId").length() == 18 ? c.g("CertId").substring(6, 14) : "", "NativePlace", "",
 						"Nationality", c.g("Country"), "Profession", c.g("Profession"), "Position", "", "Hobby", "", "Addr",
 						c.g("Addr"), "ZipCode", "", "ContactMan", c.g("UserName"), "TelNo", c.g("MobNo"), "MobileNo",
@@ -136,9 +136,12 @@ final class Upms {
 		case "modifyPayPwd": {
 			boolean pay = op.equals("modifyPayPwd");
 			Card c = s.find(q.g("AcctId"));
-			boolean ok = c != null && State.has(Msg.digests(q.g("Pwd"), s.keys), pay ? c.pay : c.login)
-					&& !q.g("NewPwd").isEmpty();
+			// a password still to set (RequireModPwd bit 1 pay, 2 login) is proved with the log-in credential
+			int need = c == null ? 0 : num(c.g("RequireModPwd")), bit = pay ? 1 : 2;
+			boolean ok = c != null && ((need & bit) != 0 ? s.loginOk(c, q.g("Pwd"))
+					: State.has(Msg.digests(q.g("Pwd"), s.keys), pay ? c.pay : c.login)) && !q.g("NewPwd").isEmpty();
 			if (ok) {
+				c.f.put("RequireModPwd", String.valueOf(need & ~bit));
 				byte[] d = Msg.newDigest(q.g("NewPwd"), s.keys);
 				if (pay) {
 					c.pay = d;
@@ -156,10 +159,12 @@ final class Upms {
 				s.refs.put(ref, c.g("CardNo"));
 				s.sms.put(c.g("MobNo"), code);
 			}
-			return Msg.u("RetrievePwdResult", q, c == null ? "0065" : "0000", c == null ? "账户不存在" : "验证码已发送")
+			String r = Msg.u("RetrievePwdResult", q, c == null ? "0065" : "0000", c == null ? "账户不存在" : "验证码已发送")
 					.e("ResetQuestion", c == null ? "" : "验证码已发送至" + c.g("MobNo").replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"),
 							"BusiRefNo", ref, "ValidationCode", code)
 					.mac(key);
+			// RetrievePwdParser looks for RetrievePwdResult below the document root
+			return r.replace("<RetrievePwdResult>", "<RetrievePwdResponse><RetrievePwdResult>") + "</RetrievePwdResponse>";
 		}
 		case "setRetrievePwd": {
 			Card c = s.find(s.refs.get(q.g("ReqRefNo")));
@@ -167,7 +172,7 @@ final class Upms {
 					: !q.g("VerifyCode").equals(s.sms.get(c.g("MobNo"))) ? "验证码错误" : null;
 			if (err == null) {
 				byte[] d = Msg.newDigest(q.g("Pwd"), s.keys);
-				if (q.g("PwdType").equals("1")) {
+				if (q.g("PwdType").equals("2")) { // the app's pay-password reset sends 2
 					c.pay = d;
 				} else {
 					c.login = d;
@@ -222,29 +227,34 @@ final class Upms {
 		case "transRateQuery":
 			return Msg.u("transRateQueryResult", q, "0000", "查询成功").e("RateFee", s.get("exchangeRate")).mac(key);
 		case "transExchangeApply": {
-			Card c = s.find(q.any("PayAccNo", "PayUmpsNo", "UserNo"));
-			long amt = Msg.yuanToFen(q.g("OrderAmount"));
-			String err = c == null ? "付款账户不存在" : !s.payOk(c, q.g("Passwd")) ? "支付密码错误"
-					: amt <= 0 ? "金额错误" : amt > c.bal ? "余额不足" : null;
+			// Payer: the wallet card (PayUmpsNo); PayAccNo: its bound foreign account; fee as queryRate gives it
+			Card c = s.find(q.g("PayUmpsNo"), q.g("UserNo"));
+			long amt = Msg.yuanToFen(q.g("OrderAmount")), fee = Math.round(amt * Double.parseDouble(s.get("exchangeRate")));
+			String err = c == null ? "付款账户不存在" : s.accounts(c.g("CardNo"), "bankAccNo", q.g("PayAccNo")).isEmpty()
+					? "收款账户未绑定" : !s.payOk(c, q.g("Passwd")) ? "支付密码错误"
+					: amt <= 0 ? "金额错误" : amt + fee > c.bal ? "余额不足" : null;
 			if (err == null) {
-				s.book(c, -amt, "境外汇款", q.g("OrderMemo"), q.any("OrderNo", "SeqNo"), "8034");
+				s.book(c, -amt - fee, "境外汇款", q.g("PayAccNo"), q.any("OrderNo", "SeqNo"), "8034");
 			}
 			return Msg.u("TransExchangeApplyResult", q, err == null ? "0000" : "0101", err == null ? "申请成功" : err)
 					.mac(key);
 		}
 		case "RecommendEarningsQuery": {
-			long all = 0, day = 0, mon = 0;
-			String today = Msg.now("yyyyMMdd");
+			long all = 0, day = 0, mon = 0; // DayDec: yesterday's earnings; AllTotal: the people recommended
+			String today = Msg.now("yyyyMMdd"), yesterday = java.time.LocalDate.now().minusDays(1).format(
+					java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+			java.util.Set<String> people = new java.util.HashSet<>();
 			for (Card c : s.ofUser(q.g("UserNo"))) {
 				for (Rec r : s.recs) {
 					if (r.card.equals(c.g("CardNo")) && r.name.equals("推荐收益")) {
 						all += r.amount;
-						day += r.time.startsWith(today) ? r.amount : 0;
+						people.add(r.other);
+						day += r.time.startsWith(yesterday) ? r.amount : 0;
 						mon += r.time.startsWith(today.substring(0, 6)) ? r.amount : 0;
 					}
 				}
 			}
-			return Msg.u("RecommendEarningsResult", q, "0000", "查询成功").e("AllTotal", Msg.yuan(all), "DayDec",
+			return Msg.u("RecommendEarningsResult", q, "0000", "查询成功").e("AllTotal", people.size(), "DayDec",
 					Msg.yuan(day), "MonDec", Msg.yuan(mon), "AllDec", Msg.yuan(all)).mac(key);
 		}
 		case "qryAcct": {
@@ -262,6 +272,17 @@ final class Upms {
 			return (hit == null ? x : x.e("ChargeSource", hit[1], "Province", hit[2], "City", hit[3], "AreaCode", hit[4],
 					"Carrier", hit[1])).mac(key);
 		}
+		case "activateGiftCard": { // gift.<card> = activation code; a repeated activation answers 0069
+			Card c = s.find(q.g("CardNo"));
+			String code = c == null ? "" : s.get("gift." + c.g("CardNo"));
+			String rc = code.isEmpty() ? "0065" : !code.equals(q.g("ActiveCode")) ? "0070"
+					: s.flags.containsKey("gift." + c.g("CardNo")) ? "0069" : "0000";
+			String msg = rc.equals("0065") ? "礼品卡不存在" : rc.equals("0070") ? "激活码错误" : rc.equals("0069") ? "卡片已激活" : "激活成功";
+			if (rc.equals("0000")) {
+				s.flags.put("gift." + c.g("CardNo"), Msg.now("yyyyMMddHHmmss"));
+			}
+			return Msg.u("ActivateGiftCardResult", q, rc, msg).e("result", rc, "return_code", rc, "errMsg", msg).mac(key);
+		}
 		case "realNameRegNew": {
 			Card c = s.find(q.g("RegId"));
 			boolean ok = c != null && !q.g("UserName").isEmpty() && !q.g("CertId").isEmpty();
@@ -272,7 +293,7 @@ final class Upms {
 				c.f.put("Profession", q.g("ProFession"));
 				c.f.put("Addr", q.g("Address"));
 				c.f.put("Country", q.g("Country"));
-				c.f.put("RealnameFlag", "3");
+				c.f.put("RealnameFlag", "1"); // in review (status 03), as the app shows
 			}
 			return Msg.u("RealNameRegNewResult", q, ok ? "0000" : "0075", ok ? "实名认证成功" : "实名信息不完整").mac(key);
 		}
@@ -285,6 +306,7 @@ final class Upms {
 			return Msg.u("RealNameFileUploadResult", q, ok ? "0000" : "0076", ok ? "上传成功" : "文件为空").e("RegId",
 					q.g("RegId"), "FileType", q.g("FileType"), "RealNameFileType", q.g("RealNameFileType")).mac(key);
 		}
+		case "setEasyPayInfo":
 		case "SetEasyPayInfo": {
 			Card c = s.find(q.any("CardNo", "AcctId"));
 			if (c != null) {
@@ -307,6 +329,9 @@ final class Upms {
 		Card c = s.find(q.g("VcnCardNo"));
 		if (c == null || !c.g("CardNo").equals(q.g("VcnCardNo"))) {
 			return Msg.u("VcnLoginResult", q, "0065", "卡号错误");
+		}
+		if (!s.get("gift." + c.g("CardNo")).isEmpty() && !s.flags.containsKey("gift." + c.g("CardNo"))) {
+			return Msg.u("VcnLoginResult", q, "0068", "礼品卡未激活");
 		}
 		int max = Integer.parseInt(s.get("maxLoginFails"));
 		boolean type2 = q.g("LoginType").equals("2");
@@ -366,9 +391,9 @@ final class Upms {
 		}
 		List<Rec> l = new java.util.ArrayList<>();
 		for (Rec r : s.recs) {
-			String d = r.time.substring(0, 8);
-			if (r.card.equals(c.g("CardNo")) && (q.g("BeginTime").isEmpty() || d.compareTo(q.g("BeginTime")) >= 0)
-					&& (q.g("EndTime").isEmpty() || d.compareTo(q.g("EndTime").substring(0, Math.min(8, q.g("EndTime").length()))) <= 0)) {
+			String e = q.g("EndTime"); // the app sends yyyyMMddHHmmss; a shorter time covers its whole day/hour
+			if (r.card.equals(c.g("CardNo")) && r.time.compareTo(q.g("BeginTime")) >= 0
+					&& (e.isEmpty() || r.time.substring(0, Math.min(14, e.length())).compareTo(e) <= 0)) {
 				l.add(0, r);
 			}
 		}
@@ -385,6 +410,13 @@ final class Upms {
 		return x;
 	}
 
+	/** EndTime as yyyyMMdd (the seed keeps the card's MMyy: the month's last day). */
+	private static String endDate(Card c) {
+		String e = c.g("EndTime");
+		return e.length() != 4 ? e : java.time.YearMonth.of(2000 + num(e.substring(2)), num(e.substring(0, 2)))
+				.atEndOfMonth().format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+	}
+
 	private static int num(String v) {
 		try {
 			return Integer.parseInt(v.trim());
@@ -393,24 +425,44 @@ final class Upms {
 		}
 	}
 
-	/** POS swipe: TranCode 7001 only reads the balance; the others credit the swiped amount. */
+	/**
+	 * POS swipe: credits the swiped amount to CardNo. 7001 pays a pay-centre purchase: its SeqNo is then the
+	 * purchase's payPassWord (checkType 02). PayAccType 0 is a wallet card: its PIN (BCD, DESede with a terminal
+	 * key) is its pay password and it is debited.
+	 */
 	private static Xml easyPay(State s, Req q) {
-		Card c = s.find(q.g("CardNo"));
+		Card c = s.find(q.g("CardNo")), w = q.g("PayAccType").equals("0") ? s.find(q.g("PayAccNo")) : null;
 		long amt = Msg.fen(q.g("Amount"));
-		String err = c == null ? "收款账户不存在" : q.g("Track2").isEmpty() && q.g("PayAccNo").isEmpty() ? "未读取到银行卡"
-				: !q.g("TranCode").equals("7001") && amt <= 0 ? "金额错误" : null;
+		String[] err = c == null ? new String[] { "7051", "收款账户不存在" } : q.g("Track2").isEmpty() && q.g("PayAccNo").isEmpty()
+				? new String[] { "7051", "未读取到银行卡" } : amt <= 0 ? new String[] { "7051", "金额错误" }
+				: q.g("PayAccType").equals("0") && (w == null || !pinOk(s, w, q.g("PayPwd"))) ? new String[] { "7055", "密码错误" }
+				: w != null && w.bal < amt ? new String[] { "7051", "余额不足" } : null;
 		if (err != null) {
-			return Msg.u("AppsEasyPayResult", q, "7051", err);
+			return Msg.u("AppsEasyPayResult", q, err[0], err[1]);
 		}
 		String seqNo = s.next("E");
-		if (!q.g("TranCode").equals("7001")) {
-			String payer = q.g("PayAccNo").isEmpty() ? q.g("Track2").replaceAll("^\\D*(\\d*).*$", "$1") : q.g("PayAccNo");
-			s.book(c, amt, q.g("RepaymentFlag").equals("1") ? "信用卡还款" : "刷卡收款", payer, q.any("OrderNo", seqNo), q.g("TranCode"));
+		String payer = q.g("PayAccNo").isEmpty() ? q.g("Track2").replaceAll("^\\D*(\\d*).*$", "$1") : q.g("PayAccNo");
+		if (w != null) {
+			s.book(w, -amt, "刷卡付款", c.g("CardNo"), q.any("OrderNo", seqNo), q.g("TranCode"));
 		}
+		s.book(c, amt, q.g("RepaymentFlag").equals("1") ? "信用卡还款" : "刷卡收款", payer, q.any("OrderNo", seqNo), q.g("TranCode"));
+		s.refs.put(seqNo, c.g("CardNo"));
 		return Msg.u("AppsEasyPayResult", q, "0000", "交易成功").e("CardNo", c.g("CardNo"), "AppTime",
 				Msg.now("yyyyMMddHHmmss"), "SeqNo", seqNo, "RetrievalRef", seqNo.substring(seqNo.length() - 12), "SysRef",
 				s.next("S"), "TotalFreeze", Msg.yuan(c.freeze), "Balance", Msg.yuan(c.bal), "EarnestMoney", "0.00",
 				"CreditCardQuota", "0.00");
+	}
+
+	/** A wallet card's swiped PIN: the BCD digits, DESede-encrypted with a terminal key, are its pay password. */
+	private static boolean pinOk(State s, Card c, String sent) {
+		byte[] b = Msg.unhex(sent);
+		for (String k : b == null || b.length % 8 != 0 ? List.<String>of() : s.keys) {
+			byte[] p = Msg.decrypt(b, Msg.keysOf(k).get(0));
+			if (p != null && java.util.Arrays.equals(Msg.md5(Msg.hex(p).getBytes(java.nio.charset.StandardCharsets.UTF_8)), c.pay)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Payees and bank accounts: OperType 1 lists (CardType filters), 2 saves, 0 deletes. */
@@ -421,7 +473,8 @@ final class Upms {
 		}
 		String owner = c.g("CardNo"), no = q.g("BankAccNo");
 		if (!q.g("OperType").equals("1")) {
-			s.accs.removeIf(a -> a.get("owner").equals(owner) && a.get("bankAccNo").equals(no));
+			s.accs.removeIf(a -> a.get("owner").equals(owner) && a.get("bankAccNo").equals(no)
+					&& !a.get("cardType").equals("0")); // payees only, not linked accounts
 			if (q.g("OperType").equals("2")) {
 				String[] bin = s.bin(no);
 				Map<String, String> a = new java.util.LinkedHashMap<>();
@@ -490,7 +543,9 @@ final class Upms {
 			Card c = s.find(q.g("user_no"));
 			Card other = s.find(q.g("associated_user_no"));
 			String err = c == null ? "用户不存在" : q.g("cert_id").isEmpty() || q.g("user_name").isEmpty() ? "身份信息不完整"
-					: other != null && !s.loginOk(other, q.g("associated_user_pwd")) ? "关联账户密码错误" : null;
+					: other == null ? "关联账户不存在" : !s.loginOk(other, q.g("associated_user_pwd")) ? "关联账户密码错误"
+					: !other.g("RealnameFlag").equals("3") || !other.g("UserName").equals(q.g("user_name"))
+							|| !other.g("CertId").equals(q.g("cert_id")) ? "关联账户实名信息不符" : null;
 			if (err == null) {
 				c.f.put("UserName", q.g("user_name"));
 				c.f.put("CertType", q.g("cert_type"));
@@ -499,23 +554,46 @@ final class Upms {
 			}
 			return Msg.p(q, err == null ? "0000" : "0075", err == null ? "认证成功" : err);
 		}
-		case "3350": {
+		case "3350": { // supplementary cards (MainCard = main card no.): OPT_TYPE 1 add, 2 remove, 3 modify the quota, 4 query
 			Card main = s.find(q.g("main_card_no")), add = s.find(q.g("additional_card_no"));
-			String err = main == null || add == null ? "卡号不存在" : !s.payOk(main, q.g("main_card_pay_passwd")) ? "支付密码错误"
-					: Msg.yuanToFen(q.g("month_quota")) < 0 ? "额度错误" : null;
-			if (err == null) {
-				add.f.put("MonthQuota", q.g("month_quota"));
+			String opt = q.g("OPT_TYPE"), mine = main == null ? "-" : main.g("CardNo");
+			if (opt.equals("4") && q.g("additional_card_no").isEmpty()) {
+				Xml x = Msg.p(q, main == null ? "0080" : "0000", main == null ? "卡号不存在" : "查询成功");
+				for (Card c : s.cards.values()) {
+					if (c.g("MainCard").equals(mine)) {
+						supp(x, s, c, main);
+					}
+				}
+				return x;
 			}
-			Xml x = Msg.p(q, err == null ? "0000" : "0080", err == null ? "修改成功" : err);
-			return err != null ? x : x.o("rsd").e("app_time", Msg.now("yyyyMMddHHmmss"), "balance", Msg.yuan(add.bal),
-					"card_no", add.g("CardNo"), "currency_type", add.g("CurrencyType"), "interval_time", "1", "month_fee",
-					Msg.yuan(s.spent(add, Msg.now("yyyyMM"))), "month_quota", add.g("MonthQuota"), "principal_card_no",
-					main.g("CardNo"), "principal_customer_info", main.g("UserNo"), "principal_user_name", main.g("UserName"),
-					"user_name", add.g("UserName"));
+			String err = main == null || add == null ? "卡号不存在" : opt.equals("1") ? add == main ? "不能添加本卡"
+					: !add.g("MainCard").isEmpty() ? "该卡已是附属卡" : null : !add.g("MainCard").equals(mine) ? "该卡不是本卡的附属卡" : null;
+			err = err != null || opt.equals("4") ? err : !s.payOk(main, q.g("main_card_pay_passwd")) ? "支付密码错误"
+					: !opt.equals("2") && Msg.yuanToFen(q.g("month_quota")) < 0 ? "额度错误" : null;
+			if (err == null && !opt.equals("4")) {
+				add.f.put("MonthQuota", opt.equals("2") ? "" : q.g("month_quota"));
+				add.f.put("MainCard", opt.equals("2") ? "" : mine);
+			}
+			Xml x = Msg.p(q, err == null ? "0000" : "0080", err == null ? new String[] { "添加成功", "解除成功", "修改成功", "查询成功" }[Math.max(0, "1234".indexOf(opt))] : err);
+			return err != null ? x : supp(x, s, add, main);
 		}
 		default:
 			return Msg.p(q, "0099", "不支持的交易:" + code);
 		}
+	}
+
+	private static Xml supp(Xml x, State s, Card add, Card main) {
+		return x.o("rsd").e("app_time", Msg.now("yyyyMMddHHmmss"), "balance", Msg.yuan(add.bal),
+					"card_no", add.g("CardNo"), "currency_type", add.g("CurrencyType"), "interval_time", "1", "month_fee",
+					Msg.yuan(s.spent(add, Msg.now("yyyyMM"))), "month_quota", add.g("MonthQuota"), "principal_card_no",
+					main.g("CardNo"), "principal_customer_info", main.g("UserNo"), "principal_user_name", main.g("UserName"),
+					"user_name", add.g("UserName")).c();
+	}
+
+	/** The app's real-name status code from the flag (3 real-named, 1 in review, 2 rejected, else none): 13, 03, 23 or 90. */
+	static String status(Card c) {
+		String f = c.g("RealnameFlag");
+		return f.equals("3") ? "13" : f.equals("1") ? "03" : f.equals("2") ? "23" : "90";
 	}
 
 	/** The 3201 person/real-name fields (procService and the facade calls). */
@@ -523,8 +601,8 @@ final class Upms {
 		String rn = c.g("RealnameFlag");
 		return x.e("card_no", c.g("CardNo"), "user_no", c.g("UserNo"), "user_name", c.g("UserName"),
 				"legal_person_name", c.g("UserName"), "mob_no", c.g("MobNo"), "tel_no", c.g("MobNo"), "bind_email",
-				c.g("Email"), "e_mail", c.g("Email"), "realname_flag", rn, "realname_status", rn.equals("3") ? "13" : rn.equals("1") ? "03" : "00",
-				"realname_msg", rn.equals("3") ? "已实名" : rn.equals("1") ? "审核中" : "未实名", "country", c.g("Country"), "sex", c.g("Sex"), "profession",
+				c.g("Email"), "e_mail", c.g("Email"), "realname_flag", rn, "realname_status", status(c),
+				"realname_msg", rn.equals("3") ? "已实名" : rn.equals("1") ? "审核中" : rn.equals("2") ? "证件信息不符" : "未实名", "country", c.g("Country"), "sex", c.g("Sex"), "profession",
 				c.g("Profession"), "addr", c.g("Addr"), "cert_type", c.g("CertType").isEmpty() ? "00" : c.g("CertType"),
 				"cert_id", c.g("CertId"), "balance", Msg.yuan(c.bal), "currency_type", c.g("CurrencyType"));
 	}

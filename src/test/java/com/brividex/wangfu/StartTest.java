@@ -47,17 +47,14 @@ public class StartTest extends AppTestBase {
 
 	/** Logs in with card number and operation password and returns the main screen. */
 	static UserAccountActivity logIn(String card, String password) {
+		org.robolectric.shadows.ShadowToast.reset();
 		LoginActivity login = startToLogin();
 		type(login, R.id.et_number, card);
 		type(login, R.id.et_password, password);
 		login.findViewById(R.id.btn_login).performClick();
 		waitForToast("登录成功");
 		UserAccountActivity main = next(login, UserAccountActivity.class);
-		waitUntil(new Object() {
-			public String toString() {
-				return "balance, shown: " + text(main, R.id.tv_balance);
-			}
-		}, () -> text(main, R.id.tv_balance).contains("5000"));
+		waitUntil("balance", () -> text(main, R.id.tv_balance).contains("积分"));
 		return main;
 	}
 
@@ -136,6 +133,7 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void mainScreenShowsTheAccountAndOpensItsMenuAndGrid() {
 		UserAccountActivity main = logIn("5319480000000018", "111111");
+		assertTrue(text(main, R.id.tv_balance).contains("5000.00"));
 		assertTrue(text(main, R.id.tv_gallery_cardId).replace(" ", "").contains("5319480000000018"));
 		main.findViewById(R.id.user_menu).performClick();
 		clickMenu(main, 6);

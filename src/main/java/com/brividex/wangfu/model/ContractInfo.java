@@ -173,7 +173,7 @@ public final class ContractInfo {
 	public final String getLimitAmount() { return value8; }
 	public final String getCurrency() { return value9; }
 	public final String getBalance() { return value10; }
-	public final String getFrozenAmount() { return value10; }
+	public final String getFrozenAmount() { return value8; }
 	public final String getBankName() { return value11; }
 	public final String getCardType() { return value13; }
 }

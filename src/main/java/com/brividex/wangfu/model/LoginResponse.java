@@ -4,7 +4,7 @@ package com.brividex.wangfu.model;
  * merchant number and secret a merchant account (AccType "3") works with. */
 public class LoginResponse {
 	private String cardNo, accType, interfaceCode, respTime, returnDesc, storeId, userNo, terminalPassword,
-		terminaNo, userName, checkState, realnameStatus, returnCode;
+		terminaNo, userName, checkState, realnameStatus, returnCode, mobNo;
 
 	public void setCardNo(String v) { cardNo = v; }
 	public void setAccType(String v) { accType = v; }
@@ -19,6 +19,7 @@ public class LoginResponse {
 	public void setCheckState(String v) { checkState = v; }
 	public void setRealnameStatus(String v) { realnameStatus = v; }
 	public void setReturnCode(String v) { returnCode = v; }
+	public void setMobNo(String v) { mobNo = v; }
 	public String getCode() { return returnCode; }
 	public String getResultCode() { return returnCode; }
 	public String getMessage() { return returnDesc; }
@@ -35,6 +36,6 @@ public class LoginResponse {
 	public String getLoginName() { return userName; }
 	public String getSessionId() { return terminaNo; }
 	public String getToken() { return terminaNo; }
-	/** The reply carries no phone number: null, as for any tag the parser does not read. */
-	public String getMobileNo() { return null; }
+	/** The bound phone (MobNo); null when none is bound (saved-account rows keep " " for it). */
+	public String getMobileNo() { return mobNo == null || mobNo.isEmpty() ? null : mobNo; }
 }

@@ -245,7 +245,7 @@ public final class OrderInfo2 {
 	public final void setAgreementNo(String v) { value19 = v; }
 	public final void setProtocolNo(String v) { value19 = v; }
 	public final void setCertId(String v) { value20 = v; }
-	public final void setPwdState(String v) { value21 = v; }
+	public final void setPwdState(String v) { value16 = v; }
 	public final void setCardStatus(String v) { value22 = v; }
 	public final void setPayeeAccount(String v) { value23 = v; }
 	public final void setLimitAmount(String v) { amount = v; }
@@ -292,19 +292,20 @@ public final class OrderInfo2 {
 	public final String getAccountType() { return value13; }
 	public final String getLoginType() { return value13; }
 	public final String getPayType() { return value13; }
-	public final String getPasswordType() { return value13; }
+	public final String getPasswordType() { return value16; }
 	public final String getCurrency() { return value14; }
 	public final String getCoinType() { return value14; }
 	public final String getRegId() { return value15; }
 	public final String getRequiredValue() { return value16; }
 	public final String getVerifyFlag() { return value16; }
 	public final String getIdNo() { return value20; }
-	public final String getPasswordState() { return value21; }
+	public final String getPasswordState() { return value16; }
 	public final String getCardStatus() { return value22; }
 	public final String getRecCardNo() { return value23; }
 	public final boolean isLoggedIn() { return signed; }
 	// The logged-in account: accountNo is the card number, value3 the password digest, value5 the
 	// real-name status, value8 the phone, value10 the user number, value11 the name, value13 the
-	// account type ("3" = merchant), value14 the currency, value16 the required/verify flag.
+	// account type ("3" = merchant), value14 the currency, value16 the required/verify flag = the password state
+	// (RequireModPwd: passwords still to set, 0 none, 1 pay, 2 login, 3 both).
 	private String bankName, cardType, loginTime;
 }

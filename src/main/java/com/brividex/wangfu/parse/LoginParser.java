@@ -41,6 +41,7 @@ public final class LoginParser {
             response.setCheckState(XmlUtil.getElementText(element.getElementsByTagName("checkState")));
             response.setRealnameStatus(XmlUtil.getElementText(element.getElementsByTagName("realnameStatus")));
             response.setReturnCode(XmlUtil.getElementText(element.getElementsByTagName("ReturnCode")));
+            response.setMobNo(XmlUtil.getElementText(element.getElementsByTagName("MobNo")));
         } catch (Exception e) {
             DialogUtil.log();
         }

@@ -4,6 +4,7 @@ import com.brividex.wangfu.model.RealNameFileUploadResult;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public final class RealNameFileUploadParser {
@@ -15,7 +16,7 @@ public final class RealNameFileUploadParser {
 		RealNameFileUploadResult resultObject = new RealNameFileUploadResult();
 		try {
 
-			Element root = XmlUtil.parseXml(resultXml).getDocumentElement();
+			Document root = XmlUtil.parseXml(resultXml);
 			// Only the first RealNameFileUploadResult element is read. If it is missing, element
 			// is null and parsing ends in the catch.
 			Element element = (Element) root.getElementsByTagName(

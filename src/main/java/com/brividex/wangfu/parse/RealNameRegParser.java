@@ -4,6 +4,7 @@ import com.brividex.wangfu.model.AuthResponse;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
@@ -14,7 +15,7 @@ public final class RealNameRegParser {
 	public static AuthResponse parseRealNameReg(String resultXml) {
 		AuthResponse resultObj = new AuthResponse();
 		try {
-			Element root = XmlUtil.parseXml(resultXml).getDocumentElement();
+			Document root = XmlUtil.parseXml(resultXml);
 			// Only the first matching element is read. If there is none, ele is null and the catch
 			// returns the object unfilled.
 			Element ele = (Element) root.getElementsByTagName(

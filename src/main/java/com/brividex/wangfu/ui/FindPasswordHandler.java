@@ -29,7 +29,7 @@ final class FindPasswordHandler extends Handler {
 		}
 		switch (msg.what) {
 		case 1:
-			activity.reqRefNo = (String) reply.get("ReqRefNo");
+			activity.reqRefNo = (String) reply.get("BusiRefNo");
 			activity.showShortToast("验证码已发送");
 			break;
 		case 2:

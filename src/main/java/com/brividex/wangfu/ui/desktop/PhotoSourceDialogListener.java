@@ -3,6 +3,7 @@ package com.brividex.wangfu.ui.desktop;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -26,15 +27,15 @@ final class PhotoSourceDialogListener implements DialogInterface.OnClickListener
       
       // ========== 用户选择 "手机拍照" ==========
       case 0:
-        // Each shot gets a new path from the current millisecond time, e.g.
-        // /sdcard/1700000000000.jpg, so a capture does not overwrite the previous file. The camera
+        // Each shot gets a new path from the current millisecond time, e.g. /sdcard/1700000000000.jpg
+        // (external storage), so a capture does not overwrite the previous file. The camera
         // writes to it through EXTRA_OUTPUT, and request code 2 marks the camera result.
         try {
           // 创建打开相机的Intent
           Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
           
           // 生成临时图片路径，以当前时间戳命名
-          pickerListener.activity.photoPath = "/sdcard/" + System.currentTimeMillis() + ".jpg";
+          pickerListener.activity.photoPath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
           
           // 设置拍照结果的保存位置
           intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(pickerListener.activity.photoPath)));
@@ -56,7 +57,7 @@ final class PhotoSourceDialogListener implements DialogInterface.OnClickListener
           Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
           
           // 生成临时图片路径
-          pickerListener.activity.photoPath = "/sdcard/" + System.currentTimeMillis() + ".jpg";
+          pickerListener.activity.photoPath = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
           
           // 启动相册应用，请求码为3
           pickerListener.activity.startActivityForResult(intent, 3);

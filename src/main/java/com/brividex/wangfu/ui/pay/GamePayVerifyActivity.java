@@ -229,6 +229,7 @@ public class GamePayVerifyActivity extends BaseActivity {
 		zxingLayout = (RelativeLayout) findViewById(R.id.rl_zxing);
 		zxingLayout.setOnClickListener(zxingClickListener);
 		cardLayout.setOnClickListener(cardClickListener);
+		findViewById(R.id.rl_yishua).setOnClickListener(backClickListener);
 		accountView = (TextView) findViewById(R.id.tv_accountNum);
 		amountView = (TextView) findViewById(R.id.tv_amount);
 		faceView = (TextView) findViewById(R.id.tv_face);

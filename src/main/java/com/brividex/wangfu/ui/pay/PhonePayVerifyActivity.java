@@ -240,6 +240,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
 		zxingLayout = (RelativeLayout)this.findViewById(R.id.rl_zxing);
 		splitImage = (ImageView)this.findViewById(R.id.iv_split);
 		zxingLayout.setOnClickListener(zxingClickListener);
+		findViewById(R.id.rl_yishua).setOnClickListener(submitClickListener);
 		payMoneyView = (TextView)this.findViewById(R.id.tv_paymoney);
 		
     	phoneNumView = (TextView)this.findViewById(R.id.tv_phoneNum);

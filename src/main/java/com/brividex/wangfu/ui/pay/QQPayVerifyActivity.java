@@ -107,6 +107,7 @@ public class QQPayVerifyActivity extends BaseActivity {
         zxingLayout.setOnClickListener(zxingListener);
         splitImage = (ImageView) findViewById(R.id.iv_split);
         cardLayout.setOnClickListener(cardListener);
+        findViewById(R.id.rl_yishua).setOnClickListener(settPriceListener);
 
         qqNumView = (TextView) findViewById(R.id.tv_QQNum);
         moneyView = (TextView) findViewById(R.id.tv_money);

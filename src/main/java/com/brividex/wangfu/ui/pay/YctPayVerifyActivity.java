@@ -290,6 +290,7 @@ public class YctPayVerifyActivity extends BaseActivity {
 		payLayout = (RelativeLayout) findViewById(R.id.rl_pay);
 		payLayout.setOnClickListener(payClickListener);
 		zxingLayout.setOnClickListener(zxingClickListener);
+		findViewById(R.id.rl_yishua).setOnClickListener(backClickListener);
 		
 		// account may be null here, and in that case the scan option is shown. User type "3" hides
 		// it.

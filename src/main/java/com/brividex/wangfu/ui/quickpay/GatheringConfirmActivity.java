@@ -418,7 +418,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
 			}
 		} else {
-			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.pin),
+			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.pin),
 					KeyUtil.getKey(activity.termPwd));
 			for (int index = 0; index < encrypted.length; index++) {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
@@ -562,7 +562,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 				encryptedPin = encryptedPin + CryptoUtil.toHex(encrypted[index]);
 			}
 		} else {
-			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.toBytes(activity.pin),
+			byte[] encrypted = CipherUtil.encrypt(CryptoUtil.hexToBytes(activity.pin),
 					KeyUtil.getKey(activity.termPwd));
 			encryptedPin = "";
 			for (int index = 0; index < encrypted.length; index++) {

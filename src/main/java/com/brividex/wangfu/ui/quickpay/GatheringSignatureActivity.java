@@ -17,6 +17,7 @@ import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
+import com.brividex.wangfu.view.SignatureView;
 
 import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ import java.util.LinkedHashMap;
 public class GatheringSignatureActivity extends BaseActivity {
 	public GatheringSignatureActivity instance;
 
-	SignaturePadView signaturePad;
+	SignatureView signaturePad;
 	Button okButton;
 	Handler handler;
 	boolean signatureSaved;
@@ -47,7 +48,7 @@ public class GatheringSignatureActivity extends BaseActivity {
 		setContentView(R.layout.gathering_signature);
 		instance = this;
 		handler = new GatheringSignatureHandler(this);
-		signaturePad = new SignaturePadView(this);
+		signaturePad = new SignatureView(this);
 		((FrameLayout) findViewById(R.id.signatureLayout)).addView(signaturePad);
 		okButton = (Button) findViewById(R.id.btn_easyOk);
 		GatheringSignatureClickListener listener = new GatheringSignatureClickListener(this);
@@ -74,7 +75,7 @@ public class GatheringSignatureActivity extends BaseActivity {
 
 	final void uploadSignature() {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		signaturePad.toBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+		signaturePad.getBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
 		showLoadingDialog();
 		new SignatureUploadThread(this, Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)).start();
 	}

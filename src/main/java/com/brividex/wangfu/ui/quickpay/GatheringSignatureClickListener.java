@@ -18,12 +18,12 @@ final class GatheringSignatureClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_easyCancle:
-			activity.signaturePad.clear();
+			activity.signaturePad.clearCanvas();
 			break;
 		case R.id.btn_easyOk:
 			// The button stays disabled until GatheringSignatureHandler re-enables it, which
 			// blocks a second upload while one is pending. The saved flag is cleared first.
-			if (activity.signaturePad.hasSignature()) {
+			if (activity.signaturePad.isDrawn()) {
 				activity.okButton.setEnabled(false);
 				activity.setSignatureSaved(false);
 				activity.uploadSignature();

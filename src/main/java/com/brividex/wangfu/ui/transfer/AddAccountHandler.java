@@ -36,9 +36,9 @@ final class AddAccountHandler extends Handler {
                 // a toast.
                 if ("0000".equals(code)) {
 
-                	// MyBarReceiveMoneyActivity.instance must already be set here. That screen is
-                	// finished and started again so it shows the new account.
-                	if(!MyBarReceiveMoneyActivity.instance.isFinishing()){
+                	// An open receive-money screen is finished, and that screen is started again so
+                	// it shows the new account.
+                	if(MyBarReceiveMoneyActivity.instance != null && !MyBarReceiveMoneyActivity.instance.isFinishing()){
                 		MyBarReceiveMoneyActivity.instance.finish();
                 	}
                 	Intent intent = new Intent();

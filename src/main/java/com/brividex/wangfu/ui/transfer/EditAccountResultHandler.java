@@ -36,7 +36,7 @@ final class EditAccountResultHandler extends Handler {
                     // reflects the edit, then this screen closes.
                     if ("0000".equals(code)) {
                         activity.showShortToast("修改成功");
-                        if(!MyBarReceiveMoneyActivity.instance.isFinishing()){
+                        if(MyBarReceiveMoneyActivity.instance != null && !MyBarReceiveMoneyActivity.instance.isFinishing()){
                     		MyBarReceiveMoneyActivity.instance.finish();
                     	}
                     	Intent intent = new Intent();

@@ -38,6 +38,8 @@ final class CardListCallback extends ResultCallback {
                 // from this same list by position.
                 activity.cardItems = balanceDetailResult.getResponse()
                         .getCardItems();
+                if (activity.cardItems == null) // no rsd: the main card has no supplementary card
+                    activity.cardItems = new java.util.ArrayList();
 
                 String logMessage = "carditems length is "
                         + activity.cardItems.size();

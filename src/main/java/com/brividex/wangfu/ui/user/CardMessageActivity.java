@@ -66,6 +66,8 @@ public class CardMessageActivity extends BaseActivity {
 		limitView = (TextView) findViewById(R.id.tv_limit);
 		
 		limitView.setOnClickListener(new CardMessageRefreshClickListener(this));
+		// 点击卡号: 本卡的附属卡
+		cardNoView.setOnClickListener(this);
 		
 		balanceView.setOnClickListener(new OpenVoucherPayClickListener(this));
 		
@@ -102,6 +104,11 @@ public class CardMessageActivity extends BaseActivity {
 		}
 	}
 	
+	@Override
+	public void onClick(android.view.View v) {
+		startActivity(new Intent(this, SupplementaryCardMainActivity.class));
+	}
+
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back returns to the account page

@@ -3,7 +3,7 @@ package com.brividex.wangfu.ui.user;
 import android.view.View;
 
 /**
- * <p>虚拟卡信息显示界面的刷新按钮监听器
+ * <p>虚拟卡信息显示界面的限额点击监听器
  * 
  */
 final class CardMessageRefreshClickListener implements View.OnClickListener {
@@ -15,11 +15,11 @@ final class CardMessageRefreshClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Each tap reloads the card details.
+	 * Each tap opens the limit setting.
 	 */
 	@Override
 	public final void onClick(View view) {
-		activity.initCardInfo(); // 加载卡基本信息
+		CardMessageActivity.openLimitSetting(activity);
 	}
 
 }

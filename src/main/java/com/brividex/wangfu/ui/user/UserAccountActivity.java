@@ -125,6 +125,8 @@ public class UserAccountActivity extends MainToolActivity {
 		headerPanel = new DesktopView(activity);
 		slidingMenu.setMenu(headerPanel.view);
 		slidingMenu.setContent(accountView.rootView);
+		bindViews();
+		selectTab(R.id.ly_user);
 
 		queryPrefName = String.valueOf(userInfo.getCardNo());
 
@@ -195,7 +197,7 @@ public class UserAccountActivity extends MainToolActivity {
 
 	}
     public final void processAccountAction(int type){
-   	 	if("3".equals(userInfo.getAuthStatus())){
+   	 	if("13".equals(userInfo.getAuthStatus()) || "11".equals(userInfo.getAuthStatus())){
 	        	if(type==1){
 	        		Intent intent = new Intent();
 	                intent.setClass(activity, RegisterPersonAuthViewActivity.class);
@@ -203,7 +205,7 @@ public class UserAccountActivity extends MainToolActivity {
 	                activity.overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
 	        	}
        	 	
-       	 	}else if("0".equals(userInfo.getAuthStatus())){
+       	 	}else{
        	 		
        	 
        		
