@@ -33,8 +33,13 @@ public abstract class AppTestBase {
 		ServiceUrls.setBase(StandInServer.base());
 	}
 
+	/** Lets replies still on their way reach the screens of this test before the server stops. */
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		for (int i = 0; i < 25; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
 		StandInServer.stop();
 	}
 

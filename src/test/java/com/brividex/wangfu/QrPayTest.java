@@ -32,7 +32,6 @@ import com.brividex.wangfu.ui.quickpay.GatheringPosActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringSignatureActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringVerifyComActivity;
 import com.brividex.wangfu.ui.transfer.TransferConfirmActivity;
-import com.brividex.wangfu.ui.user.TransferGlobalActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 
 import org.junit.After;
@@ -159,17 +158,7 @@ public class QrPayTest extends AppTestBase {
 
 	@Test
 	public void swipeABankCardToTransferThenSign() {
-		com.brividex.wangfu.ui.transfer.TransferPersonActivity p = TransferTest.payees("5319480000000018", "111111");
-		p.findViewById(R.id.btn_globalcast).performClick();
-		TransferGlobalActivity g = next(p, TransferGlobalActivity.class);
-		g.findViewById(R.id.et_Account).requestFocus();
-		type(g, R.id.et_Account, "5319480000000042");
-		g.findViewById(R.id.et_Amount).requestFocus();
-		waitUntil("payee name", () -> StartTest.text(g, R.id.et_name).equals(" *三"));
-		type(g, R.id.et_Amount, "100");
-		((android.widget.CheckBox) g.findViewById(R.id.cb_yuedu)).setChecked(true);
-		g.findViewById(R.id.btn_submit).performClick();
-		TransferConfirmActivity c = next(g, TransferConfirmActivity.class);
+		TransferConfirmActivity c = TransferTest.walletTransferOf100();
 		c.findViewById(R.id.rl_yishua).performClick();
 		GatheringPosActivity pos = next(c, GatheringPosActivity.class);
 		GatheringConfirmComActivity confirm = nextLater(pos, GatheringConfirmComActivity.class);

@@ -77,8 +77,8 @@ public class TransferTest extends AppTestBase {
 		return t == null ? "" : String.valueOf(t.getText());
 	}
 
-	@Test
-	public void transferToAnotherWalletAccount() {
+	/** From log-in with card 0018 to the confirm screen of a 100.00 transfer to wallet card 0042. */
+	static TransferConfirmActivity walletTransferOf100() {
 		TransferPersonActivity p = payees("5319480000000018", "111111");
 		p.findViewById(R.id.btn_globalcast).performClick();
 		TransferGlobalActivity g = next(p, TransferGlobalActivity.class);
@@ -90,6 +90,12 @@ public class TransferTest extends AppTestBase {
 		((android.widget.CheckBox) g.findViewById(R.id.cb_yuedu)).setChecked(true);
 		g.findViewById(R.id.btn_submit).performClick();
 		TransferConfirmActivity c = next(g, TransferConfirmActivity.class);
+		return c;
+	}
+
+	@Test
+	public void transferToAnotherWalletAccount() {
+		TransferConfirmActivity c = walletTransferOf100();
 		waitUntil("fee", () -> StartTest.text(c, R.id.tv_cost).contains("CNY"));
 		c.findViewById(R.id.rl_phone).performClick();
 		TransferConfirmCodeActivity code = next(c, TransferConfirmCodeActivity.class);

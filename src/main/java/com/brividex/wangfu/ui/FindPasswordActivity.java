@@ -65,7 +65,7 @@ public class FindPasswordActivity extends BaseActivity {
 		par.put("PackId", packId);
 		par.put("AcctId", cardNo);
 		par.put("AccType", "00");
-		par.put("PwdType", "2");
+		par.put("PwdType", "1");
 		if (step == 2) {
 			byte[] enc = CipherUtil.encrypt(passwordEdit.getText().toString().trim().getBytes(), KeyUtil.getKey(AppConfig.macKey));
 			StringBuilder hex = new StringBuilder();
