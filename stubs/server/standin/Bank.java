@@ -23,11 +23,12 @@ final class Bank {
 			if (c == null) {
 				return Msg.b("qryAccCurrFeeResp", q, "2002", "账户不存在").toString();
 			}
+			String date = Msg.now("yyyyMMdd");
 			long single = limit(c.g("SingleConLimit"), s.get("limit.single")), day = limit("", s.get("limit.day")),
-					month = limit(c.g("MonthQuota"), s.get("limit.month")), today = s.spent(c, Msg.now("yyyyMMdd"));
+					month = limit(c.g("MonthQuota"), s.get("limit.month")), today = s.spent(c, date);
 			int count = 0;
 			for (State.Rec r : s.recs) {
-				count += r.card.equals(c.g("CardNo")) && r.amount < 0 && r.time.startsWith(Msg.now("yyyyMMdd")) ? 1 : 0;
+				count += r.card.equals(c.g("CardNo")) && r.amount < 0 && r.time.startsWith(date) ? 1 : 0;
 			}
 			return Msg.b("qryAccCurrFeeResp", q, "0000", "查询成功").e("tcc", count, "availableBalance", c.bal, "maxAmount",
 					Math.min(single, c.bal), "currdayFee", today, "currmonthFee", s.spent(c, Msg.now("yyyyMM")), "biQuota",
@@ -49,7 +50,7 @@ final class Bank {
 		case "qryBindAccInfo": {
 			Card c = s.find(q.g("cardNo"));
 			List<Map<String, String>> l = new ArrayList<>();
-			for (Map<String, String> a : c == null ? List.<Map<String, String>>of() : s.accounts(c.g("CardNo"), "cardType", "0")) {
+			for (Map<String, String> a : s.linked(c)) {
 				if ((q.g("bankAccType").isEmpty() || q.g("bankAccType").equals(a.get("bankAccType")))
 						&& (q.g("bankAccNo").isEmpty() || q.g("bankAccNo").equals(a.get("bankAccNo")))) {
 					l.add(a);
@@ -75,16 +76,10 @@ final class Bank {
 				return Msg.b("chargeResp", q, "2002", rec == null ? "收款账户不存在" : "无收款明细").toString();
 			}
 			for (Req t : trans) {
-				Order o = new Order();
+				Order o = s.order(q.g("batchNo") + t.g("sn"), rec.g("CardNo"), Msg.fen(t.g("amount")), t.g("summary"));
 				o.batchNo = q.g("batchNo");
 				o.sn = t.g("sn");
-				o.no = o.batchNo + o.sn;
 				o.payCard = t.g("payCardNo");
-				o.recCard = rec.g("CardNo");
-				o.amount = Msg.fen(t.g("amount"));
-				o.summary = t.g("summary");
-				o.time = Msg.now("yyyyMMddHHmmss");
-				s.orders.put(o.no, o);
 				if (!t.g("mobNo").isEmpty()) {
 					s.sms.put(t.g("mobNo"), rec.g("UserName") + "向您收款" + Msg.yuan(o.amount) + "元");
 				}
@@ -322,7 +317,7 @@ final class Bank {
 		Card c = s.find(q.g("cardNo"));
 		String no = q.g("bankAccNo"), action = q.g("action");
 		Map<String, String> old = null;
-		for (Map<String, String> a : c == null ? List.<Map<String, String>>of() : s.accounts(c.g("CardNo"), "cardType", "0")) {
+		for (Map<String, String> a : s.linked(c)) {
 			old = a.get("bankAccNo").equals(no) ? a : old;
 		}
 		String[] err = c == null ? new String[] { "2002", "账户不存在" } : !no.matches("[0-9A-Za-z]{6,34}")
@@ -419,7 +414,7 @@ final class Bank {
 		case "bindCard": { // a card already bound to the account is signed again (edited), not refused
 			Card c = s.find(q.g("cardNo"));
 			boolean bound = false;
-			for (Map<String, String> a : c == null ? List.<Map<String, String>>of() : s.accounts(c.g("CardNo"), "cardType", "0")) {
+			for (Map<String, String> a : s.linked(c)) {
 				bound |= a.get("bankAccNo").equals(q.g("bankAccNo"));
 			}
 			Req b = new Req("<bindBankAcc><action>" + (!q.g("action").isEmpty() ? q.g("action") : bound ? "2" : "1") + "</action>"
@@ -442,7 +437,7 @@ final class Bank {
 		case "queryCardList": {
 			Card c = s.find(q.g("cardNo"));
 			Xml x = Msg.api(root, c == null ? "2002" : "0000", c == null ? "账户不存在" : "查询成功").o("accList");
-			for (Map<String, String> a : c == null ? List.<Map<String, String>>of() : s.accounts(c.g("CardNo"), "cardType", "0")) {
+			for (Map<String, String> a : s.linked(c)) {
 				x.o("acc").m(a, "bankCode", "bankAccType", "bankAccNo", "bankAccName", "bankName", "mobNo").c();
 			}
 			return x.toString();

@@ -231,16 +231,6 @@ final class Msg {
 		}
 	}
 
-	static String encrypt(String text, String key) {
-		try {
-			Cipher c = Cipher.getInstance("DESede/ECB/PKCS5Padding");
-			c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keysOf(key).get(0), "DESede"));
-			return hex(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/**
 	 * The MD5 digests a password field may stand for: the field as plain text, as MD5 hex, and the
 	 * same for what it decrypts to (plain, MD5 hex or raw MD5) under each of the app's keys.
@@ -250,16 +240,8 @@ final class Msg {
 		if (sent == null || sent.isEmpty()) {
 			return l;
 		}
-		byte[] c = unhex(sent);
-		if (c != null && c.length > 0 && c.length % 8 == 0) {
-			for (String k : keys) {
-				for (byte[] key : keysOf(k)) {
-					byte[] p = decrypt(c, key);
-					if (p != null) {
-						addText(l, p);
-					}
-				}
-			}
+		for (byte[] p : decryptions(sent, keys)) {
+			addText(l, p);
 		}
 		addText(l, sent.getBytes(StandardCharsets.UTF_8));
 		return l;
@@ -267,23 +249,35 @@ final class Msg {
 
 	/** The MD5 digest of a new password field: a readable decryption first, then the field itself. */
 	static byte[] newDigest(String sent, List<String> keys) {
-		byte[] c = unhex(sent), raw = null;
+		byte[] raw = null;
+		for (byte[] p : decryptions(sent, keys)) {
+			String t = new String(p, StandardCharsets.UTF_8);
+			if (t.matches("[0-9A-Fa-f]{32}")) {
+				return unhex(t);
+			} else if (t.matches("[\\x20-\\x7e]+")) {
+				return md5(p);
+			} else if (p.length == 16 && raw == null) {
+				raw = p;
+			}
+		}
+		return raw != null ? raw : sent.matches("[0-9A-Fa-f]{32}") ? unhex(sent) : md5(sent.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** What a hex field decrypts to under each of the app's keys (none when it is no cipher text). */
+	private static List<byte[]> decryptions(String sent, List<String> keys) {
+		List<byte[]> l = new ArrayList<>();
+		byte[] c = unhex(sent);
 		if (c != null && c.length > 0 && c.length % 8 == 0) {
 			for (String k : keys) {
 				for (byte[] key : keysOf(k)) {
 					byte[] p = decrypt(c, key);
-					String t = p == null ? "" : new String(p, StandardCharsets.UTF_8);
-					if (t.matches("[0-9A-Fa-f]{32}")) {
-						return unhex(t);
-					} else if (t.matches("[\\x20-\\x7e]+")) {
-						return md5(p);
-					} else if (p != null && p.length == 16 && raw == null) {
-						raw = p;
+					if (p != null) {
+						l.add(p);
 					}
 				}
 			}
 		}
-		return raw != null ? raw : sent.matches("[0-9A-Fa-f]{32}") ? unhex(sent) : md5(sent.getBytes(StandardCharsets.UTF_8));
+		return l;
 	}
 
 	private static void addText(List<byte[]> l, byte[] p) {

@@ -214,13 +214,7 @@ public final class StandInServer {
 			Order o = state.orders.get(no);
 			if (c != null && fen > 0 && (o == null || o.status == 0)) {
 				if (o == null) {
-					o = new Order();
-					o.no = no.isEmpty() ? state.next("G") : no;
-					o.recCard = c.g("CardNo");
-					o.amount = fen;
-					o.summary = "网关充值";
-					o.time = Msg.now("yyyyMMddHHmmss");
-					state.orders.put(o.no, o);
+					o = state.order(no.isEmpty() ? state.next("G") : no, c.g("CardNo"), fen, "网关充值");
 				}
 				o.status = 1;
 				o.payNo = payNo = state.next("N");

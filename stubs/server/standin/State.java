@@ -73,8 +73,7 @@ final class State {
 			throw new IllegalStateException("seed.properties not readable", e);
 		}
 		keys.addAll(Arrays.asList(p.getProperty("keys", "").split("\\s*,\\s*")));
-		for (int i = 1; p.containsKey("card." + i); i++) {
-			String[] v = split("card." + i, CARD.length);
+		for (String[] v : rows("card.", CARD.length)) {
 			Card c = new Card();
 			for (int j = 0; j < CARD.length; j++) {
 				c.f.put(CARD[j], v[j]);
@@ -84,27 +83,13 @@ final class State {
 			c.bal = Msg.yuanToFen(v[5]);
 			cards.put(v[0], c);
 		}
-		for (int i = 1; p.containsKey("acct." + i); i++) {
-			accs.add(map(ACC, split("acct." + i, ACC.length)));
-		}
-		for (int i = 1; p.containsKey("cre." + i); i++) {
-			cre.add(map(CRE, split("cre." + i, CRE.length)));
-		}
-		for (int i = 1; p.containsKey("product." + i); i++) {
-			products.add(map(PRODUCT, split("product." + i, PRODUCT.length)));
-		}
-		for (int i = 1; p.containsKey("area." + i); i++) {
-			areas.add(split("area." + i, 3));
-		}
-		for (int i = 1; p.containsKey("server." + i); i++) {
-			servers.add(split("server." + i, 4));
-		}
-		for (int i = 1; p.containsKey("carrier." + i); i++) {
-			carriers.add(split("carrier." + i, 5));
-		}
-		for (int i = 1; p.containsKey("bin." + i); i++) {
-			bins.add(split("bin." + i, 4));
-		}
+		maps(accs, "acct.", ACC);
+		maps(cre, "cre.", CRE);
+		maps(products, "product.", PRODUCT);
+		areas.addAll(rows("area.", 3));
+		servers.addAll(rows("server.", 4));
+		carriers.addAll(rows("carrier.", 5));
+		bins.addAll(rows("bin.", 4));
 		for (int i = 1; p.containsKey("record." + i); i++) {
 			String[] v = split("record." + i, 5);
 			Card c = cards.get(v[0]);
@@ -133,12 +118,23 @@ final class State {
 		return Arrays.copyOf(p.getProperty(key).split("\\|", -1), n);
 	}
 
-	private static Map<String, String> map(String[] names, String[] v) {
-		Map<String, String> m = new LinkedHashMap<>();
-		for (int j = 0; j < names.length; j++) {
-			m.put(names[j], v[j] == null ? "" : v[j]);
+	/** The seed rows prefix1, prefix2, ... up to the first missing one, each split into n fields. */
+	private List<String[]> rows(String prefix, int n) {
+		List<String[]> l = new ArrayList<>();
+		for (int i = 1; p.containsKey(prefix + i); i++) {
+			l.add(split(prefix + i, n));
 		}
-		return m;
+		return l;
+	}
+
+	private void maps(List<Map<String, String>> into, String prefix, String[] names) {
+		for (String[] v : rows(prefix, names.length)) {
+			Map<String, String> m = new LinkedHashMap<>();
+			for (int j = 0; j < names.length; j++) {
+				m.put(names[j], v[j] == null ? "" : v[j]);
+			}
+			into.add(m);
+		}
 	}
 
 	String get(String key) {
@@ -222,6 +218,18 @@ final class State {
 		return r;
 	}
 
+	/** A new waiting order of fen to a card's account. */
+	Order order(String no, String recCard, long fen, String summary) {
+		Order o = new Order();
+		o.no = no;
+		o.recCard = recCard;
+		o.amount = fen;
+		o.summary = summary;
+		o.time = Msg.now("yyyyMMddHHmmss");
+		orders.put(no, o);
+		return o;
+	}
+
 	/** Outgoing fen of a card since the time prefix (yyyyMMdd for today, yyyyMM for the month). */
 	long spent(Card c, String since) {
 		long s = 0;
@@ -241,6 +249,11 @@ final class State {
 			}
 		}
 		return l;
+	}
+
+	/** The bank accounts linked to a card (bindBankAcc: cardType 0); none for no card. */
+	List<Map<String, String>> linked(Card c) {
+		return c == null ? List.of() : accounts(c.g("CardNo"), "cardType", "0");
 	}
 
 	Map<String, String> product(String cardId, String priceId) {

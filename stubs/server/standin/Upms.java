@@ -186,7 +186,8 @@ final class Upms {
 		}
 		case "manageCreCard": {
 			Card c = s.find(q.g("AcctId"));
-			Req it = q.all("Item").isEmpty() ? q : q.all("Item").get(0);
+			List<Req> items = q.all("Item");
+			Req it = items.isEmpty() ? q : items.get(0);
 			String no = it.g("CreCardNo");
 			boolean ok = c != null && no.matches("\\d{13,19}");
 			if (ok) {
@@ -524,13 +525,7 @@ final class Upms {
 			if (c == null || fee <= 0) {
 				return Msg.p(q, "0079", c == null ? "账户不存在" : "金额错误");
 			}
-			Order o = new Order();
-			o.no = s.next("P");
-			o.recCard = c.g("CardNo");
-			o.amount = fee;
-			o.summary = "网关充值";
-			o.time = Msg.now("yyyyMMddHHmmss");
-			s.orders.put(o.no, o);
+			Order o = s.order(s.next("P"), c.g("CardNo"), fee, "网关充值");
 			return Msg.p(q, "0000", "下单成功").e("old_seqno", o.no, "order_no", o.no);
 		}
 		case "3208": {
