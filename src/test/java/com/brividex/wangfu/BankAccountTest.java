@@ -50,10 +50,6 @@ public class BankAccountTest extends AppTestBase {
 		return next(withdraw, MyBarReceiveMoneyActivity.class);
 	}
 
-	private static void click(android.app.Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	@Test
 	public void receiveMoneyCardsShowTheBoundCardsAndDeleteOne() {
 		MyBarReceiveMoneyActivity bar = receiveMoneyCards("5319480000000018", "111111");

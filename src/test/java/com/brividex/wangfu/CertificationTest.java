@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -19,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.brividex.wangfu.ui.RegisteAuthResult;
 import com.brividex.wangfu.ui.desktop.CertificationMainActivity;
@@ -62,10 +58,6 @@ public class CertificationTest extends AppTestBase {
 		root.getChildAt(root.getChildCount() - 1).performClick();
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
 	/** Taps a photo, picks camera (0) or gallery (1) and answers as that app would, then waits for the upload. */
 	private static void photo(RegisterPersonAuthActivity person, int id, int source) throws Exception {
 		click(person, id);
@@ -89,19 +81,6 @@ public class CertificationTest extends AppTestBase {
 		shadowOf(person).receiveResult(asked.intent, Activity.RESULT_OK, answer);
 		waitUntil("upload", () -> ShadowToast.shownToastCount() > toasts);
 		assertEquals("图片上传成功！", ShadowToast.getTextOfLatestToast());
-	}
-
-	private static String dialogText() {
-		Dialog d = ShadowDialog.getLatestDialog();
-		TextView t = d == null ? null : d.findViewById(R.id.dialog_message);
-		return t == null ? "" : String.valueOf(t.getText());
-	}
-
-	private static void pickDate(Activity a, int id, int year) {
-		click(a, id);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.getDatePicker().updateDate(year, 0, 15);
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
 	@Test
@@ -137,8 +116,8 @@ public class CertificationTest extends AppTestBase {
 		type(person, R.id.et_contact, "13900139000");
 		type(person, R.id.et_certId, "44010119900101123X");
 		type(person, R.id.et_address, "广州市天河路1号");
-		pickDate(person, R.id.et_startDate, 2015);
-		pickDate(person, R.id.et_endDate, 2035);
+		pickDate(person, R.id.et_startDate, 2015, 0, 15);
+		pickDate(person, R.id.et_endDate, 2035, 0, 15);
 		photo(person, R.id.iv_certZ, 1);
 		photo(person, R.id.iv_certB, 0);
 		photo(person, R.id.iv_certHB, 1);

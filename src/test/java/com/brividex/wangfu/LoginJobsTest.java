@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -18,7 +17,6 @@ import android.widget.CheckBox;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brividex.giftcard.GiftCardQryResultActivity;
 import com.brividex.wangfu.config.GlobalApplication;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -128,10 +125,6 @@ public class LoginJobsTest extends AppTestBase {
 		StandInServer.stop();
 		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
 		waitForToast("生成条码失败");
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
 	}
 
 	/** The gateway host: the user confirms the page; the WebView then reaches the return URL. */
@@ -243,22 +236,14 @@ public class LoginJobsTest extends AppTestBase {
 		type(gift, R.id.et_giftCardNo, "5387000000000075");
 		type(gift, R.id.et_giftCode, "11111111");
 		click(gift, R.id.btn_activate);
-		waitUntil("error", () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			TextView t = d == null ? null : d.findViewById(R.id.dialog_message);
-			return t != null && t.getText().toString().equals("注册失败,激活码错误");
-		});
+		waitUntil("error", () -> "注册失败,激活码错误".equals(dialogText()));
 		type(gift, R.id.et_giftCode, "20240101");
 		click(gift, R.id.btn_activate);
 		StartTest.clickPositive();
 		LoginActivity back = next(gift, LoginActivity.class);
 		assertEquals("5387000000000075", number(back));
 		assertEquals(View.VISIBLE, back.findViewById(R.id.lly_vcnLogin).getVisibility());
-		click(back, R.id.et_validate);
-		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.getDatePicker().updateDate(2030, 11, 1);
-		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(back, R.id.et_validate, 2030, 11, 1);
 		type(back, R.id.et_safecode, "246");
 		click(back, R.id.btn_login);
 		waitForToast("登录成功");

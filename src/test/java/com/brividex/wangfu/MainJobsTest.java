@@ -1,6 +1,5 @@
 package com.brividex.wangfu;
 
-import static com.brividex.wangfu.StartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,20 +36,10 @@ import com.brividex.wangfu.ui.user.VoucherPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import standin.StandInServer;
 
 /** The main screen's own jobs (issue 6): real-name check, card details, limit, records, referral, promo, tabs. */
 public class MainJobsTest extends AppTestBase {
-
-	private static Dialog dialogSaying(String text) {
-		waitUntil("dialog " + text, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			TextView m = d == null || !d.isShowing() ? null : d.findViewById(R.id.dialog_message);
-			return m != null && m.getText().toString().contains(text);
-		});
-		return ShadowDialog.getLatestDialog();
-	}
 
 	private static CardMessageActivity cardDetails() {
 		UserAccountActivity main = StartTest.logIn("5319480000000018", "111111");

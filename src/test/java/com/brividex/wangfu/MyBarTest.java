@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.GridView;
 import android.widget.Spinner;
 
 import com.brividex.wangfu.camera.CameraManager;
@@ -32,7 +28,6 @@ import com.brividex.wangfu.ui.desktop.QQPayFailActivity;
 import com.brividex.wangfu.ui.desktop.QQPaySuccessActivity;
 import com.brividex.wangfu.ui.desktop.YctPayFailActivity;
 import com.brividex.wangfu.ui.desktop.YctPaySuccessActivity;
-import com.brividex.wangfu.ui.pay.PayCenterActivity;
 import com.brividex.wangfu.ui.pay.YctPayActivity;
 import com.brividex.wangfu.ui.pay.YctPayVerifyActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
@@ -111,13 +106,9 @@ public class MyBarTest extends AppTestBase {
 		ApiClient.pay(p, new ResultCallback());
 	}
 
-	/** Pay centre -> 羊城通 -> the verify screen of its first product, for the logged-in card. */
-	static YctPayVerifyActivity yctVerify(UserAccountActivity main) {
-		GridView grid = main.findViewById(R.id.gifts_display);
-		grid.performItemClick(null, 5, 5);
-		PayCenterActivity centre = next(main, PayCenterActivity.class);
-		centre.findViewById(R.id.btn_yctPay).performClick();
-		YctPayActivity yct = next(centre, YctPayActivity.class);
+	/** Pay centre -> 羊城通 -> the verify screen of its first product, for card 0018. */
+	static YctPayVerifyActivity yctVerify() {
+		YctPayActivity yct = PayCentreTest.entry("5319480000000018", R.id.btn_yctPay, YctPayActivity.class);
 		Spinner face = yct.findViewById(R.id.sp_face);
 		waitUntil("products", () -> face.getAdapter() != null && face.getAdapter().getCount() > 0);
 		yct.findViewById(R.id.btn_pay).performClick();
@@ -126,7 +117,7 @@ public class MyBarTest extends AppTestBase {
 
 	@Test
 	public void collectByScanningThePayersBarcodeThenBuyTheVoucher() throws Exception {
-		YctPayVerifyActivity verify = yctVerify(StartTest.logIn("5319480000000018", "111111"));
+		YctPayVerifyActivity verify = yctVerify();
 		verify.findViewById(R.id.rl_zxing).performClick();
 		MyBarZxingActivity scan = next(verify, MyBarZxingActivity.class);
 		Vibrator vibrator = (Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE);
@@ -146,7 +137,7 @@ public class MyBarTest extends AppTestBase {
 
 	@Test
 	public void pickAVirtualCardToPayWith() {
-		YctPayVerifyActivity verify = yctVerify(StartTest.logIn("5319480000000018", "111111"));
+		YctPayVerifyActivity verify = yctVerify();
 		verify.findViewById(R.id.rl_pay).performClick();
 		MyBarVcnListActivity list = next(verify, MyBarVcnListActivity.class);
 		waitUntil("card details", () -> StartTest.text(list, R.id.tv_amount).equals("余额：300.00元"));
@@ -166,11 +157,7 @@ public class MyBarTest extends AppTestBase {
 		MyBarAddActivity add = Robolectric.buildActivity(MyBarAddActivity.class,
 				new Intent(main, MyBarAddActivity.class)).setup().get();
 		type(add, R.id.et_cardNo, "6225880000001111");
-		add.findViewById(R.id.et_limit).performClick();
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.getDatePicker().updateDate(2027, 2, 5);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDate(add, R.id.et_limit, 2027, 2, 5);
 		type(add, R.id.et_name, "张三");
 		type(add, R.id.et_identityNo, "110101199001011234");
 		type(add, R.id.et_mobileNo, "13800138000");

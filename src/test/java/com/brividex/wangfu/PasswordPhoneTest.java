@@ -39,11 +39,6 @@ public class PasswordPhoneTest extends AppTestBase {
 		d[0].findViewById(button).performClick();
 	}
 
-	static void submit(Activity a, int id, String toast) {
-		a.findViewById(id).performClick();
-		waitForToast(toast);
-	}
-
 	static void passwords(Activity a, String pwd, String confirm) {
 		type(a, R.id.et_newpwd, pwd);
 		type(a, R.id.et_newpwdconfirm, confirm);

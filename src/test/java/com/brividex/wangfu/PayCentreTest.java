@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.Spinner;
 
-import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.CreditLicenceActivity;
 import com.brividex.wangfu.ui.desktop.GamePaySuccessActivity;
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
@@ -41,7 +40,6 @@ import com.brividex.wangfu.ui.quickpay.GatheringPosActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.ui.user.VoucherPayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,14 +53,12 @@ public class PayCentreTest extends AppTestBase {
 
 	static final String CARD = "5319480000000018";
 
-	@Before
-	public void userTakesTime() {
-		BaseActivity.lastClickTime = 0; // the 2 s rapid-click guard is static
-	}
-
 	/** Main screen -> grid item 5 -> pay centre -> the entry screen behind the button. */
 	static <T extends Activity> T entry(String card, int button, Class<T> screen) {
-		UserAccountActivity main = StartTest.logIn(card, "111111");
+		return entry(StartTest.logIn(card, "111111"), button, screen);
+	}
+
+	static <T extends Activity> T entry(UserAccountActivity main, int button, Class<T> screen) {
 		((GridView) main.findViewById(R.id.gifts_display)).performItemClick(null, 5, 5);
 		PayCenterActivity centre = next(main, PayCenterActivity.class);
 		centre.findViewById(button).performClick();
@@ -82,14 +78,6 @@ public class PayCentreTest extends AppTestBase {
 		Dialog d = ShadowDialog.getLatestDialog();
 		((EditText) d.findViewById(R.id.et_password)).setText(pin);
 		d.findViewById(R.id.btn_positive).performClick();
-	}
-
-	/** The intent of the screen the activity starts next, once its threads have talked to the server. */
-	static Intent started(Activity from, Class<?> screen) {
-		Intent[] i = new Intent[1];
-		waitUntil(screen.getSimpleName(), () -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(screen.getName(), i[0].getComponent().getClassName());
-		return i[0];
 	}
 
 	/** From a result screen back to the main screen. */

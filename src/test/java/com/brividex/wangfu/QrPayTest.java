@@ -24,7 +24,6 @@ import com.brividex.wangfu.ui.qrpay.QRCodeActivity;
 import com.brividex.wangfu.ui.qrpay.ZoomCodeActivity;
 import com.brividex.wangfu.ui.pay.CreditCardActivity;
 import com.brividex.wangfu.ui.pay.CreditCardVerifyActivity;
-import com.brividex.wangfu.ui.pay.PayCenterActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringConfirmActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringConfirmComActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringFailActivity;
@@ -89,7 +88,7 @@ public class QrPayTest extends AppTestBase {
 		UserAccountActivity main = StartTest.logIn("5319480000000018", "111111");
 		shadowOf(NfcAdapter.getDefaultAdapter(main)).setEnabled(false);
 		QRCodeActivity qr = codes(main);
-		waitUntil("NFC prompt", () -> TransferTest.dialogText().equals("您的设备支持NFC功能，是否开启NFC功能?"));
+		waitUntil("NFC prompt", () -> dialogText().equals("您的设备支持NFC功能，是否开启NFC功能?"));
 		assertEquals("5319 4800 0000 0018", StartTest.text(qr, R.id.barCodeTv));
 		assertNotNull(((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeIv)).getDrawable()).getBitmap());
 		qr.findViewById(R.id.qrCodeLayout).performClick();
@@ -108,7 +107,7 @@ public class QrPayTest extends AppTestBase {
 		type(pay, R.id.et_pwd, "111111");
 		pay.findViewById(R.id.btnConfirm).performClick();
 		StartTest.clickPositive();
-		waitUntil("wrong password", () -> TransferTest.dialogText().equals("支付密码错误，请重新输入！"));
+		waitUntil("wrong password", () -> dialogText().equals("支付密码错误，请重新输入！"));
 		type(pay, R.id.et_pwd, "123456");
 		com.brividex.wangfu.ui.BaseActivity.lastClickTime = 0;
 		pay.findViewById(R.id.btnConfirm).performClick();
@@ -187,10 +186,7 @@ public class QrPayTest extends AppTestBase {
 
 	/** Main screen -> pay centre -> credit-card repayment of 100 -> 易刷: the reader, then the confirm screen. */
 	static GatheringConfirmActivity repayBySwipe(UserAccountActivity main) {
-		((GridView) main.findViewById(R.id.gifts_display)).performItemClick(null, 5, 5);
-		PayCenterActivity centre = next(main, PayCenterActivity.class);
-		centre.findViewById(R.id.btn_creditCard).performClick();
-		CreditCardActivity card = next(centre, CreditCardActivity.class);
+		CreditCardActivity card = PayCentreTest.entry(main, R.id.btn_creditCard, CreditCardActivity.class);
 		type(card, R.id.et_cardNo, "6225880000001111");
 		type(card, R.id.et_amount, "100");
 		((android.widget.CheckBox) card.findViewById(R.id.cb_yuedu)).setChecked(true);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Gallery;
@@ -60,24 +59,12 @@ public class RelevanceTest extends AppTestBase {
 		return Robolectric.buildActivity(AutoInfoActivity.class, i).setup().get();
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return StartTest.text(a, id);
-	}
-
 	private static void waitForMessage(String text) {
 		waitUntil("message " + text, () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			TextView m = d == null ? null : d.findViewById(R.id.dialog_message);
 			return m != null && d.isShowing() && text.equals(String.valueOf(m.getText()));
 		});
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -110,11 +97,7 @@ public class RelevanceTest extends AppTestBase {
 		click(b, R.id.bank_info_btn_get_code);
 		waitForToast("卡号长度不正确，请重新输入");
 		type(b, R.id.input_bank_card_no, "6225880000555566");
-		click(b, R.id.validityEt);
-		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-		picker.getDatePicker().updateDate(2030, 5, 1);
-		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
+		pickDate(b, R.id.validityEt, 2030, 5, 1);
 		type(b, R.id.cvcEt, "123");
 		type(b, R.id.gpay_pay_password, "123456");
 		type(b, R.id.bank_reserve_mobile_no, "1380013800");

@@ -4,16 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.DatePicker;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brividex.wangfu.ui.LoginActivity;
 import com.brividex.wangfu.ui.SplashActivity;
@@ -56,10 +53,6 @@ public class StartTest extends AppTestBase {
 		UserAccountActivity main = next(login, UserAccountActivity.class);
 		waitUntil("balance", () -> text(main, R.id.tv_balance).contains("积分"));
 		return main;
-	}
-
-	static String text(Activity a, int id) {
-		return String.valueOf(((TextView) a.findViewById(id)).getText());
 	}
 
 	static void clickPositive() {
@@ -116,12 +109,7 @@ public class StartTest extends AppTestBase {
 		LoginActivity login = startToLogin();
 		login.findViewById(R.id.tv_vcnCard).performClick();
 		type(login, R.id.et_number, "5387000000000034");
-		login.findViewById(R.id.et_validate).performClick();
-		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
-		DatePicker date = picker.getDatePicker();
-		date.updateDate(2030, 5, 1);
-		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pickDate(login, R.id.et_validate, 2030, 5, 1);
 		assertEquals("0630", text(login, R.id.et_validate));
 		type(login, R.id.et_safecode, "789");
 		login.findViewById(R.id.btn_login).performClick();

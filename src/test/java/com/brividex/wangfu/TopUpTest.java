@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
-import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.PayGatewayActivity;
 import com.brividex.wangfu.ui.relevance.RelevanceBarCardActivity;
 import com.brividex.wangfu.ui.transfer.AccountBankConfirmctivity;
@@ -34,10 +31,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -45,11 +40,6 @@ import standin.StandInServer;
 public class TopUpTest extends AppTestBase {
 
 	static final String CARD = "5319480000000018";
-
-	@Before
-	public void userTakesTime() {
-		BaseActivity.lastClickTime = 0; // the 2 s rapid-click guard is static: a new user is not a rapid click
-	}
 
 	/** Main screen, grid item 0 (充值), the amount typed as digits. */
 	static VoucherPayActivity amount(UserAccountActivity main, String digits) {
@@ -65,14 +55,6 @@ public class TopUpTest extends AppTestBase {
 		VoucherPayActivity v = amount(StartTest.logIn(CARD, "111111"), digits);
 		v.findViewById(R.id.btnConfirm).performClick();
 		return next(v, VcnPayConfirmActivity.class);
-	}
-
-	static void waitForDialog(String text) {
-		waitUntil("dialog " + text, () -> {
-			Dialog d = ShadowDialog.getLatestDialog();
-			TextView m = d == null ? null : d.findViewById(R.id.dialog_message);
-			return m != null && d.isShowing() && m.getText().toString().contains(text);
-		});
 	}
 
 	/** Hands the child's result to the activity that started it for a result, as the system would. */
@@ -102,8 +84,7 @@ public class TopUpTest extends AppTestBase {
 	public void topUpAmountIsCheckedThenConfirmed() {
 		UserAccountActivity main = StartTest.logIn("5319480000000026", "222222");
 		main.findViewById(R.id.user_vcn).performClick(); // the top-up entry's real-name gate
-		waitForDialog("该卡尚未通过实名认证，马上去实名？");
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+		dialogSaying("该卡尚未通过实名认证，马上去实名？").findViewById(R.id.btn_negative).performClick();
 		VoucherPayActivity v = amount(main, "");
 		v.findViewById(R.id.btnConfirm).performClick();
 		waitForToast("请输入金额");
@@ -114,7 +95,7 @@ public class TopUpTest extends AppTestBase {
 		type(v, R.id.et_amount, "5050");
 		assertEquals("50.50", StartTest.text(v, R.id.tv_amount));
 		v.findViewById(R.id.btnConfirm).performClick();
-		waitForDialog("非实名账户,充值金额不低于100元!");
+		dialogSaying("非实名账户,充值金额不低于100元!");
 		type(v, R.id.et_amount, "12345");
 		v.findViewById(R.id.btnConfirm).performClick();
 		assertEquals("123.45", next(v, VcnPayConfirmActivity.class).getIntent().getStringExtra("Amount"));

@@ -21,7 +21,6 @@ import com.brividex.wangfu.ui.user.VoucherPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
@@ -68,13 +67,6 @@ public class TransferTest extends AppTestBase {
 			i.putExtras(tab.getIntent().getExtras());
 		}
 		return Robolectric.buildActivity(TransferActivity.class, i).setup().get();
-	}
-
-	/** The message of the latest prompt dialog (LoadingHelper). */
-	static String dialogText() {
-		android.app.Dialog d = ShadowDialog.getLatestDialog();
-		android.widget.TextView t = d == null ? null : d.findViewById(R.id.dialog_message);
-		return t == null ? "" : String.valueOf(t.getText());
 	}
 
 	/** From log-in with card 0018 to the confirm screen of a 100.00 transfer to wallet card 0042. */
@@ -141,18 +133,13 @@ public class TransferTest extends AppTestBase {
 		assertEquals("4798.00", StandInServer.balance("5319480000000018"));
 	}
 
-	static void submit(android.app.Activity a, String toast) {
-		a.findViewById(R.id.btn_submit).performClick();
-		waitForToast(toast);
-	}
-
 	@Test
 	public void transferFormsCheckInputAndOfferTopUp() {
 		TransferPersonActivity p = payees("5319480000000042", "111111");
 		waitForToast("暂无转账数据");
 		p.findViewById(R.id.btn_globalcast).performClick();
 		TransferGlobalActivity g = next(p, TransferGlobalActivity.class);
-		submit(g, "请输入汇通宝账号");
+		submit(g, R.id.btn_submit, "请输入汇通宝账号");
 		g.findViewById(R.id.et_Account).requestFocus();
 		type(g, R.id.et_Account, "5319480000000026");
 		g.findViewById(R.id.et_Amount).requestFocus();
@@ -163,16 +150,16 @@ public class TransferTest extends AppTestBase {
 		types.setSelection(1);
 		waitUntil("bank type", () -> t.findViewById(R.id.et_name).isEnabled());
 		type(t, R.id.et_Account, "622202020000");
-		submit(t, "请输入16位到19位的收款账号");
+		submit(t, R.id.btn_submit, "请输入16位到19位的收款账号");
 		type(t, R.id.et_Account, "6222020200009999");
 		type(t, R.id.et_Amount, "400");
 		((android.widget.CheckBox) t.findViewById(R.id.cb_notice)).setChecked(true);
 		type(t, R.id.et_phoneNum, "12345678901");
-		submit(t, "手机号码格式不正确");
+		submit(t, R.id.btn_submit, "手机号码格式不正确");
 		type(t, R.id.et_phoneNum, "13900139000");
-		submit(t, "开户人姓名不能为空");
+		submit(t, R.id.btn_submit, "开户人姓名不能为空");
 		type(t, R.id.et_name, "李四");
-		submit(t, "请阅读转账说明后进行交易");
+		submit(t, R.id.btn_submit, "请阅读转账说明后进行交易");
 		types.setSelection(0);
 		waitUntil("易票 type", () -> !t.findViewById(R.id.et_name).isEnabled());
 		t.findViewById(R.id.et_Account).requestFocus();
