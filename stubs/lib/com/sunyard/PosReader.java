@@ -3,6 +3,7 @@ package com.sunyard;
 import com.brividex.wangfu.pos.PosCardCallback;
 import com.brividex.wangfu.pos.PosDataCallback;
 import com.brividex.wangfu.pos.PosStatusCallback;
+import com.brividex.wangfu.util.CryptoUtil;
 
 /**
  * Stands in for the Sunyard audio-jack card reader (swiper). No device: connect() always succeeds
@@ -36,11 +37,6 @@ public final class PosReader {
 	}
 
 	private static byte[] bcd(String hex) {
-		if (hex.length() % 2 != 0)
-			hex += "F";
-		byte[] out = new byte[hex.length() / 2];
-		for (int i = 0; i < out.length; i++)
-			out[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		return out;
+		return CryptoUtil.hexToBytes(hex.length() % 2 != 0 ? hex + "F" : hex);
 	}
 }

@@ -21,7 +21,7 @@ public final class PayConfig {
 	public static final String[] amountLimits = { "100", "20", "100", "20" };
 
 	public static final String merchantId = "72000001";
-	/** Used directly as the 24-byte DESede key. */
+	/** Sign suffix and, through KeyUtil.getKey, the password-cipher key. */
 	public static final String merchantKey = "wangfuTestPayMerchantKey";
 	public static final String terminalNo = "72000002";
 	public static final String procKey = "wangfuTestProcKey";

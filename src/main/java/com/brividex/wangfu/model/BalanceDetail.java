@@ -12,7 +12,6 @@ public class BalanceDetail {
 	public void setReturnCode(String v) { returnCode = v; }
 	public void setCardItems(ArrayList<CardItem> v) { cardItems = v; }
 	public String getResultCode() { return returnCode; }
-	public String getMessage() { return errorMsg; }
 	public String getResultMsg() { return errorMsg; }
 	public ArrayList<CardItem> getCardItems() { return cardItems; }
 }

@@ -25,5 +25,4 @@ public final class CardBundle {
     }
 
 	public final void setHeader(ResponseHeader v) { card = v; }
-	public final ResponseHeader getHeader() { return card; }
 }

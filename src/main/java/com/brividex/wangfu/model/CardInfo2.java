@@ -102,6 +102,5 @@ public final class CardInfo2 {
 	public final String getTradeTime() { return expiry; }
 	public final String getDescription() { return bankName; }
 	public final String getErrorMsg() { return bankName; }
-	public final String getExtraText() { return value5; }
 	public final String getWaterNo() { return signKey; }
 }

@@ -25,5 +25,4 @@ public class CertInfo {
 	public void setMobileNo(String v) { mobileNo = v; }
 	public void setEmail(String v) { email = v; }
 	public void setMobileNo2(String v) { mobileNo2 = v; }
-	public String getEmail() { return email; }
 }

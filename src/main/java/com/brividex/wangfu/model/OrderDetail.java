@@ -251,8 +251,6 @@ public final class OrderDetail implements Serializable {
 	public final String getBankAccName() { return updateTime; }
 	public final String getName() { return updateTime; }
 	public final String getBankAccType() { return value6; }
-	public final String getBankAccTypeCode() { return value6; }
-	public final String getSuffix() { return value7; }
 	public final String getMobNo() { return value5; }
 
 	public final String getAccountNo() { return value3; }

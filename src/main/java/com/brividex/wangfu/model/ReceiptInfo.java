@@ -107,6 +107,5 @@ public final class ReceiptInfo {
 	public final String getDescription() { return value3; }
 	public final String getTradeTime() { return value5; }
 	public final String getWaterNo() { return value6; }
-	public final String getExtraText() { return value7; }
 	public final String getTradeNo() { return value8; }
 }

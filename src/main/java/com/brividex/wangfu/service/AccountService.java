@@ -19,7 +19,6 @@ import java.util.List;
 public final class AccountService {
 	public List accountList = new ArrayList();
 	public List accountInfo = accountList;
-	public List accounts = new ArrayList();
 	public List<BankInfo> bankCards = new ArrayList<BankInfo>();
 
 	/** Reloads accountList from the Account table and returns it. */

@@ -68,11 +68,7 @@ public class FindPasswordActivity extends BaseActivity {
 		par.put("PwdType", "1");
 		if (step == 2) {
 			byte[] enc = CipherUtil.encrypt(passwordEdit.getText().toString().trim().getBytes(), KeyUtil.getKey(AppConfig.macKey));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : enc) {
-				hex.append(String.format("%02X", b));
-			}
-			par.put("Pwd", hex.toString());
+			par.put("Pwd", CryptoUtil.toHex(enc));
 			par.put("VerifyCode", codeEdit.getText().toString().trim());
 			par.put("ReqRefNo", reqRefNo);
 		}

@@ -25,7 +25,7 @@ import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
-import java.util.Base64;
+import android.util.Base64;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.CipherUtil;
 import com.brividex.wangfu.util.KeyUtil;
@@ -241,7 +241,7 @@ public class RegisterVcnActivity extends BaseActivity {
 		final String formatOut ="yyyyMMddHHmmss";
 		//生成当前日期
 		String currentDate =DateUtil.formatNow(formatOut);
-		String base64Memo = Base64.getEncoder().encodeToString((Base64.getEncoder().encodeToString(memo2.getBytes()) + "*" +currency+"|RegisterActivation_Android_Ver"+getVersionName()).getBytes());
+		String base64Memo = Base64.encodeToString((Base64.encodeToString(memo2.getBytes(), Base64.NO_WRAP) + "*" +currency+"|RegisterActivation_Android_Ver"+getVersionName()).getBytes(), Base64.NO_WRAP);
 		StringBuffer paramBuffer = new StringBuffer();
 		paramBuffer.append("base64_memo=").append(base64Memo)
 		.append("&busi_type=").append("06051")

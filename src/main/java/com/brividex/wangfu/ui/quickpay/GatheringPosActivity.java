@@ -85,9 +85,10 @@ public class GatheringPosActivity extends BaseActivity {
 
 	/** 磁道已读出：换算交易码，带上卡号、磁道、序列号进入确认界面。 */
 	final void onCardRead() {
-		Bundle extras = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+		Bundle extras = getIntent().getExtras(); // a copy, or null
+		if (extras == null)
+			extras = new Bundle();
 		int payMode = PAY_CODES.indexOf(extras.getString("IsPay")) + 1;
-		extras.remove("IsPay");
 		extras.putInt("IsPay", payMode == 0 ? 1 : payMode);
 		extras.putString("CardNo", cardData);
 		extras.putString("Track", cardData);

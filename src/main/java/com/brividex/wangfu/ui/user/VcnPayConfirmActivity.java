@@ -17,7 +17,7 @@ import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.PayGatewayActivity;
 import com.brividex.wangfu.util.CryptoUtil;
-import java.util.Base64;
+import android.util.Base64;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
@@ -208,11 +208,11 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		if (currency.equalsIgnoreCase("CNY"))
 			currencyNode = "RMB";
 		String opContent = "";
-		opContent += Base64.getEncoder().encodeToString(account.getAccountId().getBytes()) + "*";
+		opContent += Base64.encodeToString(account.getAccountId().getBytes(), Base64.NO_WRAP) + "*";
 		opContent += currencyNode + "|";
 		opContent += "NormalCharge"+"_Android_Ver"+getVersionName();
 		
-		String base64Memo = Base64.getEncoder().encodeToString(opContent.getBytes());
+		String base64Memo = Base64.encodeToString(opContent.getBytes(), Base64.NO_WRAP);
 	
 		StringBuffer hashSource = new StringBuffer();
 		
