@@ -214,6 +214,12 @@ final class Bank {
 		return f.length < 2 ? 0 : Math.max(Long.parseLong(f[1]), Math.round(amt * Double.parseDouble(f[0]) / 1000));
 	}
 
+	/** Remittance fee (fen) in the card's currency: fee.8034.<currency>, else fee.8034. */
+	static long remitFee(State s, Card c, long amt) {
+		String k = "8034." + (c == null ? "" : c.g("CurrencyType"));
+		return fee(s, s.get("fee." + k).isEmpty() ? "8034" : k, amt);
+	}
+
 	private static boolean hasArea(State s, String cardId, String area) {
 		for (String[] a : s.areas) {
 			if (a[0].equals(cardId) && (a[1].equals(area) || a[2].equals(area))) {
@@ -230,12 +236,14 @@ final class Bank {
 		if (c == null) {
 			return "付款账户不存在";
 		}
-		long price = c.g("UserType").equals("3") ? sett : sale;
+		// checkType 02: paid by a card swipe; payPassWord is the SeqNo of its appsEasyPay (credited to the
+		// card): the purchase costs what the swipe covered
+		String[] swipe = String.valueOf(q.g("checkType").equals("02") ? s.refs.remove(q.g("payPassWord")) : "").split("\\|");
+		boolean swiped = swipe.length == 2 && swipe[0].equals(c.g("CardNo"));
+		long price = swiped ? Long.parseLong(swipe[1]) : c.g("UserType").equals("3") ? sett : sale;
 		// checkType 03: the purchase is paid by a collected order; payPassWord is its busiRefNo (queryDetail)
-		boolean paid = q.g("checkType").equals("03") && s.orders.values().stream().anyMatch(o -> o.status == 1
-				&& o.recCard.equals(c.g("CardNo")) && o.payNo.equals(q.g("payPassWord")))
-				// checkType 02: paid by a card swipe; payPassWord is the SeqNo of its appsEasyPay (credited to the card)
-				|| q.g("checkType").equals("02") && c.g("CardNo").equals(s.refs.remove(q.g("payPassWord")));
+		boolean paid = swiped || q.g("checkType").equals("03") && s.orders.values().stream().anyMatch(o -> o.status == 1
+				&& o.recCard.equals(c.g("CardNo")) && o.payNo.equals(q.g("payPassWord")));
 		if (!paid && !s.payOk(c, q.g("payPassWord"))) {
 			return "支付密码错误";
 		}
@@ -288,7 +296,7 @@ final class Bank {
 				: payer == rec ? new String[] { "2002", "不能向本账户转账" }
 				: amt <= 0 ? new String[] { "2001", "金额错误" }
 				: !swiped && !s.payOk(payer, q.any("payPass", "swipePass")) ? new String[] { "2101", "支付密码错误" }
-				: !swiped && !in && payer.bal < amt + fee ? new String[] { "2300", "余额不足" }
+				: !swiped && !in && payer.bal < amt + fee ? new String[] { "7051", "余额不足" }
 				: !toCard && q.g("bankAccNo").isEmpty() ? new String[] { "2103", "银行账户为空" } : null;
 		if (err != null) {
 			return Msg.b(root, q, err[0], err[1]).e("orderNo", q.g("orderNo"), "retCode", err[0], "retMsg", err[1]);
@@ -340,8 +348,9 @@ final class Bank {
 			if (a.get("bankCode").isEmpty() && bin != null) {
 				a.put("bankCode", bin[1]);
 			}
-			if (a.get("bankName").isEmpty()) {
-				a.put("bankName", bin != null ? bin[2] : old != null ? old.get("bankName") : "");
+			if (a.get("bankName").isEmpty()) { // named by the sent bank code, else by the card number
+				String named = s.bankName(a.get("bankCode"));
+				a.put("bankName", !named.isEmpty() ? named : bin != null ? bin[2] : old != null ? old.get("bankName") : "");
 			}
 			a.put("updateTime", Msg.now("yyyyMMddHHmmss"));
 			s.accs.add(a);
@@ -394,7 +403,7 @@ final class Bank {
 		case "queryRate": {
 			long amt = Msg.yuanToFen(q.g("amount"));
 			return (amt < 0 ? Msg.api(root, "0001", "金额错误") : Msg.api(root, "0000", "查询成功").e("RateFee",
-					Msg.yuan(Math.round(amt * Double.parseDouble(s.get("exchangeRate")))))).toString();
+					Msg.yuan(remitFee(s, s.find(q.g("userNo")), amt)))).toString();
 		}
 		case "requestDepositSetting": {
 			Card c = s.find(q.g("acct_id"));
@@ -462,7 +471,7 @@ final class Bank {
 					: payer == null ? new String[] { "2002", "付款账户不存在" }
 					: !o.payCard.isEmpty() && !o.payCard.equals(payer.g("CardNo")) ? new String[] { "2003", "非本人订单" }
 					: op.equals("cancelPay") ? null : !s.payOk(payer, q.g("payPwd")) ? new String[] { "2101", "支付密码错误" }
-					: payer.bal < o.amount ? new String[] { "2300", "余额不足" } : null;
+					: payer.bal < o.amount ? new String[] { "7051", "余额不足" } : null;
 			if (err != null) {
 				return Msg.api(root, err[0], err[1]).toString();
 			}

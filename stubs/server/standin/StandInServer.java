@@ -87,6 +87,14 @@ public final class StandInServer {
 		}
 	}
 
+	/** Whether the plain text is a card's pay password. */
+	public static boolean isPayPassword(String cardNo, String pwd) {
+		synchronized (state) {
+			Card c = state.find(cardNo);
+			return c != null && java.util.Arrays.equals(c.pay, Msg.md5(pwd.getBytes(StandardCharsets.UTF_8)));
+		}
+	}
+
 	/** A linked account's field (bankAccNo, bankAccName, mobNo, bankName, ...) of a card, or null if not linked. */
 	public static String linked(String cardNo, String bankAccNo, String field) {
 		synchronized (state) {

@@ -20,7 +20,7 @@ import java.util.Random;
 final class State {
 	static final String[] CARD = { "CardNo", "UserName", "MobNo", "-login", "-pay", "-balance", "CurrencyType",
 			"RealnameFlag", "EndTime", "CardVerifyCode", "UserNo", "Email", "CertId", "EngUserName", "UserType",
-			"SingleConLimit", "RequireModPwd" };
+			"SingleConLimit", "RequireModPwd", "JiFenBalance" };
 	static final String[] ACC = { "owner", "cardType", "bankCode", "bankName", "bankAccNo", "bankAccName", "mobNo",
 			"bankAccType", "country", "adress", "proxyBank", "bankCountry", "bankCity", "swiftCode" };
 	/** Cards added to MyBar (manageCreCard); CreCardType 05 = a virtual card the pay screens offer. */
@@ -141,14 +141,14 @@ final class State {
 		return p.getProperty(key, "");
 	}
 
-	/** A card by card number, user number or phone (the first match). */
+	/** A card by card number, user number (the card last logged in with, else the first) or phone. */
 	Card find(String... ids) {
 		for (String id : ids) {
 			if (id == null || id.isEmpty()) {
 				continue;
 			}
-			if (cards.containsKey(id)) {
-				return cards.get(id);
+			if (cards.containsKey(id) || flags.containsKey("login." + id)) {
+				return cards.get(cards.containsKey(id) ? id : flags.get("login." + id));
 			}
 			for (Card c : cards.values()) {
 				if (id.equals(c.g("UserNo")) || id.equals(c.g("MobNo"))) {
@@ -178,10 +178,9 @@ final class State {
 		return false;
 	}
 
-	/** Log-in check: the field stands for the card's login password (or its pay password). */
+	/** Log-in check: the field stands for the card's login password. */
 	boolean loginOk(Card c, String sent) {
-		List<byte[]> d = Msg.digests(sent, keys);
-		return has(d, c.login) || has(d, c.pay);
+		return has(Msg.digests(sent, keys), c.login);
 	}
 
 	/** Pay password check; an empty field is not checked (swiped-card and quick-pay flows). */
@@ -205,7 +204,7 @@ final class State {
 		return r;
 	}
 
-	private Rec add(String card, String name, long fen, String other, String orderNo, String busiCode) {
+	Rec add(String card, String name, long fen, String other, String orderNo, String busiCode) {
 		Rec r = new Rec();
 		r.card = card;
 		r.time = Msg.now("yyyyMMddHHmmss");
@@ -263,6 +262,16 @@ final class State {
 			}
 		}
 		return null;
+	}
+
+	/** The bank named by a bank code, or "". */
+	String bankName(String code) {
+		for (String[] b : bins) {
+			if (b[1].equals(code)) {
+				return b[2];
+			}
+		}
+		return "";
 	}
 
 	/** Bank of a bank card number by its prefix: {prefix, bankCode, bankName, cardType}. */

@@ -29,6 +29,7 @@ final class Upms {
 					"InterfaceCode", "loginIn");
 			if (ok) {
 				c.f.put("LastLogin", Msg.now("yyyyMMddHHmmss"));
+				s.flags.put("login." + c.g("UserNo"), c.g("CardNo")); // calls by user number act on this card
 				x.e("CardNo", c.g("CardNo"), "AccType", c.g("UserType"), "UserNo", c.g("UserNo"), "UserName",
 						c.g("UserName"), "StoreID", s.get("storeNo"), "TerminaNo", s.get("terminalNo"), "TerminalPassword",
 						s.get("terminalPassword"), "checkState", "1", "MobNo", c.g("MobNo"), "realnameStatus", status(c));
@@ -57,7 +58,7 @@ final class Upms {
 				x.o("Account").e("IssueName", s.get("issuer")).m(c.f, "CardNo", "UserNo", "UserType", "RealnameFlag",
 						"UserName", "MobNo", "Email").e("Qq", c.g("Qq"), "RegTime", c.g("RegTime")).e("Balance",
 						Msg.yuan(c.bal), "FreezeFeeAll", Msg.yuan(c.freeze), "FreezeFeeWithdraw", "0.00", "CreditFee",
-						"0.00", "JiFenBalance", "0").m(c.f, "CurrencyType").c();
+						"0.00", "JiFenBalance", num(c.g("JiFenBalance"))).m(c.f, "CurrencyType").c();
 				x.o("Info").e("CertType", c.g("CertType").isEmpty() ? "00" : c.g("CertType")).m(c.f, "CertId")
 						.e("CertEndDate", "", "LicenseEndDate", "", "LegalPersonName", c.g("UserName"), "Sex", c.g("Sex"),
 								"CertBeginDate", "", "NativePlace", "", "Nationality", c.g("Country"), "Profession",
@@ -73,7 +74,7 @@ final class Upms {
 			if (c != null) {
 				x.e("CardNo", c.g("CardNo"), "AcctId", c.g("CardNo"), "RegTime", c.g("RegTime"), "UserName",
 						c.g("UserName"), "Balance", String.valueOf(c.bal), "FreezeFee", String.valueOf(c.freeze),
-						"FreezeFeeAll", String.valueOf(c.freeze), "FreezeFeeWithdraw", "0", "CreditFee", "0", "JiFenBalance", "0",
+						"FreezeFeeAll", String.valueOf(c.freeze), "FreezeFeeWithdraw", "0", "CreditFee", "0", "JiFenBalance", num(c.g("JiFenBalance")),
 						"MobNo", c.g("MobNo"), "Email", c.g("Email"), "Qq", c.g("Qq"), "RealnameFlag",
 						status(c));
 			}
@@ -117,7 +118,7 @@ final class Upms {
 			return vcnObtain(s, q).mac(key);
 		case "vcnModInfo": {
 			Card c = s.find(q.g("VcnCardNo"));
-			String err = c == null ? "卡号不存在" : q.g("VcnPasswd").isEmpty() || s.loginOk(c, q.g("VcnPasswd")) ? null
+			String err = c == null ? "卡号不存在" : s.payOk(c, q.g("VcnPasswd")) ? null
 					: "密码错误";
 			if (err == null) {
 				for (String k : new String[] { "MobNo", "Email", "SingleConLimit", "UserName", "EngUserName", "LayoutId",
@@ -230,7 +231,8 @@ final class Upms {
 		case "transExchangeApply": {
 			// Payer: the wallet card (PayUmpsNo); PayAccNo: its bound foreign account; fee as queryRate gives it
 			Card c = s.find(q.g("PayUmpsNo"), q.g("UserNo"));
-			long amt = Msg.yuanToFen(q.g("OrderAmount")), fee = Math.round(amt * Double.parseDouble(s.get("exchangeRate")));
+			// the amount is in the card's currency (OrderCurrency is what the payee receives)
+			long amt = Msg.yuanToFen(q.g("OrderAmount")), fee = Bank.remitFee(s, c, amt);
 			String err = c == null ? "付款账户不存在" : s.accounts(c.g("CardNo"), "bankAccNo", q.g("PayAccNo")).isEmpty()
 					? "收款账户未绑定" : !s.payOk(c, q.g("Passwd")) ? "支付密码错误"
 					: amt <= 0 ? "金额错误" : amt + fee > c.bal ? "余额不足" : null;
@@ -373,7 +375,10 @@ final class Upms {
 		c.f.put("EndTime", q.g("EndTime").isEmpty() ? String.valueOf(Integer.parseInt(Msg.now("yyyyMMdd")) + 30000)
 				: q.g("EndTime"));
 		c.f.put("CardVerifyCode", String.format("%03d", s.rnd.nextInt(1000)));
-		c.f.put("CurrencyType", pri == null ? "CNY" : pri.g("CurrencyType"));
+		// Memo1 holds tag-length-value fields; tag 01 is the currency of the new card
+		String memo = q.g("Memo1"), cur = memo.startsWith("01") && memo.length() >= 4 + num(memo.substring(2, 4))
+				? memo.substring(4, 4 + num(memo.substring(2, 4))) : "";
+		c.f.put("CurrencyType", !cur.isEmpty() ? cur : pri == null ? "CNY" : pri.g("CurrencyType"));
 		c.f.put("RealnameFlag", pri == null ? "0" : pri.g("RealnameFlag"));
 		c.f.put("UserType", "1");
 		c.f.put("RegTime", Msg.now("yyyyMMddHHmmss"));
@@ -427,9 +432,9 @@ final class Upms {
 	}
 
 	/**
-	 * POS swipe: credits the swiped amount to CardNo. 7001 pays a pay-centre purchase: its SeqNo is then the
-	 * purchase's payPassWord (checkType 02). PayAccType 0 is a wallet card: its PIN (BCD, DESede with a terminal
-	 * key) is its pay password and it is debited.
+	 * POS swipe: credits the swiped amount to CardNo (a repayment, TranCode 7002, to CreditCardNo). 7001 pays a
+	 * pay-centre purchase: its SeqNo is then the purchase's payPassWord (checkType 02). PayAccType 0 is a wallet
+	 * card: its PIN (BCD, DESede with a terminal key) is its pay password and it is debited.
 	 */
 	private static Xml easyPay(State s, Req q) {
 		Card c = s.find(q.g("CardNo")), w = q.g("PayAccType").equals("0") ? s.find(q.g("PayAccNo")) : null;
@@ -446,8 +451,12 @@ final class Upms {
 		if (w != null) {
 			s.book(w, -amt, "刷卡付款", c.g("CardNo"), q.any("OrderNo", seqNo), q.g("TranCode"));
 		}
-		s.book(c, amt, q.g("RepaymentFlag").equals("1") ? "信用卡还款" : "刷卡收款", payer, q.any("OrderNo", seqNo), q.g("TranCode"));
-		s.refs.put(seqNo, c.g("CardNo"));
+		if (q.g("TranCode").equals("7002")) { // a credit-card repayment goes to that card, not the wallet
+			s.add(q.g("CreditCardNo"), "信用卡还款", amt, payer, q.any("OrderNo", seqNo), q.g("TranCode"));
+		} else {
+			s.book(c, amt, "刷卡收款", payer, q.any("OrderNo", seqNo), q.g("TranCode"));
+		}
+		s.refs.put(seqNo, c.g("CardNo") + "|" + amt); // a purchase paid by this swipe costs amt
 		return Msg.u("AppsEasyPayResult", q, "0000", "交易成功").e("CardNo", c.g("CardNo"), "AppTime",
 				Msg.now("yyyyMMddHHmmss"), "SeqNo", seqNo, "RetrievalRef", seqNo.substring(seqNo.length() - 12), "SysRef",
 				s.next("S"), "TotalFreeze", Msg.yuan(c.freeze), "Balance", Msg.yuan(c.bal), "EarnestMoney", "0.00",
@@ -487,7 +496,8 @@ final class Upms {
 				a.put("bankAccNo", no);
 				a.put("bankAccName", q.g("BankAccName"));
 				a.put("bankCode", q.g("BankCode").isEmpty() && bin != null ? bin[1] : q.g("BankCode"));
-				a.put("bankName", bin == null ? "" : bin[2]);
+				String named = s.bankName(a.get("bankCode"));
+				a.put("bankName", !named.isEmpty() ? named : bin == null ? "" : bin[2]);
 				a.put("mobNo", q.g("MobileNo"));
 				a.put("updateTime", Msg.now("yyyyMMddHHmmss"));
 				s.accs.add(a);
@@ -538,7 +548,7 @@ final class Upms {
 			Card c = s.find(q.g("user_no"));
 			Card other = s.find(q.g("associated_user_no"));
 			String err = c == null ? "用户不存在" : q.g("cert_id").isEmpty() || q.g("user_name").isEmpty() ? "身份信息不完整"
-					: other == null ? "关联账户不存在" : !s.loginOk(other, q.g("associated_user_pwd")) ? "关联账户密码错误"
+					: other == null ? "关联账户不存在" : !State.has(Msg.digests(q.g("associated_user_pwd"), s.keys), other.pay) ? "关联账户密码错误"
 					: !other.g("RealnameFlag").equals("3") || !other.g("UserName").equals(q.g("user_name"))
 							|| !other.g("CertId").equals(q.g("cert_id")) ? "关联账户实名信息不符" : null;
 			if (err == null) {

@@ -126,12 +126,14 @@ public class BankAccountTest extends AppTestBase {
 		waitForToast("请输入开户人姓名");
 		type(edit, R.id.et_userName, "张小三");
 		type(edit, R.id.et_phoneNum, "13600136000");
+		((Spinner) edit.findViewById(R.id.sp_type)).setSelection(4);
 		click(edit, R.id.btn_confirm);
 		waitForToast("修改成功");
 		next(edit, MyBarReceiveMoneyActivity.class);
 		assertEquals("张小三", StandInServer.linked("5319480000000018", "6222020200001234567", "bankAccName"));
 		assertEquals("13600136000", StandInServer.linked("5319480000000018", "6222020200001234567", "mobNo"));
-		assertEquals("102", StandInServer.linked("5319480000000018", "6222020200001234567", "bankCode"));
+		assertEquals("301", StandInServer.linked("5319480000000018", "6222020200001234567", "bankCode"));
+		assertEquals("交通银行", StandInServer.linked("5319480000000018", "6222020200001234567", "bankName"));
 	}
 
 	@Test
@@ -153,19 +155,20 @@ public class BankAccountTest extends AppTestBase {
 		((Spinner) form.findViewById(R.id.sp_cion)).setSelection(1);
 		type(form, R.id.et_Amount, "100");
 		((EditText) form.findViewById(R.id.et_Amount)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		waitUntil("fee", () -> StartTest.text(form, R.id.et_freeName).equals("0.50"));
+		waitUntil("fee", () -> StartTest.text(form, R.id.et_freeName).equals("50.00")); // 0.1%, at least 50 CNY
 		click(form, R.id.btn_submit);
 		waitForToast("请阅读汇款说明后进行交易");
 		((CheckBox) form.findViewById(R.id.cb_yuedu)).setChecked(true);
 		click(form, R.id.btn_submit);
 		TransferForeignConfirmActivity confirm = next(form, TransferForeignConfirmActivity.class);
+		assertEquals("100.00 CNY（收款币种 HKD）", StartTest.text(confirm, R.id.tv_amount));
 		click(confirm, R.id.btn_submit);
 		TransferForeignPasswordActivity pay = next(confirm, TransferForeignPasswordActivity.class);
 		type(pay, R.id.et_password, "123456");
 		click(pay, R.id.btn_submit);
 		TransferSuccessActivity done = next(pay, TransferSuccessActivity.class);
-		assertEquals("0.50", done.getIntent().getStringExtra("ServiceCost"));
-		assertEquals("4899.50", StandInServer.balance("5319480000000018"));
+		assertEquals("50.00", done.getIntent().getStringExtra("ServiceCost"));
+		assertEquals("4850.00", StandInServer.balance("5319480000000018"));
 	}
 
 	@Test

@@ -164,6 +164,9 @@ public class LoginJobsTest extends AppTestBase {
 		click(reg, R.id.btn_register);
 		waitForToast("验证码错误");
 		type(reg, R.id.et_checkNum, code);
+		((android.widget.Spinner) reg.findViewById(R.id.sp_coinType)).setSelection(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("USD 20", StartTest.text(reg, R.id.tv_chongzhi_desc).trim());
 		click(reg, R.id.btn_register);
 		PayGatewayActivity pay = next(reg, PayGatewayActivity.class);
 		payOnGateway(pay);
@@ -172,8 +175,8 @@ public class LoginJobsTest extends AppTestBase {
 		UserAccountActivity main = next(reg, UserAccountActivity.class);
 		String card = GlobalApplication.getInstance().getUserInfo().getAccountId();
 		assertTrue(card.startsWith("531948"));
-		assertEquals("100.00", StandInServer.balance(card));
-		waitUntil("balance", () -> StartTest.text(main, R.id.tv_balance).contains("100.00"));
+		assertEquals("20.00", StandInServer.balance(card));
+		waitUntil("balance", () -> StartTest.text(main, R.id.tv_balance).replace('\u00a0', ' ').contains("USD 20.00"));
 	}
 
 	@Test

@@ -77,7 +77,7 @@ public class MainJobsTest extends AppTestBase {
 		card.findViewById(R.id.tv_limit).performClick();
 		LimitMoneyActivity limit = next(card, LimitMoneyActivity.class);
 		String[][] checks = { { "", "", "请输入支付密码" }, { "123456", "0", "单笔限额不能为0" },
-				{ "123456", "1.5", "单笔限额输入错误，请输入整数" }, { "12345", "", "支付密码长度不正确" }, { "999999", "800", "密码错误" } };
+				{ "123456", "1.5", "单笔限额输入错误，请输入整数" }, { "12345", "", "支付密码长度不正确" }, { "111111", "800", "密码错误" } }; // 111111: the log-in password
 		for (String[] c : checks) {
 			type(limit, R.id.et_cardPasswrod, c[0]);
 			type(limit, R.id.et_amount, c[1]);

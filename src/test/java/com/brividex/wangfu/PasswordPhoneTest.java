@@ -1,6 +1,7 @@
 package com.brividex.wangfu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -50,7 +51,7 @@ public class PasswordPhoneTest extends AppTestBase {
 		return next(main, SecurityCenterActivity.class);
 	}
 
-	/** Sets the pay password 112233 on ChangePasswordActivity (Type 1). */
+	/** Sets the password 112233 on ChangePasswordActivity (the pay password for Type 1). */
 	static void setPayPassword(ChangePasswordActivity cp) {
 		passwords(cp, "112233", "112233");
 		cp.findViewById(R.id.btnSubmit).performClick();
@@ -73,6 +74,22 @@ public class PasswordPhoneTest extends AppTestBase {
 		setPayPassword(cp);
 		next(cp, UserAccountActivity.class);
 		assertEquals("0", GlobalApplication.getInstance().getUserInfo().getPasswordType());
+	}
+
+	/** Passwords still to set: the log-in password (type 2) from the prompt, both (type 3) from menu item 0. */
+	@Test
+	public void loginPasswordOrBothStillToSet() {
+		UserAccountActivity main = StartTest.logIn("5319480000000083", "555555");
+		answer("尚未设置登录密码,现在去设置?", R.id.btn_positive);
+		ChangePasswordActivity cp = next(main, ChangePasswordActivity.class);
+		setPayPassword(cp);
+		next(cp, UserAccountActivity.class);
+		StartTest.logIn("5319480000000083", "112233");
+		main = StartTest.logIn("5319480000000091", "666666");
+		answer("尚未设置密码,现在去设置?", R.id.btn_negative);
+		StartTest.clickMenu(main, 0);
+		setPayPassword(next(main, ChangePasswordActivity.class));
+		StartTest.logIn("5319480000000091", "112233");
 	}
 
 	@Test
@@ -120,7 +137,7 @@ public class PasswordPhoneTest extends AppTestBase {
 		m.findViewById(R.id.btnSubmit).performClick();
 		answer("确认修改支付密码？", R.id.btn_positive);
 		answer("支付密码修改成功", R.id.btn_ok);
-		StartTest.logIn(CARD, "135246"); // the server takes the pay password for a log-in too
+		assertTrue(StandInServer.isPayPassword(CARD, "135246"));
 	}
 
 	@Test
@@ -140,7 +157,7 @@ public class PasswordPhoneTest extends AppTestBase {
 		r.findViewById(R.id.btnSubmit).performClick();
 		answer("重置密码成功", R.id.btn_ok);
 		next(r, UserAccountActivity.class);
-		StartTest.logIn(CARD, "246802");
+		assertTrue(StandInServer.isPayPassword(CARD, "246802"));
 	}
 
 	@Test

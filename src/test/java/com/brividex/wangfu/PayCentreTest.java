@@ -36,7 +36,9 @@ import com.brividex.wangfu.ui.pay.QQPayActivity;
 import com.brividex.wangfu.ui.pay.QQPayVerifyActivity;
 import com.brividex.wangfu.ui.pay.YctPayActivity;
 import com.brividex.wangfu.ui.pay.YctPayVerifyActivity;
+import com.brividex.wangfu.ui.quickpay.GatheringConfirmActivity;
 import com.brividex.wangfu.ui.quickpay.GatheringPosActivity;
+import com.brividex.wangfu.ui.quickpay.GatheringSignatureActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.ui.user.VoucherPayActivity;
 
@@ -94,9 +96,10 @@ public class PayCentreTest extends AppTestBase {
 		return verify;
 	}
 
+	/** Card 0042 shares its holder's customer number with 0018: the card logged in with pays. */
 	@Test
 	public void rechargeAPhone() {
-		PhonePayActivity phone = entry(CARD, R.id.btn_phonePay, PhonePayActivity.class);
+		PhonePayActivity phone = entry("5319480000000042", R.id.btn_phonePay, PhonePayActivity.class);
 		assertEquals("13800138000", StartTest.text(phone, R.id.et_phoneNum));
 		type(phone, R.id.et_phoneNum, "");
 		phone.findViewById(R.id.btnQuickPay).performClick();
@@ -108,10 +111,25 @@ public class PayCentreTest extends AppTestBase {
 		assertEquals(1, started(verify, GatheringPosActivity.class).getIntExtra("PosType", 0));
 		payByBalance(verify, R.id.tv_amount, "123456");
 		PhonePaySuccessActivity done = next(verify, PhonePaySuccessActivity.class);
-		assertEquals("4950.00", StandInServer.balance(CARD));
-		assertEquals("您的余额为 4950.00 元", StartTest.text(done, R.id.tv_remark));
+		assertEquals("250.00", StandInServer.balance("5319480000000042"));
+		assertEquals("5000.00", StandInServer.balance(CARD));
+		assertEquals("您的余额为 250.00 元", StartTest.text(done, R.id.tv_remark));
 		assertEquals("13900139000", StartTest.text(done, R.id.tv_phoneNum));
 		backToMain(done);
+	}
+
+	/** Paid by a bank-card swipe of the settlement price: the wallet ends where it began. */
+	@Test
+	public void rechargeAPhoneBySwipe() {
+		PhonePayVerifyActivity verify = phoneVerify(entry(CARD, R.id.btn_phonePay, PhonePayActivity.class), 1);
+		verify.findViewById(R.id.rl_yishua).performClick();
+		GatheringPosActivity pos = next(verify, GatheringPosActivity.class);
+		assertEquals("49.75", pos.getIntent().getStringExtra("Amount"));
+		GatheringConfirmActivity confirm = QrPayTest.nextLater(pos, GatheringConfirmActivity.class);
+		type(confirm, R.id.et_pwd, "123456");
+		confirm.findViewById(R.id.btnNext).performClick();
+		next(confirm, GatheringSignatureActivity.class);
+		assertEquals("5000.00", StandInServer.balance(CARD));
 	}
 
 	@Test

@@ -213,6 +213,6 @@ public class QrPayTest extends AppTestBase {
 		signAndConfirm(sign);
 		next(sign, GatheringVerifyComActivity.class);
 		assertEquals("200.00", StandInServer.balance("5319480000000042"));
-		assertEquals("5100.00", StandInServer.balance("5319480000000018"));
+		assertEquals("5000.00", StandInServer.balance("5319480000000018")); // repaid to the credit card
 	}
 }

@@ -46,6 +46,7 @@ public class StartTest extends AppTestBase {
 	static UserAccountActivity logIn(String card, String password) {
 		org.robolectric.shadows.ShadowToast.reset();
 		LoginActivity login = startToLogin();
+		login.findViewById(R.id.et_number).requestFocus(); // the field shows the last card until the user types
 		type(login, R.id.et_number, card);
 		type(login, R.id.et_password, password);
 		login.findViewById(R.id.btn_login).performClick();
@@ -96,10 +97,9 @@ public class StartTest extends AppTestBase {
 		type(login, R.id.et_password, "12345");
 		login.findViewById(R.id.btn_login).performClick();
 		waitForToast("操作密码长度不正确");
-		type(login, R.id.et_password, "999999");
+		type(login, R.id.et_password, "123456"); // the card's pay password
 		login.findViewById(R.id.btn_login).performClick();
-		waitUntil("wrong password message", () -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().isShowing());
+		waitForToast("密码错误，还可尝试4次");
 		assertTrue(shadowOf(login).getNextStartedActivity() == null);
 		UserAccountActivity main = logIn("5319480000000018", "111111");
 	}
@@ -122,6 +122,7 @@ public class StartTest extends AppTestBase {
 	public void mainScreenShowsTheAccountAndOpensItsMenuAndGrid() {
 		UserAccountActivity main = logIn("5319480000000018", "111111");
 		assertTrue(text(main, R.id.tv_balance).contains("5000.00"));
+		assertTrue(text(main, R.id.tv_balance).replace('\u00a0', ' ').endsWith("积分 1280"));
 		assertTrue(text(main, R.id.tv_gallery_cardId).replace(" ", "").contains("5319480000000018"));
 		main.findViewById(R.id.user_menu).performClick();
 		clickMenu(main, 6);

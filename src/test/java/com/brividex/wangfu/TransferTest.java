@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.brividex.wangfu.ui.transfer.TransferConfirmActivity;
 import com.brividex.wangfu.ui.transfer.TransferConfirmCodeActivity;
+import com.brividex.wangfu.ui.transfer.TransferFailActivity;
 import com.brividex.wangfu.ui.transfer.TransferPersonActivity;
 import com.brividex.wangfu.ui.transfer.TransferSuccessActivity;
 import com.brividex.wangfu.ui.transfer.FundsToBankConfirmActivity;
@@ -104,14 +105,33 @@ public class TransferTest extends AppTestBase {
 		assertEquals(3, saved.getAdapter().getCount());
 	}
 
-	@Test
-	public void transferToABankCardPickedFromRecentPayees() {
-		TransferPersonActivity p = payees("5319480000000018", "111111");
+	/** Logs in and opens the transfer form with the bank-card type chosen. */
+	static TransferActivity bankForm(String card) {
+		TransferPersonActivity p = payees(card, "111111");
 		p.findViewById(R.id.btn_bankcard).performClick();
 		TransferActivity t = tabContent(next(p, TransferTabActivity.class));
-		android.widget.Spinner types = t.findViewById(R.id.sp_type);
-		types.setSelection(1);
+		((android.widget.Spinner) t.findViewById(R.id.sp_type)).setSelection(1);
 		waitUntil("bank type", () -> t.findViewById(R.id.et_name).isEnabled());
+		return t;
+	}
+
+	/** Submits the bank-card form, sees the fee of 2.00 and confirms with the pay password. */
+	static FundsToBankConfirmCodeActivity confirmBankTransfer(TransferActivity t) {
+		((android.widget.CheckBox) t.findViewById(R.id.cb_yuedu)).setChecked(true);
+		t.findViewById(R.id.btn_submit).performClick();
+		FundsToBankConfirmActivity c = next(t, FundsToBankConfirmActivity.class);
+		waitUntil("fee", () -> StartTest.text(c, R.id.tv_servicecost).equals("2.00 CNY"));
+		c.findViewById(R.id.rl_phone).performClick();
+		FundsToBankConfirmCodeActivity code = next(c, FundsToBankConfirmCodeActivity.class);
+		type(code, R.id.et_password, "123456");
+		code.findViewById(R.id.btn_confirm).performClick();
+		return code;
+	}
+
+	@Test
+	public void transferToABankCardPickedFromRecentPayees() {
+		TransferActivity t = bankForm("5319480000000018");
+		android.widget.Spinner types = t.findViewById(R.id.sp_type);
 		t.findViewById(R.id.btn_queryAccount).performClick();
 		TransferPersonActivity pick = loaded(next(t, TransferPersonActivity.class));
 		ListView bankPayees = pick.findViewById(R.id.lvList);
@@ -121,16 +141,20 @@ public class TransferTest extends AppTestBase {
 		assertEquals("6225880000001111", StartTest.text(t, R.id.et_Account));
 		assertEquals("招商银行", types.getSelectedItem().toString());
 		type(t, R.id.et_Amount, "200");
-		((android.widget.CheckBox) t.findViewById(R.id.cb_yuedu)).setChecked(true);
-		t.findViewById(R.id.btn_submit).performClick();
-		FundsToBankConfirmActivity c = next(t, FundsToBankConfirmActivity.class);
-		waitUntil("fee", () -> StartTest.text(c, R.id.tv_servicecost).equals("2.00 CNY"));
-		c.findViewById(R.id.rl_phone).performClick();
-		FundsToBankConfirmCodeActivity code = next(c, FundsToBankConfirmCodeActivity.class);
-		type(code, R.id.et_password, "123456");
-		code.findViewById(R.id.btn_confirm).performClick();
-		next(code, TransferSuccessActivity.class);
+		next(confirmBankTransfer(t), TransferSuccessActivity.class);
 		assertEquals("4798.00", StandInServer.balance("5319480000000018"));
+	}
+
+	@Test
+	public void aShortBalanceEndsOnTheFailureScreen() {
+		TransferActivity t = bankForm("5319480000000042");
+		type(t, R.id.et_Account, "6222020200009999");
+		type(t, R.id.et_name, "李四");
+		type(t, R.id.et_Amount, "299.50"); // + the fee of 2.00: more than the balance of 300.00
+		TransferFailActivity fail = next(confirmBankTransfer(t), TransferFailActivity.class);
+		assertEquals("转账失败！", StartTest.text(fail, R.id.tv_title));
+		assertEquals("余额不足", StartTest.text(fail, R.id.tv_enter));
+		assertEquals("300.00", StandInServer.balance("5319480000000042"));
 	}
 
 	@Test

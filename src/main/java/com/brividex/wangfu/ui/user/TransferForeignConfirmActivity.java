@@ -44,7 +44,9 @@ public class TransferForeignConfirmActivity extends BaseActivity implements View
 		extras = getIntent().getExtras();
 		((TextView) findViewById(R.id.tv_account)).setText(extras.getString("Account"));
 		((TextView) findViewById(R.id.tv_name)).setText(extras.getString("UserName"));
-		((TextView) findViewById(R.id.tv_amount)).setText(extras.getString("Amount") + " " + extras.getString("CionType"));
+		// the amount is debited in the card's currency; CionType is the currency the payee receives
+		((TextView) findViewById(R.id.tv_amount)).setText(extras.getString("Amount") + " " + account.getCurrency() + "（收款币种 "
+				+ extras.getString("CionType") + "）");
 		((TextView) findViewById(R.id.tv_type)).setText(extras.getString("UseKinds"));
 		((TextView) findViewById(R.id.tv_remark)).setText(extras.getString("Remark"));
 		findViewById(R.id.btn_submit).setOnClickListener(this);
