@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -35,27 +34,12 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
 /** The log-in screen's other jobs: saved cards, card by phone, barcode, registration, terms, gift card, password. */
 public class LoginJobsTest extends AppTestBase {
-
-	/**
-	 * The log-in screen with one saved card whose row holds a phone number (PhoneNum, which the
-	 * screen reads; the app's saveAccount itself leaves that column empty).
-	 */
-	private static LoginActivity loginWithSaved(String card, String phone) {
-		LoginActivity first = StartTest.startToLogin();
-		first.dbHelper.delete("Account", null, null);
-		ContentValues v = new ContentValues();
-		v.put("AccountId", card);
-		v.put("PhoneNum", phone);
-		first.dbHelper.insert("Account", v);
-		return StartTest.startToLogin();
-	}
 
 	private static void pickSaved(LoginActivity login, int position) {
 		login.findViewById(R.id.iv_cardSwitch).performClick();
@@ -104,7 +88,10 @@ public class LoginJobsTest extends AppTestBase {
 
 	@Test
 	public void galleryCardFlipsToItsBarcodeAndCarrier() {
-		LoginActivity login = loginWithSaved("5319480000000018", "13000000000");
+		UserAccountActivity main = StartTest.logIn("5387000000000034", "333333");
+		StartTest.clickMenu(main, 7);
+		StartTest.clickPositive();
+		LoginActivity login = next(main, LoginActivity.class);
 		pickSaved(login, 0);
 		Gallery gallery = login.findViewById(R.id.gallery);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -115,10 +102,10 @@ public class LoginJobsTest extends AppTestBase {
 				&& ((BitmapDrawable) barcode.getDrawable()).getBitmap() != null && carrier.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, login.findViewById(R.id.lly_zxing).getVisibility());
-		assertEquals("13000000000", StartTest.text(login, R.id.tv_phoneNum));
-		assertEquals(R.drawable.carrier_unicom, shadowOf(carrier.getDrawable()).getCreatedFromResId());
+		assertEquals("13700137000", StartTest.text(login, R.id.tv_phoneNum));
+		assertEquals(R.drawable.carrier_cmcc, shadowOf(carrier.getDrawable()).getCreatedFromResId());
 		assertTrue(((BitmapDrawable) barcode.getDrawable()).getBitmap().getWidth() > 200);
-		assertTrue(login.getFileStreamPath("5319480000000018.png").length() > 0);
+		assertTrue(login.getFileStreamPath("5387000000000034.png").length() > 0);
 		click(login, R.id.iv_zx);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertEquals(View.VISIBLE, gallery.getVisibility());
@@ -191,22 +178,23 @@ public class LoginJobsTest extends AppTestBase {
 		}
 	}
 
-	/** Nothing in the app opens the design chooser; it is started as its extras say. */
+	/** A gallery card that is not yet a wallet card opens the design chooser, whose choice goes to registration. */
 	@Test
-	public void chooseACardDesignThenApply() {
+	public void unknownGalleryCardChoosesADesignThenApplies() {
+		LoginActivity login = StartTest.startToLogin();
+		login.findViewById(R.id.et_number).requestFocus();
+		type(login, R.id.et_number, "6222000011112222");
+		Gallery gallery = login.findViewById(R.id.gallery);
+		idle();
 		// as on a device, the gallery tells its listener the selected card once laid out
 		System.setProperty("robolectric.useRealSpinnerSelection", "true");
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), VCNGathingActivity.class).putExtra("vcn", true)
-				.putExtra("userName", "ZHAO LIU").putExtra("phoneNum", "13300133000").putExtra("position", 2);
-		VCNGathingActivity g = Robolectric.buildActivity(VCNGathingActivity.class, i).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+		VCNGathingActivity g = next(login, VCNGathingActivity.class);
+		idle();
 		System.clearProperty("robolectric.useRealSpinnerSelection");
-		assertEquals(g.getString(R.string.card_type2), StartTest.text(g, R.id.tv_cardType));
+		assertEquals(g.getString(R.string.card_type), StartTest.text(g, R.id.tv_cardType));
 		click(g, R.id.btn_apple);
-		RegisterVcnActivity reg = next(g, RegisterVcnActivity.class);
-		assertEquals("ZHAO", StartTest.text(reg, R.id.et_userName));
-		assertEquals("LIU", StartTest.text(reg, R.id.et_name));
-		assertEquals("13300133000", StartTest.text(reg, R.id.et_phoneNum));
+		assertEquals("08", started(g, RegisterVcnActivity.class).getStringExtra("cardType"));
 	}
 
 	@Test

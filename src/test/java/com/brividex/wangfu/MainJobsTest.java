@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -101,6 +102,9 @@ public class MainJobsTest extends AppTestBase {
 		TextView footer = records.findViewById(R.id.list_item_footer_time);
 		waitUntil("5 days", () -> "最近5天记录".equals(footer.getText().toString()) && list.getAdapter() != null);
 		assertEquals(2, list.getAdapter().getCount());
+		ViewGroup bottom = records.findViewById(R.id.lly_bottom);
+		assertEquals(View.VISIBLE, bottom.getVisibility());
+		assertEquals("点击列表底部可加载更早的交易记录", ((TextView) bottom.getChildAt(0)).getText().toString());
 		list.performItemClick(null, 1, 1);
 		waitUntil("10 days", () -> "最近10天记录".equals(footer.getText().toString()));
 		assertEquals(3, list.getAdapter().getCount());

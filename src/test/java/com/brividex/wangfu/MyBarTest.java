@@ -120,6 +120,7 @@ public class MyBarTest extends AppTestBase {
 		YctPayVerifyActivity verify = yctVerify();
 		verify.findViewById(R.id.rl_zxing).performClick();
 		MyBarZxingActivity scan = next(verify, MyBarZxingActivity.class);
+		submit(scan, R.id.btnPay, "请输入账号"); // 收款 before a scan: the amount shown is checked without its unit
 		Vibrator vibrator = (Vibrator) scan.getSystemService(Context.VIBRATOR_SERVICE);
 		showBarcode(scan, "WANGFU-2024");
 		waitUntil("first read", () -> shadowOf(vibrator).isVibrating());

@@ -70,6 +70,10 @@ public class RelevanceTest extends AppTestBase {
 	@Test
 	public void listTheLinkedCardsAndAddOne() {
 		RelevanceBarCardActivity bar = cards(CARD, 3);
+		idle();
+		View face = ((Gallery) bar.findViewById(R.id.gallery)).getChildAt(0);
+		float dp = bar.getResources().getDisplayMetrics().density;
+		assertEquals(Math.round(280 * dp) + "x" + Math.round(160 * dp), face.getWidth() + "x" + face.getHeight());
 		click(bar, R.id.btnAdd);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		next(bar, RelevanceBankCardActivity.class);

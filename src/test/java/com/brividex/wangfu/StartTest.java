@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import com.tools.widget.timeout.TimeOutActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -74,14 +76,19 @@ public class StartTest extends AppTestBase {
 		assertEquals(2, CheckUpdateTask.updateState);
 	}
 
+	/** In a sandbox of its own, so that the update state is the one of a new process. */
 	@Test
-	public void startWithoutNetworkGoesToLoginAfterTheAnimation() {
+	@Config(instrumentedPackages = "com.brividex.wangfu.ui.version")
+	public void startWithoutNetworkGoesToLoginAfterTheAnimationAndOffersTheUpdateCheck() {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		CheckUpdateTask.updateState = 0;
-		next(launch(), LoginActivity.class);
-		assertEquals(0, CheckUpdateTask.updateState);
+		UserAccountActivity main = logIn("5319480000000018", "111111");
+		clickMenu(main, 6);
+		VersionInfoActivity version = next(main, VersionInfoActivity.class);
+		assertEquals(View.GONE, version.findViewById(R.id.check_update_status).getVisibility());
+		version.findViewById(R.id.check_update_layout).performClick();
+		waitUntil("update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 	}
 
 	@Test

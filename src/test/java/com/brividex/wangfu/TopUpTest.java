@@ -167,7 +167,7 @@ public class TopUpTest extends AppTestBase {
 		MyBarReceiveMoneyActivity bar = next(a, MyBarReceiveMoneyActivity.class);
 		clickItem(bar.findViewById(R.id.gallery), 0);
 		AccountToBankActivity w = next(bar, AccountToBankActivity.class);
-		type(w, R.id.et_amount, "100");
+		type(w, R.id.et_amount, "256.40");
 		type(w, R.id.et_password, "123456");
 		w.findViewById(R.id.btn_submit).performClick();
 		waitForToast("请阅读取款说明后进行交易");
@@ -176,8 +176,8 @@ public class TopUpTest extends AppTestBase {
 		AccountBankConfirmctivity b = next(w, AccountBankConfirmctivity.class);
 		waitUntil("fee", () -> StartTest.text(b, R.id.tv_cost).contains("CNY"));
 		b.findViewById(R.id.btnConfirm).performClick();
-		next(b, TransferSuccessActivity.class);
-		assertEquals("4898.00", StandInServer.balance(CARD));
+		assertEquals("256.40 CNY", StartTest.text(next(b, TransferSuccessActivity.class), R.id.tv_amount));
+		assertEquals("4741.60", StandInServer.balance(CARD));
 	}
 
 	@Test

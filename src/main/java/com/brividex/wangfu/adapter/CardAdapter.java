@@ -42,7 +42,7 @@ public final class CardAdapter extends BaseAdapter {
 
     public final View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
-            convertView = inflater.inflate(R.layout.mybar_gallery_item, null);
+            convertView = inflater.inflate(R.layout.mybar_gallery_item, parent, false);
         OrderDetail card = items.get(position);
         String accNo = card.getBankAccNo() == null ? "" : card.getBankAccNo();
         String name = card.getBankAccName() == null ? "" : card.getBankAccName();

@@ -41,12 +41,12 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
             LoginActivity.queryCarrier(activity);
             activity.phoneNumText.setText(activity.mobileNo);
         }
-        // An invalid card number opens registration with the clicked position; a valid one clears
-        // the pending flag and flips to the barcode side.
+        // An invalid card number opens the card-design chooser at the clicked position, which goes
+        // on to registration; a valid one clears the pending flag and flips to the barcode side.
         if (!LoginActivity.isValidCardNumber(activity.cardNumber)) {
             Intent intent = new Intent();
             intent.putExtra("position", position);
-            intent.setClass(activity.context, RegisterVcnActivity.class);
+            intent.setClass(activity.context, VCNGathingActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);

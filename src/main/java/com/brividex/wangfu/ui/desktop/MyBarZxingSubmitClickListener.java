@@ -12,12 +12,13 @@ final class MyBarZxingSubmitClickListener implements View.OnClickListener {
     }
     
 	/**
-	 * Stores both fields on the activity, then checks in order: amount present, amount valid per
+	 * Stores both fields on the activity (the amount without the "元" its label shows, as a scan
+	 * charges it), then checks in order: amount present, amount valid per
 	 * AmountUtil.isValidAmount, account present. The first failed check shows a toast; otherwise the
 	 * "确认收款" dialog starts the charge, as after a scan.
 	 */
 	public void onClick(View v) {
-		this.activity.amount = this.activity.amountText.getText().toString();
+		this.activity.amount = this.activity.amountText.getText().toString().replace("元", "");
 		this.activity.scanResult = this.activity.accountText.getText().toString();
 		if ("".equals(this.activity.amount)) {
 			this.activity.showShortToast("请输入金额");

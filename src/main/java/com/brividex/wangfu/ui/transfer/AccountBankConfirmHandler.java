@@ -49,6 +49,7 @@ final class AccountBankConfirmHandler extends Handler {
                         successBundle.putString("Account", AccountBankConfirmctivity.maskCardNumber(activity.bankAccNo));
                         successBundle.putString("PayAccount", AccountBankConfirmctivity.maskCardNumber(activity.account.getAccountNo()));
                         successBundle.putString("UserName", activity.bankName);
+                        successBundle.putString("FundsAmount", activity.amount);
                         successBundle.putString("BalanceAmount", ServiceUrls.balance);
                         successBundle.putString("Title", "账户取款");
                         // remark holds the fee stored by message 5. If no fee query has succeeded,

@@ -67,9 +67,9 @@ final class QueryResultHandler extends Handler{
 					if(!TextUtils.isEmpty(contractInfo.getCardType())){
 						activity.userInfo.setCardType(contractInfo.getCardType());
 					}
-					// Stored as name&phone, with a space for a null part, e.g. a null name and
-					// phone "123" give " &123".
-					String phoneNum = (activity.userInfo.getUserName() == null ? " " : activity.userInfo.getUserName()) + "&" +(activity.userInfo.getPhone() == null ? " " : activity.userInfo.getPhone());
+					// Stored as phone&name, as the log-in screen reads it, with a space for a null part,
+					// e.g. phone "123" and a null name give "123& ".
+					String phoneNum = (activity.userInfo.getPhone() == null ? " " : activity.userInfo.getPhone()) + "&" +(activity.userInfo.getUserName() == null ? " " : activity.userInfo.getUserName());
 					ContentValues values = new ContentValues();
 					values.put("AccountId", activity.userInfo.getCardNo());
 					values.put("PhoneNum", phoneNum);

@@ -12,8 +12,8 @@ import com.brividex.wangfu.ui.SplashActivity;
  * 检查新版本。启动页检查后进入登录页(侧边菜单显示红点)；其他页面有新版本时提示升级。
  */
 public final class CheckUpdateTask extends AsyncTask<String, Void, VersionInfo> {
-	/** 0: 检查中, 1: 无更新, 2: 有更新 */
-	public static int updateState = 0;
+	/** 0: 检查中, 1: 无更新(尚未检查时也是 1，版本页可发起检查), 2: 有更新 */
+	public static int updateState = 1;
 
 	private final Activity activity;
 
