@@ -349,8 +349,7 @@ final class Bank {
 				a.put("bankCode", bin[1]);
 			}
 			if (a.get("bankName").isEmpty()) { // named by the sent bank code, else by the card number
-				String named = s.bankName(a.get("bankCode"));
-				a.put("bankName", !named.isEmpty() ? named : bin != null ? bin[2] : old != null ? old.get("bankName") : "");
+				a.put("bankName", s.bankName(a.get("bankCode"), bin != null ? bin[2] : old != null ? old.get("bankName") : ""));
 			}
 			a.put("updateTime", Msg.now("yyyyMMddHHmmss"));
 			s.accs.add(a);

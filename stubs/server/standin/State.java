@@ -264,14 +264,14 @@ final class State {
 		return null;
 	}
 
-	/** The bank named by a bank code, or "". */
-	String bankName(String code) {
+	/** The bank named by a bank code, or otherwise when no bank has that code. */
+	String bankName(String code, String otherwise) {
 		for (String[] b : bins) {
 			if (b[1].equals(code)) {
 				return b[2];
 			}
 		}
-		return "";
+		return otherwise;
 	}
 
 	/** Bank of a bank card number by its prefix: {prefix, bankCode, bankName, cardType}. */

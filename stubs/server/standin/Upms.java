@@ -496,8 +496,7 @@ final class Upms {
 				a.put("bankAccNo", no);
 				a.put("bankAccName", q.g("BankAccName"));
 				a.put("bankCode", q.g("BankCode").isEmpty() && bin != null ? bin[1] : q.g("BankCode"));
-				String named = s.bankName(a.get("bankCode"));
-				a.put("bankName", !named.isEmpty() ? named : bin == null ? "" : bin[2]);
+				a.put("bankName", s.bankName(a.get("bankCode"), bin == null ? "" : bin[2]));
 				a.put("mobNo", q.g("MobileNo"));
 				a.put("updateTime", Msg.now("yyyyMMddHHmmss"));
 				s.accs.add(a);
