@@ -66,11 +66,13 @@ public final class ClassifyWebAdapter extends BaseAdapter
 	
         Map map = (Map) items.get(position);
         Object resIdObj = map.get("resId");
-    	// A missing "resId" reads as 0, and 0 skips setImageResource, so a recycled row then keeps
+    	// A missing "resId" reads as 0, and 0 clears the icon, so a recycled row does not keep
     	// the icon of the row it last showed.
     	int resId = resIdObj == null ? 0 : (Integer)resIdObj;
         if(resId != 0)
         	classifyHolder.icon.setImageResource(resId);
+        else
+        	classifyHolder.icon.setImageDrawable(null);
         
         return convertView;
 	}
