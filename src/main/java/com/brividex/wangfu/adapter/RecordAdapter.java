@@ -89,7 +89,7 @@ public final class RecordAdapter extends BaseAdapter
         // text "null".
         holder.amount.setText(Html.fromHtml("<font color=#ea5604>"+amount+"</font>"+(String)map.get("coinType")));
         holder.time.setText((CharSequence)map.get("createTime"));
-        holder.balance.setText("余额"+Html.fromHtml("<font color=#ea5604>"+(String)map.get("balance")+"</font>"+userInfo.getCoinType()));
+        holder.balance.setText(Html.fromHtml("余额<font color=#ea5604>"+(String)map.get("balance")+"</font>"+userInfo.getCoinType()));
         // Even positions get admin_center, odd ones admin_center2; both branches set it, so a
         // recycled row always takes its new position's background.
         if(position%2==0) {
