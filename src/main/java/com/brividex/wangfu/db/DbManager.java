@@ -66,16 +66,16 @@ public final class DbManager {
 	 * 3.插入
 	 * @param tablename
 	 * @param values
-	 * @return long 始终返回-1
+	 * @return long 新插入行的row id,失败时返回-1
 	 */
 	public final long insert(String tablename, ContentValues values) {
 		try {
 			// Nothing is inserted while the database is closed, and insert errors are caught and
-			// logged, so callers cannot tell success from failure.
+			// logged; in both cases -1 is returned.
 			if (mdb.isOpen()) {
 				String message = "插入数据表="+tablename;
 				DialogUtil.log();
-				mdb.insert(tablename, null, values);
+				return mdb.insert(tablename, null, values);
 			}
 		}catch(Exception e) {
 			String message = "插入数据表"+tablename+",出现异常,异常信息为:"+e.getMessage();
