@@ -37,5 +37,5 @@ public class LoginResponse {
 	public String getSessionId() { return terminaNo; }
 	public String getToken() { return terminaNo; }
 	/** The bound phone (MobNo); null when none is bound (saved-account rows keep " " for it). */
-	public String getMobileNo() { return mobNo == null || mobNo.isEmpty() ? null : mobNo; }
+	public String getMobileNo() { return mobNo == null || mobNo.trim().isEmpty() ? null : mobNo; }
 }
