@@ -82,7 +82,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 			envelope.b = soapClient;
 
 			// A new transport is built for every call. Assigning it before the exchange makes
-			// getStatus report 200 from here on, whatever the outcome.
+			// getStatus report 200 unless a failure below clears it.
 			transport = new SoapTransport(url, timeout);
 			transport.d = true;
 			// This catch covers the exchange and the response conversion. The outer catch covers
@@ -95,6 +95,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 				}
 			} catch (Exception es) {
 				newTime = System.currentTimeMillis();
+				transport = null;
 				msg = "对象转换错误，错误信息为->" + es.getMessage();
 				DialogUtil.log();
 
@@ -106,6 +107,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 
 		} catch (Exception e) {
 			newTime = System.currentTimeMillis();
+			transport = null;
 			msg = "网络连接异常，异常原因为—>" + e.getMessage();
 			DialogUtil.log();
 
