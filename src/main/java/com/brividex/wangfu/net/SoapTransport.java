@@ -19,6 +19,7 @@ public final class SoapTransport extends org.b.b.a_2 {
 		try {
 			httpTransport = new org.b.b.c(url, timeout);
 		} catch (IOException ioException) {
+			throw new RuntimeException(ioException);
 		}
 		return httpTransport;
 	}
