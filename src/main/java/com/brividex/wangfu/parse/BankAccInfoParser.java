@@ -36,7 +36,7 @@ public final class BankAccInfoParser {
 
 			NodeList bankAccInfos = randomEle.getElementsByTagName("BankAccInfos");
 			List<SignInfo> signedLst = new ArrayList<SignInfo>();
-			if (null != bankAccInfos) {
+			if (null != bankAccInfos && bankAccInfos.getLength() > 0) {
 				Element element = (Element) bankAccInfos.item(0);
 				// Each BankAccInfo becomes one SignInfo, in document order. Zero entries give an
 				// empty list, not a missing one.
