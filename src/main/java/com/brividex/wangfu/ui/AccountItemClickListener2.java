@@ -27,7 +27,7 @@ final class AccountItemClickListener2 implements AdapterView.OnItemClickListener
                 String ph = account.get("PhoneNum");
                 if (ph != null) {
                     if (ph.contains("&")) {
-                        String[] t = ph.split("&");
+                        String[] t = ph.split("&", -1);
                         activity.mobileNo = t[0];
                         activity.secondaryPhone = t[1];
                     } else {
