@@ -35,27 +35,32 @@ final class AccountTextWatcher implements TextWatcher {
                     activity.cardNumberEdit.setText(activity.cardNumber);
                 }
             } else {
-                // Every non-matching record clears the secondary phone, phone text and mobile
-                // icon; mobileNo is only set here, never cleared.
+                // Both phones are reset first; without a matching record the phone text and
+                // mobile icon are cleared.
+                activity.mobileNo = "";
+                activity.secondaryPhone = "";
+                boolean matched = false;
                 for (Map<String, String> account : activity.accountRecords) {
                     if (account.get("AccountId").equals(activity.cardNumber)) {
+                        matched = true;
                         String ph = account.get("PhoneNum");
                         if (ph != null) {
                             if (ph.contains("&")) {
                                 // PhoneNum may hold "primary&secondary"; only the first two parts
                                 // are used.
-                                String[] t = ph.split("&");
+                                String[] t = ph.split("&", -1);
                                 activity.mobileNo = t[0];
                                 activity.secondaryPhone = t[1];
                             } else {
                                 activity.mobileNo = ph;
                             }
                         }
-                    } else {
-                        activity.secondaryPhone = "";
-                        activity.phoneNumText.setText("");
-                        activity.mobileImage.setVisibility(View.GONE);
                     }
+                }
+                if (!matched) {
+                    activity.secondaryPhone = "";
+                    activity.phoneNumText.setText("");
+                    activity.mobileImage.setVisibility(View.GONE);
                 }
             }
             activity.refreshCardGallery();
