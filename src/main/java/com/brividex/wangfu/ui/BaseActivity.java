@@ -267,9 +267,9 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
             cursor.close();
             ContentValues values = new ContentValues();
             values.put("AccountId", accountId);
-            // phoneNum is stored in the AccountPwd column. The insert uses the untrimmed
+            // phoneNum is stored in the PhoneNum column. The insert uses the untrimmed
             // accountId, while the delete above matched the trimmed one.
-            values.put("AccountPwd", phoneNum);
+            values.put("PhoneNum", phoneNum);
             dbHelper.insert("Account", values);
         }
 
