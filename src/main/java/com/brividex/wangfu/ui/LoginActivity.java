@@ -195,6 +195,9 @@ public class LoginActivity extends BaseActivity {
 
 	int counter2 = 0;
 
+	/** 卡号输入限制监听器是否已添加 */
+	private boolean limitWatcherAdded = false;
+
 	/**
 	 * 点击二维码
 	 */
@@ -348,8 +351,9 @@ public class LoginActivity extends BaseActivity {
 	private boolean saveQrBitmap(String qrName, Bitmap bm) {
 		boolean flag = false;
 
+		FileOutputStream fsopt = null;
 		try {
-			FileOutputStream fsopt = this.openFileOutput(qrName, Context.MODE_PRIVATE);
+			fsopt = this.openFileOutput(qrName, Context.MODE_PRIVATE);
 			BufferedOutputStream bos = new BufferedOutputStream(fsopt);
 			// For PNG the quality argument of 80 is ignored. The file goes to app-private storage
 			// and overwrites any earlier one with the same name.
@@ -361,6 +365,13 @@ public class LoginActivity extends BaseActivity {
 		} catch (IOException e) {
 			// Failure is only reported through the return value.
 			flag = false;
+		} finally {
+			if (fsopt != null) {
+				try {
+					fsopt.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return flag;
 	}
@@ -543,9 +554,11 @@ public class LoginActivity extends BaseActivity {
 
 		DialogUtil.log();
 
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			URL myFileUrl = new URL(ServiceUrls.barcodeUrl + msg);
-			HttpURLConnection conn = (HttpURLConnection) myFileUrl
+			conn = (HttpURLConnection) myFileUrl
 					.openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
@@ -562,7 +575,7 @@ public class LoginActivity extends BaseActivity {
 			// Any other status or exception sends what 4 instead. handler must already exist, and
 			// onResume creates it.
 			if (result == 200) {
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 
 				// 得到输入流，并转换为bitmap
 				qrBitmap = BitmapFactory.decodeStream(is);
@@ -602,6 +615,16 @@ public class LoginActivity extends BaseActivity {
 			handler.sendMessage(messageRefresh);
 
 			DialogUtil.log();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 	}
@@ -751,6 +774,7 @@ public class LoginActivity extends BaseActivity {
 		// 初始化 页面元素
 		this.cardNumberEdit = (EditText) this.findViewById(R.id.et_number);
 		// 当改变输入框的时候，验证卡号
+		cardNumberEdit.removeTextChangedListener(cardNumberWatcher);
 		cardNumberEdit.addTextChangedListener(cardNumberWatcher);
 		cardNumberEdit.setOnFocusChangeListener(new CardFocusChangeListener(context));
 
@@ -787,7 +811,10 @@ public class LoginActivity extends BaseActivity {
 
 		this.cardGallery.setOnItemClickListener(galleryItemClickListener);
 		// 限制 卡号输入
-		addLimitWatcher(cardNumberEdit);
+		if (!limitWatcherAdded) {
+			addLimitWatcher(cardNumberEdit);
+			limitWatcherAdded = true;
+		}
 
 		// 帐号相关
 		accountRecords = new ArrayList<Map<String, String>>();
