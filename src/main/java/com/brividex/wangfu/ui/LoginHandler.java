@@ -90,7 +90,6 @@ final class LoginHandler extends Handler {
                     activity.account.setCustomerId(response.getCustomerId());
                     activity.account.setCustomerName(response.getCustomerName());
                     activity.account.setMd5Key(activity.passwordMd5);
-                    activity.account.setProductCode(EnvConfig.productCode);
                     activity.account.setLoginTime(LoginActivity.currentTimestamp());
                     activity.account.setRequestTime(DateUtil.parse(activity.reqTime,
                             "yyyyMMddHHmmss"));
@@ -119,6 +118,7 @@ final class LoginHandler extends Handler {
                     } else {
                         EnvConfig.applyEnvironment();
                     }
+                    activity.account.setProductCode(EnvConfig.productCode);
                     UserPrefs.saveUserInfo(activity.context, activity.account);
                     activity.saveAccount(activity.cardNumber, "");
                     activity.showShortToast("登录成功");
