@@ -41,17 +41,17 @@ final class PayWebViewClient extends android.webkit.WebViewClient {
             String message = "支付结果--->" + url;
             DialogUtil.log();
             payActivity.hideProgress();
-            String[] paramValue = url.substring(PayConfig.returnUrl.length() + 1)
+            String[] paramValue = url.substring(Math.min(PayConfig.returnUrl.length() + 1, url.length()))
                     .split("&");
             for (String temp : paramValue) {
                 if (temp != null) {
                     if (temp.startsWith("pay_result")) {
                         String[] tr = temp.split("=");
-                        this.payActivity.payResult = tr[1];
+                        this.payActivity.payResult = tr.length > 1 ? tr[1] : "";
                     }
                     if (temp.startsWith("pay_no")) {
                         String[] tr = temp.split("=");
-                        payActivity.payNo = tr[1];
+                        payActivity.payNo = tr.length > 1 ? tr[1] : "";
                     }
                 }
             }
