@@ -297,6 +297,7 @@ public class RegisterVcnActivity extends BaseActivity {
 		    	}
 	    	}else{
 	    		showMessage(selfActivity, "充值失败!");
+	    		DialogUtil.dismiss();
 	    	}
 	    	break;
 	   }
