@@ -17,10 +17,12 @@ final class ShowPasswordListener implements
         if (isChecked) {
             //选择状态显示密码
             this.registerActivity.loginPasswordEdit
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
             this.registerActivity.payPasswordEdit
-                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             //默认状态隐藏密码
             this.registerActivity.loginPasswordEdit
