@@ -41,13 +41,18 @@ public final class BitmapUtils {
             options.inJustDecodeBounds = true;
             InputStream inputstream = context.getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(inputstream, null, options);
+            inputstream.close();
             int i = options.outHeight;
             int j = options.outWidth;
             options.inSampleSize = computeInSampleSize(j, i);
             options.inJustDecodeBounds = false;
             options.inPreferredConfig = android.graphics.Bitmap.Config.RGB_565;
             InputStream inputstream1 = context.getContentResolver().openInputStream(uri);
-            bitmap = BitmapFactory.decodeStream(inputstream1, null, options);
+            try {
+                bitmap = BitmapFactory.decodeStream(inputstream1, null, options);
+            } finally {
+                inputstream1.close();
+            }
         } catch (Exception exception) {
             // a failed decode leaves the result null
         }
@@ -71,7 +76,12 @@ public final class BitmapUtils {
         } while (true);
         File file = new File(s);
         try {
-            bytearrayoutputstream.writeTo(new DataOutputStream(new FileOutputStream(file)));
+            DataOutputStream dataoutputstream = new DataOutputStream(new FileOutputStream(file));
+            try {
+                bytearrayoutputstream.writeTo(dataoutputstream);
+            } finally {
+                dataoutputstream.close();
+            }
         } catch (FileNotFoundException filenotfoundexception) {
             DialogUtil.log();
         } catch (IOException ioexception) {
