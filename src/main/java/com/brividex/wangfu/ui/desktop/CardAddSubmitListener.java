@@ -80,7 +80,13 @@ final class CardAddSubmitListener implements View.OnClickListener {
 			if ("".equals(this.activity.singleConLimit)) {
 				this.activity.singleConLimit = "0";
 			} else {
-				int limit = Integer.parseInt(this.activity.singleConLimit);
+				int limit;
+				try {
+					limit = Integer.parseInt(this.activity.singleConLimit);
+				} catch (NumberFormatException e) {
+					this.activity.showShortToast("单笔消费限额格式不正确");
+					return;
+				}
 				if (limit < 0) {
 					this.activity.showShortToast("单笔消费限额不能为负数");
 					return;
