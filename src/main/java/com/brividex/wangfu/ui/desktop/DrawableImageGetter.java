@@ -21,7 +21,9 @@ final class DrawableImageGetter implements Html.ImageGetter {
         String pathMessage = "path is " + path;
         DialogUtil.dismiss();
         Drawable drawable = Drawable.createFromPath(path);
-        drawable.setBounds(0, 0, 112, 112);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, 112, 112);
+        }
         return drawable;
     }
 }
