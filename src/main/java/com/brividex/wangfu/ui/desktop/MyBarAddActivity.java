@@ -363,6 +363,7 @@ public class MyBarAddActivity extends BaseActivity{
 		new Thread() {
 			public void run() {
 				try {
+					synchronized (MyBarAddActivity.this) {
 					if("27".equals(cardTypeCode)) {
 						obtainVcn();
 					} else {
@@ -375,6 +376,7 @@ public class MyBarAddActivity extends BaseActivity{
 						handler.sendEmptyMessage(0);
 					} else {
 						handler.sendEmptyMessage(1);
+					}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -700,7 +702,9 @@ public class MyBarAddActivity extends BaseActivity{
 			new Thread() {
 				public void run() {
 					try {
-						queryBasicInfo();
+						synchronized (MyBarAddActivity.this) {
+							queryBasicInfo();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
