@@ -498,6 +498,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 		handler = new PayResultHandler(MyBarZxingActivity.this);
 		
 		CameraManager.init(getApplication());
+		inactivityTimer.shutdown();
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		
 		hasSurface = false;
@@ -552,6 +553,10 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 	protected  void onDestroy() {
 		inactivityTimer.shutdown();
 		running = false;
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -611,6 +616,7 @@ public class MyBarZxingActivity extends BaseActivity implements SurfaceHolder.Ca
 				mediaPlayer.setVolume(0.10f, 0.10f);
 				mediaPlayer.prepare();
 			} catch (IOException e) {
+				mediaPlayer.release();
 				mediaPlayer = null;
 			}
 		}
