@@ -32,10 +32,10 @@ final class ProfessionTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int j, int k) {
-        activity.pageIndex = activity.pageIndex + charSequence.length();
+        activity.pageIndex = charSequence.toString().trim().length();
         String s = activity.professionEdit.getText().toString().trim();
         // Flag the profession as invalid when it is too long or contains disallowed characters
-        if (activity.pageIndex > 20 || !RegisterPersonAuthViewActivity.hasNoSpecialChars(s)) {
+        if (activity.pageIndex > 10 || !RegisterPersonAuthViewActivity.hasNoSpecialChars(s)) {
             activity.submitting = true;
             return;
         } else {
