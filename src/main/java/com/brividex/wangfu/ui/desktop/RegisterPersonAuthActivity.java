@@ -160,8 +160,8 @@ public class RegisterPersonAuthActivity extends BaseActivity {
 		if (year < 1900) {
 			year = 2015;
 		}
-		if (mouth <= 0) {
-			mouth = 1;
+		if (mouth < 0) {
+			mouth = 0;
 		}
 		if (day <= 0) {
 			day = 1;
