@@ -36,6 +36,8 @@ final class ResetPasswordHandler extends Handler {
                         activity.submitButton.setEnabled(true);
                     }
                 } else {
+                    activity.dismissLoadingDialog();
+                    activity.submitButton.setEnabled(true);
                     activity.showShortToast("\u7F51\u7EDC\u5F02\u5E38");
                 }
                 break;
