@@ -29,6 +29,7 @@ final class SubmitAuthClickListener implements View.OnClickListener{
     // carried into this summary.
     activity.messageBuilder = new StringBuilder();
     activity.messageBuilder.append("<html><head></head><body>");
+    activity.uploadInProgress = false;
 
     // 获取用户输入的所有信息
     activity.userName = activity.userNameInput.getText().toString();           // 中文名
