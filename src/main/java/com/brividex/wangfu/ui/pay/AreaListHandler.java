@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.brividex.wangfu.model.SpinnerItem;
 import com.brividex.wangfu.ui.pay.data.AreaEntry;
@@ -70,6 +71,7 @@ class AreaListHandler extends Handler {
 				String errMsgString = "获取分区失败,状态码为->"
 						+ activity.gameListStore.getRespCode() + ",信息为->"
 						+ activity.gameListStore.getRespDisc();
+				Toast.makeText(activity.instance, errMsgString, Toast.LENGTH_SHORT).show();
 				activity.areaLayout.setVisibility(View.GONE);
 				activity.serverLayout.setVisibility(View.GONE);
 				DialogUtil.dismiss();
