@@ -42,7 +42,7 @@ final class BalanceCheckHandler extends Handler {
                     String str3 = localLimitInfo.getMaxAmount();
                     String str4 = localLimitInfo.getMinAmount();
                     String str5 = localLimitInfo.getFee();
-                    if (str2 != null) {
+                    if (str2 != null && strLimit != null) {
                         // The stored limit is feeRate minus frozenAmount; for example, "500" and
                         // "120" give 380.0 before formatAmount.
                         ServiceUrls.transferLimit = this.owner.activity.formatAmount(String.valueOf(Double.parseDouble(strLimit) - Double.parseDouble(str2)));
