@@ -283,6 +283,7 @@ public class GamePayActivity extends BaseActivity implements AdapterView.OnItemS
 				faceAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				faceSpinner.setAdapter(faceAdapter);
+				faceSpinner.setEnabled(true);
 				// The face spinner's selection callback is what starts the area request.
 				faceSpinner.setOnItemSelectedListener(this);
 			}
