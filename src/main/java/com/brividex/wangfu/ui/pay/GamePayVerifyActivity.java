@@ -40,7 +40,7 @@ import java.security.SecureRandom;
 public class GamePayVerifyActivity extends BaseActivity {
 	/**
 	 * Set in onCreate. The static helpers below use it as the Context for dialogs and intents, so
-	 * it always refers to the most recently created screen.
+	 * it refers to the most recently created screen until that screen is destroyed.
 	 */
 	public static GamePayVerifyActivity instance;
 	private RelativeLayout cardLayout;
@@ -297,6 +297,14 @@ public class GamePayVerifyActivity extends BaseActivity {
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }
