@@ -37,8 +37,8 @@ final class LimitCheckHandler extends Handler
                     String minAmount = limitinfo.getMinAmount();
                     String fee = limitinfo.getFee();
                     // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give
-                    // 3800. parseDouble throws if feeRate is null here.
-                    if(usedAmount != null)
+                    // 3800, computed only when both are present.
+                    if(usedAmount != null && feeRate != null)
                     {
                         PhonePayVerifyActivity verifyActivity = activity;
                         ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
