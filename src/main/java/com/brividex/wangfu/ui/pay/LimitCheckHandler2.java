@@ -37,7 +37,7 @@ class LimitCheckHandler2 extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount, computed the same way as in
 					// QueryResponseHandler.
-					if (baseAmount != null) {
+					if (baseAmount != null && feeRate != null) {
 						ServiceUrls.transferLimit = activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
