@@ -37,7 +37,7 @@ final class PasswordResponseHandler extends Handler
                 String fee = limitinfo.getFee();
                 // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give 3800.
                 // feeRate must also be present, since parseDouble throws on null.
-                if(usedAmount != null)
+                if(usedAmount != null && feeRate != null)
                 {
                     PhonePayVerifyActivity verifyActivity = clickListener.owner.activity;
                     ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
