@@ -37,7 +37,7 @@ class PasswordResponseHandler2 extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount. For example, 3000 minus 500 gives
 					// 2500.
-					if (baseAmount != null) {
+					if (baseAmount != null && feeRate != null) {
 						ServiceUrls.transferLimit = parent.activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
