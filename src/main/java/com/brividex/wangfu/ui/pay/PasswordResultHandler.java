@@ -33,7 +33,7 @@ final class PasswordResultHandler extends Handler {
                     String str5 = localLimitInfo.getMaxAmount();
                     String str6 = localLimitInfo.getMinAmount();
                     String str2 = localLimitInfo.getFee();
-                    if (str4 != null) {
+                    if ((str4 != null) && (str3 != null)) {
                         // For example, feeRate "1000" and frozenAmount "400" give 600.0 as the
                         // transfer limit.
                         ServiceUrls.transferLimit = this.owner.owner.activity.formatAmount(String.valueOf(Double.parseDouble(str3) - Double.parseDouble(str4)));
