@@ -41,7 +41,7 @@ final class PayCodeResponseHandler extends Handler
                     String fee = limitinfo.getFee();
                     // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give
                     // 3800. This requires feeRate to be non-null as well.
-                    if(usedAmount != null)
+                    if(usedAmount != null && feeRate != null)
                     {
                         PhonePayVerifyActivity verifyActivity = requestListener.activity;
                         ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
