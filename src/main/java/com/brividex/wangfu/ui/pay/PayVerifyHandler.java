@@ -97,17 +97,6 @@ final class PayVerifyHandler extends Handler {
 
 					activity.intent = new Intent();
 
-					// 充值失败时将金额加回余额
-					if (activity.account.getAccountType().equals("3")) {
-						ServiceUrls.balance = AmountUtil
-								.add(ServiceUrls.balance,
-										activity.settlePrice);
-					} else {
-						ServiceUrls.balance = AmountUtil
-								.add(ServiceUrls.balance,
-										activity.priceAmount);
-					}
-
 					String toastMessage = "充值失败！" + activity.payHelper.getRespDisc();
 
 					DialogUtil.dismiss();
