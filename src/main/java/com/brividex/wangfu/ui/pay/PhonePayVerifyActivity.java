@@ -256,7 +256,7 @@ public class PhonePayVerifyActivity extends BaseActivity {
     		// "50元" becomes payAmount "50.00", and "50.00元" is shown as "50元". If Amount is absent
     		// or empty, payAmount stays null.
     		if(rawAmount!=null&&!"".equals(rawAmount)){
-    			payAmount = rawAmount.replace("元", ".00").trim();
+    			payAmount = rawAmount.contains(".") ? rawAmount.replace("元", "").trim() : rawAmount.replace("元", ".00").trim();
     			moneyView.setText(rawAmount.replace(".00元", "元"));
     		}
     		phoneNumView.setText(phoneNum);
