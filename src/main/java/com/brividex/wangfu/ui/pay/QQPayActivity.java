@@ -128,7 +128,7 @@ public class QQPayActivity extends BaseActivity implements AdapterView.OnItemSel
 				content = selected.getLabel();
     			selectedPrice = selected.getCode()+"-"+content;
 			}
-			content.toLowerCase().replace("Q币", ".0元");
+			content = content.toLowerCase().replace("q币", ".0元");
 			
 			faceView.setText("价格:"+content);
 			break;
