@@ -35,7 +35,7 @@ final class QQPayQueryHandler extends Handler {
 					String minConsume = limitInfo.getMinAmount();
 					String feeRate = limitInfo.getFee();
 					// 更新交易限额表参数
-					if (avlTransLimit != null) {
+					if (avlTransLimit != null && transLimit != null) {
 						ServiceUrls.transferLimit = passwordListener.balanceListener.activity.formatAmount(String.valueOf(Double
 								.parseDouble(transLimit) - Double.parseDouble(avlTransLimit)));
 					}
