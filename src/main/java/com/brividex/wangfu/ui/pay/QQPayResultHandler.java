@@ -83,11 +83,6 @@ final class QQPayResultHandler extends Handler {
 						activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					} else if ("-1".equals(_respCode)) {
 						activity.resultIntent = new Intent();
-						if (activity.account.getPayType().equals("3")) {
-							ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, activity.settPrice);
-						} else {
-							ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, activity.amount);
-						}
 						final String msgString = "充值失败！" + _response.getMessage();
 						DialogUtil.log();
 						activity.resultIntent.setClass(QQPayVerifyActivity.instance, QQPayFailActivity.class);
