@@ -42,7 +42,7 @@ class QueryResponseHandler extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount. For example, 5000 minus 1000
 					// gives 4000, which formatAmount then formats.
-					if (baseAmount != null) {
+					if (baseAmount != null && feeRate != null) {
 						ServiceUrls.transferLimit = parent.activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
