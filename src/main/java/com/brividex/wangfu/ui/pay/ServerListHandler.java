@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Toast;
 
 import com.brividex.wangfu.model.SpinnerItem;
 import com.brividex.wangfu.ui.pay.data.AreaEntry;
@@ -32,8 +33,8 @@ class ServerListHandler extends Handler {
 		if (!payCode.equals("")) {
 			activity.areaListStore = DirectSrvInfoParser
 					.parseDirectSrvInfo(payCode);
-			// On a non-"0" code only the dialog is dismissed, and serverLayout keeps its current
-			// visibility.
+			// On a non-"0" code the dialog is dismissed, the error is shown and serverLayout is
+			// hidden.
 			if ("0".equals(activity.areaListStore.getRespCode())) {
 				ArrayList<AreaEntry> gameAreas = activity.areaListStore
 						.getSrvEntries();
@@ -65,6 +66,8 @@ class ServerListHandler extends Handler {
 				String errMsgString = "获取服务器失败,状态码为->"
 						+ activity.areaListStore.getRespCode() + ",信息为->"
 						+ activity.areaListStore.getRespDisc();
+				activity.serverLayout.setVisibility(View.GONE);
+				Toast.makeText(activity.instance, errMsgString, Toast.LENGTH_SHORT).show();
 				DialogUtil.dismiss();
 			}
 		} else {
