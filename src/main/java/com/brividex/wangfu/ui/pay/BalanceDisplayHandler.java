@@ -22,7 +22,7 @@ final class BalanceDisplayHandler extends Handler {
             activity.remarkText.setText(Html.fromHtml("<font color=#ea5604>" + ServiceUrls.balance + "</font>元"));
         } else {
             activity.showShortToast("查询余额失败");
-            YctPayVerifyActivity.instance.finish();
+            activity.finish();
         }
     }
 }

@@ -168,7 +168,7 @@ final class PayResultHandler extends Handler {
                         // Both pay screens finish before the next one starts, so Back does not
                         // return to them.
                         YctPayActivity.instance.finish();
-                        YctPayVerifyActivity.instance.finish();
+                        this.activity.finish();
                         this.activity.startActivity(this.activity.intent);
                         this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
@@ -180,7 +180,7 @@ final class PayResultHandler extends Handler {
         }
         DialogUtil.dismiss();
         YctPayActivity.instance.finish();
-        YctPayVerifyActivity.instance.finish();
+        this.activity.finish();
         this.activity.startActivity(this.activity.intent);
         this.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

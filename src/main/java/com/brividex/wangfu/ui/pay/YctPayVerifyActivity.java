@@ -42,8 +42,8 @@ import java.util.Random;
 public class YctPayVerifyActivity extends BaseActivity {
 	
 	/**
-	 * Set in onCreate and used as the context for starting VcnPayConfirmActivity, so it always
-	 * points at the most recently created instance.
+	 * Set in onCreate and used as the context for starting VcnPayConfirmActivity, so it points at
+	 * the most recently created instance until that instance is destroyed.
 	 */
 	public static YctPayVerifyActivity instance;
 	
@@ -339,6 +339,14 @@ public class YctPayVerifyActivity extends BaseActivity {
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 }
