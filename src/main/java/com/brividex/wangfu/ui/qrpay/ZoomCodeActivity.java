@@ -66,6 +66,14 @@ public class ZoomCodeActivity extends BaseActivity {
 		zoomImage.setImageBitmap(qrBitmap);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 监听点击事件，使页面关闭
 	 */
