@@ -744,7 +744,7 @@ public class GatheringConfirmActivity extends BaseActivity {
 				}
 			}
 			// 将卡号加密显示
-			if (payAccNo.length() > 15) {
+			if (payAccNo != null && payAccNo.length() > 15) {
 				if (isBankCard) {
 					String payNum = maskCardNumber(payAccNo);
 					cardNoView.setText(payNum);
@@ -772,6 +772,14 @@ public class GatheringConfirmActivity extends BaseActivity {
 			break;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -509,7 +509,7 @@ final class PayResultHandler extends Handler {
 		// Reached only through break. Starts the intent prepared by the case and closes the
 		// confirm screen.
 		activity.startActivity(activity.intent);
-		GatheringConfirmActivity.instance.finish();
+		activity.finish();
 		activity.overridePendingTransition(R.anim.push_left_in,
 				R.anim.push_left_out);
 	}
