@@ -198,6 +198,7 @@ final class PayResultHandler extends Handler {
 					activity.startActivity(activity.intent);
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
+					GatheringConfirmActivity.instance.finish();
 				} else if ("2300".equals(cardBundle.getCard().getCode())) {
 					activity.intent = new Intent();
 					activity.intent.setClass(GatheringConfirmActivity.instance,
@@ -482,9 +483,15 @@ final class PayResultHandler extends Handler {
 					DialogUtil.dismiss();
 				}
 			} else {
-				// An empty reply ends this case with no screen change and no message, unlike the
-				// other cases.
-				return;
+				// An empty reply shows the failure screen, like the other cases.
+				activity.intent = new Intent();
+				activity.intent.setClass(GatheringConfirmActivity.instance, GatheringFailActivity.class);
+				activity.extras = new Bundle();
+				activity.extras.putString("Title", "羊城通充值");
+				activity.extras.putString("Remark", "易刷收款成功！");
+				activity.extras.putString("Description", "羊城通充值网络异常，充值失败。");
+				activity.extras.putInt("PosType", activity.posType);
+				activity.intent.putExtras(activity.extras);
 			}
 			break;
 		// SMS send result. The toast appears only for posType 4132 on result "0". Every path then
