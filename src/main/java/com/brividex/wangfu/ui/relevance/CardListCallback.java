@@ -9,6 +9,9 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** queryCardList 的回复(accList/acc)放入 detailList 后刷新卡列表 */
 final class CardListCallback extends ResultCallback {
 	final RelevanceBarCardActivity activity;
@@ -31,7 +34,7 @@ final class CardListCallback extends ResultCallback {
 				return;
 			}
 			NodeList accs = doc.getElementsByTagName("acc");
-			RelevanceBarCardActivity.detailList.clear();
+			List<OrderDetail> parsed = new ArrayList<OrderDetail>();
 			for (int i = 0; i < accs.getLength(); i++) {
 				Element acc = (Element) accs.item(i);
 				OrderDetail detail = new OrderDetail();
@@ -41,8 +44,10 @@ final class CardListCallback extends ResultCallback {
 				detail.setBankAccName(XmlUtil.getElementText(acc.getElementsByTagName("bankAccName")));
 				detail.setBankAccType(XmlUtil.getElementText(acc.getElementsByTagName("bankAccType")));
 				detail.setMobNo(XmlUtil.getElementText(acc.getElementsByTagName("mobNo")));
-				RelevanceBarCardActivity.detailList.add(detail);
+				parsed.add(detail);
 			}
+			RelevanceBarCardActivity.detailList.clear();
+			RelevanceBarCardActivity.detailList.addAll(parsed);
 			activity.showCardList();
 		} catch (Exception e) {
 			DialogUtil.log();
