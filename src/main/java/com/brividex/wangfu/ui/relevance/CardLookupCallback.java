@@ -84,6 +84,8 @@ final class CardLookupCallback extends ResultCallback {
 				listener.activity.matchedBankName = "宁波银行";
 			} else if (bankName.contains("泰隆银行")) {
 				listener.activity.matchedBankName = "泰隆银行";
+			} else {
+				listener.activity.matchedBankName = null;
 			}
 			if (listener.activity.matchedBankName == null
 					|| (listener.activity.bankNameSel != null && !listener.activity.bankNameSel
