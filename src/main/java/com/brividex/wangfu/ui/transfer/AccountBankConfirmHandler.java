@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import java.math.BigDecimal;
+
 import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.FeeInfo;
@@ -120,23 +122,23 @@ final class AccountBankConfirmHandler extends Handler {
                         this.activity.remark = feeInfo.getFee();
                         if ("CNY".equals(activity.account.getCurrency())) {
                             activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.remark)) + " CNY");
-                            // The total is fee plus amount added as doubles, and
-                            // String.valueOf(double) always prints a decimal part. For example, a
-                            // formatted fee of 2.00 and an amount of 100 show as 102.0 CNY. A
+                            // The total is fee plus amount added as decimals, so the shown scale
+                            // follows the inputs. For example, a
+                            // formatted fee of 2.00 and an amount of 100 show as 102.00 CNY. A
                             // non-numeric amount or formatted fee throws NumberFormatException.
-                            activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.remark)) + Double.parseDouble(activity.amount))) + " CNY");
+                            activity.moneyView.setText(sumAmounts(AccountBankConfirmctivity.formatAmount(activity.remark), activity.amount) + " CNY");
                             return;
                         }
                         if ("HKD".equals(activity.account.getCurrency())) {
                             activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.remark)) + " HKD");
-                            activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.remark)) + Double.parseDouble(activity.amount))) + " HKD");
+                            activity.moneyView.setText(sumAmounts(AccountBankConfirmctivity.formatAmount(activity.remark), activity.amount) + " HKD");
                             return;
                         }
                         // Only CNY, HKD and USD update the views; any other currency leaves the
                         // fee and total fields as they were.
                         if ("USD".equals(activity.account.getCurrency())) {
                             activity.costView.setText(String.valueOf(AccountBankConfirmctivity.formatAmount(activity.remark)) + " USD");
-                            activity.moneyView.setText(String.valueOf(String.valueOf(Double.parseDouble(AccountBankConfirmctivity.formatAmount(activity.remark)) + Double.parseDouble(activity.amount))) + " USD");
+                            activity.moneyView.setText(sumAmounts(AccountBankConfirmctivity.formatAmount(activity.remark), activity.amount) + " USD");
                         }
                         return;
                     }
@@ -163,5 +165,9 @@ final class AccountBankConfirmHandler extends Handler {
             default:
                 break;
         }
+    }
+
+    private static String sumAmounts(String fee, String amount) {
+        return new BigDecimal(fee.trim()).add(new BigDecimal(amount.trim())).toPlainString();
     }
 }
