@@ -24,8 +24,10 @@ import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 public class FundsToBankConfirmActivity extends BaseActivity {
 
@@ -150,7 +152,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 
 		double kMoney = (Double.parseDouble(ServiceUrls.limitAmount) + Double
 				.parseDouble(ServiceUrls.balance));
-		DecimalFormat df = new DecimalFormat("0.00");
+		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 		formattedAmount = df.format(kMoney / 1);
 		if ("CNY".equals(account.getCurrency())) {
 			komoneyView.setText(Html.fromHtml("<font color=#ea5604>"
