@@ -26,6 +26,13 @@ final class GatherAccountHandler extends Handler {
         this.activity = activity;
     }
 
+    private static String lastFour(String accNo) {
+        if (accNo == null) {
+            return "";
+        }
+        return accNo.length() > 4 ? accNo.substring(accNo.length() - 4) : accNo;
+    }
+
     @Override
     public final void handleMessage(Message msg) {
         // Codes 2 and 3 come from UnbindCardThread and LoadAccountsThread; any other code is
@@ -108,12 +115,11 @@ final class GatherAccountHandler extends Handler {
                         if (activity.bankAccNo != null
                                 && !"null".equals(activity.bankAccNo)) {
                             count++;
-                            // The account number needs at least four characters. Its last four go
-                            // in the brackets, e.g. "6222021234" shows (1234).
+                            // The account number's last four characters go in the brackets,
+                            // e.g. "6222021234" shows (1234); a shorter one is shown whole.
                             String displayText = count + "/" + size + "  "
                                     + activity.bankAccName + "\n"
-                                    + activity.bankAccNo + "(" + activity.bankAccTypeCode
-                                            .substring(activity.bankAccTypeCode.length() - 4)
+                                    + activity.bankAccNo + "(" + lastFour(activity.bankAccTypeCode)
                                     + ")";
                             GatherAccountManagerActivity.addAccountItem(
                                     activity, displayText, cardInfo);
@@ -125,8 +131,7 @@ final class GatherAccountHandler extends Handler {
                             activity.bankAccNo = BankNames.bankNameFromCode(activity.bankCode);
                             String displayText = count + "/" + size + "  "
                                     + activity.bankAccName + "\n"
-                                    + activity.bankAccNo + "(" + activity.bankAccTypeCode
-                                            .substring(activity.bankAccTypeCode.length() - 4)
+                                    + activity.bankAccNo + "(" + lastFour(activity.bankAccTypeCode)
                                     + ")";
                             GatherAccountManagerActivity.addAccountItem(
                                     activity, displayText, cardInfo);
