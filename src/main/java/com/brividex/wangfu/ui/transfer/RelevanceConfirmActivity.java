@@ -185,7 +185,9 @@ public class RelevanceConfirmActivity extends BaseActivity{
 		activity.summary="";
 		String amount=AmountUtil.format(activity.payAmount);
 		activity.idType="";
-		activity.bankCode="";
+		if(activity.bankCode==null){
+			activity.bankCode="";
+		}
 		// A null field would be concatenated as the text "null". Blanking it keeps the signed
 		// string and the map value the same empty text.
 		if(activity.bankCard==null){
