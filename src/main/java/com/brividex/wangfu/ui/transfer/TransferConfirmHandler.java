@@ -10,6 +10,7 @@ import com.brividex.wangfu.model.ServiceFeeResponse;
 import com.brividex.wangfu.parse.PayResponseParser;
 import com.brividex.wangfu.util.DialogUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
@@ -60,9 +61,10 @@ final class TransferConfirmHandler extends Handler {
 
                         // HKD and USD totals use Double's own text form, so the same sum gives
                         // "102.5".
-                        activity.bankBranch = Double
-                                .parseDouble(activity.fundsAmount)
-                                + Double.parseDouble(TransferConfirmActivity.formatAmount(activity.bankCode))
+                        activity.bankBranch = BigDecimal
+                                .valueOf(Double.parseDouble(activity.fundsAmount))
+                                .add(BigDecimal.valueOf(Double.parseDouble(TransferConfirmActivity.formatAmount(activity.bankCode))))
+                                .doubleValue()
                                 + "";
                         activity.transferKomoneyView.setText(Html
                                 .fromHtml("<font color=#ea5604>"
@@ -72,9 +74,10 @@ final class TransferConfirmHandler extends Handler {
                         activity.costView.setText(TransferConfirmActivity.formatAmount(activity.bankCode)
                                 + " USD");
 
-                        activity.bankBranch = Double
-                                .parseDouble(activity.fundsAmount)
-                                + Double.parseDouble(TransferConfirmActivity.formatAmount(activity.bankCode))
+                        activity.bankBranch = BigDecimal
+                                .valueOf(Double.parseDouble(activity.fundsAmount))
+                                .add(BigDecimal.valueOf(Double.parseDouble(TransferConfirmActivity.formatAmount(activity.bankCode))))
+                                .doubleValue()
                                 + "";
                         activity.transferKomoneyView.setText(Html
                                 .fromHtml("<font color=#ea5604>"
