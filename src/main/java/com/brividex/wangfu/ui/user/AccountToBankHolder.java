@@ -31,7 +31,7 @@ final class AccountToBankHolder implements View.OnClickListener {
 			activity.showShortToast("请选择收款银行卡");
 		} else if ("".equals(amount)) {
 			activity.showShortToast("请输入取款金额");
-		} else if (!(Double.parseDouble(amount) > 0)) {
+		} else if (!(parseAmount(amount) > 0)) {
 			activity.showShortToast("取款金额必须大于0");
 		} else if ("".equals(activity.passwordInput.getText().toString())) {
 			activity.showShortToast("请输入支付密码");
@@ -42,6 +42,14 @@ final class AccountToBankHolder implements View.OnClickListener {
 			activity.userInfo = amount;
 			activity.submitButton.setEnabled(false);
 			activity.queryCardFee("8002", new AccountToBankResultHandler(this));
+		}
+	}
+
+	private static double parseAmount(String amount) {
+		try {
+			return Double.parseDouble(amount);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
 		}
 	}
 }
