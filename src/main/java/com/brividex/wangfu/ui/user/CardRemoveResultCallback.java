@@ -22,7 +22,7 @@ final class CardRemoveResultCallback extends ResultCallback {
     @Override
     public void onSuccess(String result) {
         super.onSuccess(result);
-        // The dialog is dismissed here in onSuccess; onError only shows the error code.
+        // The dialog is dismissed here in onSuccess; onError also dismisses it before showing the error code.
         activity.dismissLoadingDialog();
 
         BalanceDetailResult balanceDetailResult = BalanceDetailParser
@@ -48,6 +48,7 @@ final class CardRemoveResultCallback extends ResultCallback {
     @Override
     public void onError(String errorCode) {
         super.onError(errorCode);
+        activity.dismissLoadingDialog();
 
         activity.showShortToast(errorCode);
     }
