@@ -17,6 +17,14 @@ final class ForeignSubmitListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	private static double parseAmount(String s) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return Double.NaN;
+		}
+	}
+
 	public final void onClick(View v) {
 		activity.account = activity.accountEdit.getText().toString().trim();
 		activity.remark = activity.remarkEdit.getText().toString();
@@ -25,7 +33,7 @@ final class ForeignSubmitListener implements View.OnClickListener {
 			activity.showShortToast("账户信息不完整，请重新选择");
 		} else if (StringUtil.isEmpty(amount)) {
 			activity.showShortToast("请输入汇款金额");
-		} else if (!(Double.parseDouble(amount) > 0)) {
+		} else if (!(parseAmount(amount) > 0)) {
 			activity.showShortToast("汇款金额必须大于0");
 		} else if (!activity.readCheckBox.isChecked()) {
 			activity.showShortToast("请阅读汇款说明后进行交易");
