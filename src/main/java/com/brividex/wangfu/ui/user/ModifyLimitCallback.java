@@ -58,6 +58,7 @@ final class ModifyLimitCallback extends ResultCallback {
     @Override
     public void onFailure(String error) {
         super.onFailure(error);
+        activity.dismissLoadingDialog();
         activity.showShortToast(error);
     }
 }
