@@ -38,7 +38,7 @@ final class CardSetCallback extends ResultCallback {
             // The set flow is ended first, then the activity's own intent is reused with the
             // success screen as its new target.
             activity.finishSetFlow();
-            activity.intent.setClass(SupplementaryCardSetActivity.context,
+            activity.intent.setClass(activity,
                     SupplementaryCardAddSuccessActivity.class);
             activity.startActivity(activity.intent);
         } else {

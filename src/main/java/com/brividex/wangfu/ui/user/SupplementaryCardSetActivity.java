@@ -49,6 +49,13 @@ public class SupplementaryCardSetActivity extends BaseActivity implements View.O
 		SupplementaryCardMainActivity.sendProcService(this, "1", extra, new CardSetCallback(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (context == this)
+			context = null;
+		super.onDestroy();
+	}
+
 	/** Closes the add and set screens. */
 	void finishSetFlow() {
 		if (SupplementaryCardAddActivity.context != null)
