@@ -37,7 +37,8 @@ import java.util.List;
 public class TransferActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
 
 	/**
-	 * This points at the most recently created TransferActivity and is set in onCreate.
+	 * This points at the most recently created TransferActivity. It is set in onCreate and
+	 * cleared in onDestroy.
 	 */
 	public static TransferActivity instance = null;
 
@@ -290,8 +291,8 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 						transferCurrency = "";
 						nameEdit.setText("");
 						easyTicketSelected = false;
-						transferTimeView.setText("预计1-3个工作日（注：工作日不含周六、周日、国家法定节假日）");
 					}
+					transferTimeView.setText("预计1-3个工作日（注：工作日不含周六、周日、国家法定节假日）");
 					selectedBank = transferType;
 					selectedBankCode = BankNames.bankCodeFromName(transferType);
 				} else {
@@ -349,6 +350,14 @@ public class TransferActivity extends BaseActivity implements AdapterView.OnItem
 		// coming back.
 		if (submitButton != null) {
 			submitButton.setEnabled(true);
+		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 	

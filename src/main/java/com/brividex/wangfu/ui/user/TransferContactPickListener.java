@@ -30,7 +30,7 @@ final class TransferContactPickListener implements View.OnClickListener{
 		// 选择与我有转账关系的人的通讯录
 		case R.id.btn_queryAccount:
 
-			Intent intent = new Intent(TransferActivity.instance, TransferPersonActivity.class);
+			Intent intent = new Intent(activity, TransferPersonActivity.class);
 			if (activity.easyTicketSelected) {
 				intent.putExtra("CardType", "2");
 			} else {

@@ -18,7 +18,7 @@ final class TransferHelpClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		Intent intent2 = new Intent();
 		intent2.putExtra("title", "zzm_bank");
-		intent2.setClass(TransferActivity.instance,
+		intent2.setClass(activity,
 				CreditLicenceActivity.class);
 		activity.startActivity(intent2);
 
