@@ -84,7 +84,7 @@ final class ForeignListHandler extends Handler{
 						   {
 							   // A new adapter is set only when there are rows. Otherwise the
 							   // empty-state layout is shown instead.
-							   activity.adapter = new AccountAdapter(com.brividex.wangfu.ui.user.TransferForeignListActivity.instance, activity.foreignAccounts);
+							   activity.adapter = new AccountAdapter(activity, activity.foreignAccounts);
 							   activity.listView.setAdapter(activity.adapter);
 						   }
 						   else

@@ -213,6 +213,14 @@ public class TransferForeignListActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
+	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		TextView cardnoText = (TextView) view.findViewById(R.id.tv_cardNo);
 		TextView freenameText = (TextView) view.findViewById(R.id.tv_name);
