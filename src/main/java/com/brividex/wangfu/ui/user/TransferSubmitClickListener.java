@@ -20,6 +20,14 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 	}
 			final com.brividex.wangfu.ui.user.TransferGlobalActivity activity;
 
+			private static double parseAmount(String text) {
+				try {
+					return Double.parseDouble(text);
+				} catch (NumberFormatException e) {
+					return Double.NaN;
+				}
+			}
+
 			public final void onClick(View paramView) {
 
 				// Moving focus to submit makes the account field lose focus, which runs
@@ -61,7 +69,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 				if ("".equals(activity.amount)) {
 					activity.showShortToast("请输入转账金额");
 				} 
-				else if (Double.parseDouble(activity.amount) > 0) {
+				else if (parseAmount(activity.amount) > 0) {
 
 					DecimalFormat format = new DecimalFormat("0.00");
 					
@@ -119,6 +127,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 						   			if(TextUtils.isEmpty(activity.bankName))
 						   			{
 						   				activity.showShortToast("对方账号未实名不能转账");
+						   				activity.submitButton.setEnabled(true);
 						   				return;
 						   			}
 						   			activity.account.setPayeeAccount(activity.bankName);
