@@ -15,6 +15,14 @@ final class TransferSubmitListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 
+	private static boolean isPositiveAmount(String text) {
+		try {
+			return Double.parseDouble(text) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		activity.payeeAccount=activity.accountEdit.getText().toString();
@@ -42,7 +50,7 @@ final class TransferSubmitListener implements View.OnClickListener{
 			activity.showShortToast("请输入转账金额");
 			return;
 		}
-		else if(!(Double.parseDouble(activity.amountText)>0)){
+		else if(!isPositiveAmount(activity.amountText)){
 			activity.showShortToast("转账金额必须大于0");
 			return;
 		}
