@@ -51,6 +51,9 @@ public class TransferTabActivity extends TabActivity implements
 		}
 		addTab("转到国内银行", transferIntent, R.drawable.transfer_tab);
 		addTab("转到境外银行", new Intent(tabActivity, TransferForeignListActivity.class), R.drawable.transfer_tab);
+		if (tabIndex == 1) {
+			radioGroup.check(R.id.rb_foreignBank);
+		}
 	}
 
 	/**
