@@ -85,7 +85,9 @@ public class UserAccountActivity extends MainToolActivity {
 		if (bundle != null) {
 			isLogin = bundle.getBoolean("IsLogin");
 			phoneNumber = bundle.getString("PhoneNum");
-		    requiredType = bundle.getString("requiredValue");
+		    if (bundle.containsKey("requiredValue")) {
+		    	requiredType = bundle.getString("requiredValue");
+		    }
 		    if (phoneNumber != null && !"".equals(phoneNumber)) {
 				userInfo.setPhoneNum(phoneNumber);
 			}
