@@ -1,6 +1,7 @@
 package com.brividex.wangfu.ui.user;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -235,14 +236,14 @@ public class VcnPayConfirmActivity extends BaseActivity {
 		StringBuffer requestContent = new StringBuffer(PayConfig.queryUrl);
 		StringBuffer request = new StringBuffer();
 
-		request.append("base64_memo=").append(base64Memo).append("&")
+		request.append("base64_memo=").append(Uri.encode(base64Memo)).append("&")
 		.append("busi_type=").append("06000").append("&")
 		.append("currency_type=").append(currencyNode).append("&")
-		.append("notify_url=").append(PayConfig.chargeResultUrl).append("&")
+		.append("notify_url=").append(Uri.encode(PayConfig.chargeResultUrl)).append("&")
 		.append("out_trade_no=").append(orderNo).append("&")
 		.append("partner=").append(partner).append("&")
 		.append("pay_id=").append("").append("&")
-		.append("return_url=").append(PayConfig.returnUrl).append("&")
+		.append("return_url=").append(Uri.encode(PayConfig.returnUrl)).append("&")
 		.append("sign=").append(md5Source).append("&")
 		.append("store_oi_type=").append("1").append("&")
 		.append("total_fee=").append(amount);
