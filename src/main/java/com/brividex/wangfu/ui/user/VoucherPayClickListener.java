@@ -49,8 +49,8 @@ final class VoucherPayClickListener implements View.OnClickListener {
 			String coinType = activity.coinTypeView
 					.getText().toString().trim();
 			String alertMsg = null;
-			// For a symbol other than "￥", "HKD" or "USD", tempStr stays "10000" and alertMsg
-			// stays null.
+			// For a symbol other than "￥", "HKD" or "USD", tempStr stays "10000" and no
+			// currency-specific alertMsg is set.
 			String tempStr = "10000";
 			if (coinType.equals("￥")) {
 				alertMsg = "非实名账户,充值金额不低于100元!";
@@ -72,6 +72,10 @@ final class VoucherPayClickListener implements View.OnClickListener {
 
 			// Amounts below the formatted minimum stop here and never reach the confirm screen.
 			if (Double.parseDouble(activity.transferNote) < max) {
+				if (alertMsg == null) {
+					alertMsg = "非实名账户,充值金额不低于"
+							+ VoucherPayActivity.formatAmount(tempStr) + coinType + "!";
+				}
 				VoucherPayActivity.showMessage(VoucherPayActivity.instance,
 						alertMsg);
 				return;
