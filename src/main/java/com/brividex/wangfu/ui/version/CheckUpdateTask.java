@@ -37,6 +37,8 @@ public final class CheckUpdateTask extends AsyncTask<String, Void, VersionInfo> 
 			String desc = info.getDesc() == null ? "" : info.getDesc();
 			new AppUpdater(activity, info.getPath(), info.getVersion(),
 					"true".equals(info.getMust()) ? 2 : 1, desc).promptUpdate();
+		} else if (info == null || TextUtils.isEmpty(info.getVersion())) {
+			Toast.makeText(activity, "检查更新失败，请检查网络", Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(activity, "当前已是最新版本", Toast.LENGTH_SHORT).show();
 		}
