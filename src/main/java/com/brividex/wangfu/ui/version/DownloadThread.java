@@ -86,6 +86,7 @@ final class DownloadThread extends Thread{
 			DialogUtil.log();
 			if (file.length() <= 0) {
 				owner.handler.sendEmptyMessage(0);
+				return;
 			}
 
 			// 完成下载，调用handler来安装文件
