@@ -112,6 +112,8 @@ public final class VersionChecker {
 			//联网异常，情况进行返回
 			returnStr = "网络异常";
 
+		} finally {
+			hc.getConnectionManager().shutdown();
 		}
 
 		return returnStr;
