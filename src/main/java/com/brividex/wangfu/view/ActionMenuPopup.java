@@ -91,6 +91,7 @@ public final class ActionMenuPopup extends PopupWindowHolder {
 		Rect anchorRect = new Rect(location[0], location[1], location[0]
 				+ anchorView.getWidth(), location[1] + anchorView.getHeight());
 
+		actionContainer.removeAllViews();
 		buildItemViews();
 
 		menuView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT,
