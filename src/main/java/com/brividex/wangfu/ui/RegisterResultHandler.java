@@ -46,8 +46,6 @@ final class RegisterResultHandler extends Handler {
                         .getSessionId());
                 this.registerVcnActivity.account.setMd5Key(this.userName); // userName holds the password digest (see RegisterVcnActivity.login)
                 this.registerVcnActivity.account
-                        .setProductCode(EnvConfig.productCode);
-                this.registerVcnActivity.account
                         .setLoginTime(RegisterVcnActivity.currentTimestamp());
                 this.registerVcnActivity.account
                         .setCreateTime(DateUtil.parse(this.registerTime,
@@ -73,6 +71,8 @@ final class RegisterResultHandler extends Handler {
                 } else {
                     EnvConfig.applyEnvironment();
                 }
+                this.registerVcnActivity.account
+                        .setProductCode(EnvConfig.productCode);
                 this.registerVcnActivity.saveAccount(this.phone, "");
                 UserPrefs.saveUserInfo(this.registerVcnActivity.selfActivity,
                         this.registerVcnActivity.account);
