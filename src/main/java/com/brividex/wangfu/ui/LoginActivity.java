@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity {
 				// A value such as "A&B" sets mobileNo to A and secondaryPhone to B. Without "&",
 				// only mobileNo is set.
 				if (PhoneNum.contains("&")) {
-					String phoneTemp[] = PhoneNum.split("&");
+					String phoneTemp[] = PhoneNum.split("&", -1);
 					mobileNo = phoneTemp[0];
 					secondaryPhone = phoneTemp[1];
 				} else {
