@@ -84,9 +84,8 @@ public final class AccountListParser {
 				NodeList recordsNodes = elementBatch
 						.getElementsByTagName("accList");
 				List<OrderDetail> detailsList = new ArrayList<OrderDetail>();
-				if (recordsNodes != null) {
-					// The dataBody is expected to hold an accList, and only the first one is read.
-					// Without one, the account loop is not reached and the batch stays unset.
+				if (recordsNodes != null && recordsNodes.getLength() > 0) {
+					// Only the first accList is read. Without one, the list stays empty.
 					Element element = (Element) recordsNodes.item(0);
 					NodeList itemNodes = element.getElementsByTagName("acc");
 					int length = itemNodes.getLength();
