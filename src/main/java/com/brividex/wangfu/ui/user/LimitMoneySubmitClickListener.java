@@ -27,7 +27,13 @@ final class LimitMoneySubmitClickListener implements View.OnClickListener {
 				activity.showShortToast("单笔限额输入错误，请输入整数");
 				return;
 			}
-			int value = Integer.parseInt(activity.limitAmount);
+			int value;
+			try {
+				value = Integer.parseInt(activity.limitAmount);
+			} catch (NumberFormatException e) {
+				activity.showShortToast("单笔限额输入错误，请输入整数");
+				return;
+			}
 			if (0 == value) {
 				activity.showShortToast("单笔限额不能为0");
 				return;
