@@ -126,7 +126,6 @@ final class PayResultHandler extends Handler {
                     }
                     if ("-1".equals(localDownLoadCardResponse.getCode())) {
                         this.activity.intent = new Intent();
-                        ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance, this.activity.saleAmount);
                         String str1 = "充值失败！" + localDownLoadCardResponse.getMessage();
                         DialogUtil.dismiss();
                         this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
