@@ -40,7 +40,7 @@ final class ZxingPayHandler extends Handler {
                     String str4 = localLimitInfo.getMaxAmount();
                     String str5 = localLimitInfo.getMinAmount();
                     String str6 = localLimitInfo.getFee();
-                    if (str3 != null) {
+                    if (str3 != null && str2 != null) {
                         // The derived limit is feeRate minus frozenAmount; "300" and "50" store
                         // the formatted 250.0.
                         ServiceUrls.transferLimit = this.listener.activity.formatAmount(String.valueOf(Double.parseDouble(str2) - Double.parseDouble(str3)));
