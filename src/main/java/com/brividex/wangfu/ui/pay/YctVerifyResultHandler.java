@@ -48,7 +48,7 @@ final class YctVerifyResultHandler extends Handler {
 					String feeValue = loanInfo.getFeeValue();//每笔手续费
 					double temp = 0;
 					
-					if (usedAmount != null) {
+					if (usedAmount != null && totalAmount != null) {
 						// Remaining limit is total minus used, e.g. total "5000" and used "1200"
 						// give 3800.0 before formatAmount.
 						temp = Double.parseDouble(totalAmount)
