@@ -39,10 +39,9 @@ final class QQPayBarcodeHandler extends Handler {
 					String minConsume = limitInfo.getMinAmount();
 					String feeRate = limitInfo.getFee();
 					// 更新交易限额表参数
-					if (avlTransLimit != null) {
+					if (avlTransLimit != null && transLimit != null) {
 						// The remaining limit is the daily limit minus the used amount; for
-						// example, 5000 - 1200 gives 3800. transLimit must be non-null whenever
-						// avlTransLimit is.
+						// example, 5000 - 1200 gives 3800, computed only when both are present.
 						ServiceUrls.transferLimit = barcodeListener.activity.formatAmount(String.valueOf(Double.parseDouble(transLimit)
 								- Double.parseDouble(avlTransLimit)));
 					}
