@@ -50,7 +50,7 @@ final class CardNumberHandler extends Handler {
                     // This is reached only with a 0000 result and a non-blank holder name. A blank
                     // name shows no message and stays on this screen.
                     Intent intent = new Intent();
-                    intent.setClass(SupplementaryCardAddActivity.context,
+                    intent.setClass(activity,
                             SupplementaryCardSetActivity.class);
                     intent.putExtra("cardNum", activity.cardNum);
                     intent.putExtra("accountName", activity.accountName);

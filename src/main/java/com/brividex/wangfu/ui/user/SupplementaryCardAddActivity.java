@@ -36,4 +36,11 @@ public class SupplementaryCardAddActivity extends BaseActivity implements View.O
 		showLoadingDialog();
 		queryAccount(no, new CardNumberHandler(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this)
+			context = null;
+		super.onDestroy();
+	}
 }
