@@ -47,4 +47,10 @@ final class CardSetCallback extends ResultCallback {
         }
     }
 
+    @Override
+    public void onError(String errorCode) {
+        super.onError(errorCode);
+        activity.dismissLoadingDialog();
+    }
+
 }
