@@ -99,9 +99,15 @@ public class TransferForeignActivity extends BaseActivity implements AdapterView
 		if (StringUtil.isEmpty(typedAmount)) {
 			nameView.setText("");
 		} else {
-			// Text that is not a number throws NumberFormatException here. The amount is kept with
-			// two decimals, so "12.5" becomes "12.50" and "3" becomes "3.00".
-			double tempAmount = Double.parseDouble(typedAmount);
+			// Text that is not a number clears the display and sends no request. The amount is kept
+			// with two decimals, so "12.5" becomes "12.50" and "3" becomes "3.00".
+			double tempAmount;
+			try {
+				tempAmount = Double.parseDouble(typedAmount);
+			} catch (NumberFormatException e) {
+				nameView.setText("");
+				return;
+			}
 			amount = new DecimalFormat("0.00").format(tempAmount);
 			LinkedHashMap data = new LinkedHashMap();
 			data.put("userNo", super.account.getUserNo());
