@@ -35,7 +35,9 @@ import com.brividex.wangfu.util.DialogUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Routes worker-thread results for MyBarZxingActivity by message code and reads the response from
@@ -136,7 +138,7 @@ final class PayResultHandler extends Handler {
 							BigDecimal txnAmtBig = null;
 							txnAmtBig = new BigDecimal(availBalance);
 							txnAmtBig = txnAmtBig.add(new BigDecimal(txnAmt));
-							ServiceUrls.balance = new DecimalFormat("0.00")
+							ServiceUrls.balance = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US))
 									.format(txnAmtBig.doubleValue());
 
 							// running is false after every final status in this case and is set
