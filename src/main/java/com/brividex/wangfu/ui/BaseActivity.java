@@ -53,10 +53,12 @@ import com.tools.widget.timeout.TimeOutActivity;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -796,9 +798,9 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         if (amountInFen.trim().equals("")) {
             amountInFen = "0";
         }
-        DecimalFormat formatter = new DecimalFormat("0.00");
+        DecimalFormat formatter = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         Double dAmountSourt = Double.parseDouble(amountInFen.toString());
-        DecimalFormat formatter2 = new DecimalFormat("######0.00");
+        DecimalFormat formatter2 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         // DecimalFormat rounds half-even at both steps. BigDecimal is built from strings so the
         // 0.01 multiplication adds no binary error.
         String amountSourt = formatter2.format(dAmountSourt);
