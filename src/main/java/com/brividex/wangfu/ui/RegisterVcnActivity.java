@@ -1,6 +1,7 @@
 package com.brividex.wangfu.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -256,13 +257,13 @@ public class RegisterVcnActivity extends BaseActivity {
 		//跳转链接所使用
 		StringBuffer stringBuffer = new StringBuffer(PayConfig.queryUrl);
 		StringBuffer param = new StringBuffer();
-		param.append("base64_memo=").append(base64Memo)
+		param.append("base64_memo=").append(Uri.encode(base64Memo))
 		.append("&busi_type=").append("06051")
 		.append("&currency_type=").append(currency)
-		.append("&notify_url=").append(PayConfig.signResultUrl)
+		.append("&notify_url=").append(Uri.encode(PayConfig.signResultUrl))
 		.append("&out_trade_no=").append(currentDate)
 		.append("&partner=").append(merchantNo).append("&pay_id=")
-		.append("&return_url=").append(PayConfig.returnUrl)
+		.append("&return_url=").append(Uri.encode(PayConfig.returnUrl))
 		.append("&sign=").append(signResult).append("&store_oi_type=1")
 		.append("&total_fee=").append(rechargeAmount);
 		stringBuffer.append("?").append(param.toString());
