@@ -203,4 +203,18 @@ public class CertificationTest extends AppTestBase {
 		RegisterPersonAuthViewActivity again = next(account, RegisterPersonAuthViewActivity.class);
 		waitUntil("saved address", () -> "北京市东城区1号".equals(StartTest.text(again, R.id.tv_address)));
 	}
+
+	@Test
+	public void professionIsRefusedOverTenCharactersHoweverItWasTyped() {
+		UserAccountActivity account = StartTest.logIn("5319480000000018", "111111");
+		StartTest.clickMenu(account, 3);
+		RegisterPersonAuthViewActivity view = next(account, RegisterPersonAuthViewActivity.class);
+		waitUntil("person info", () -> "张三".equals(StartTest.text(view, R.id.tv_userName)));
+		type(view, R.id.tv_profession, "一二三四五六七八九十一");
+		submit(view, R.id.btnMenu, "职业不能超过10个字符");
+		type(view, R.id.tv_profession, "一二三四五六七八九十一二");
+		type(view, R.id.tv_profession, "软件开发工程师助理");
+		click(view, R.id.btnMenu);
+		waitUntil("saved", () -> "修改成功".equals(dialogText()));
+	}
 }

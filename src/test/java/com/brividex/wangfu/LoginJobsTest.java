@@ -114,6 +114,22 @@ public class LoginJobsTest extends AppTestBase {
 		waitForToast("生成条码失败");
 	}
 
+	/** A holder without a name is saved as "phone&": the card still opens with its phone. */
+	@Test
+	public void savedCardWithoutAHolderNameShowsItsPhone() {
+		StartTest.logIn("5387000000000034", "333333");
+		android.content.ContentValues row = new android.content.ContentValues();
+		row.put("PhoneNum", "13700137000&");
+		com.brividex.wangfu.db.DbManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication())
+				.update("Account", row, "AccountId=?", new String[] {"5387000000000034"});
+		LoginActivity login = StartTest.startToLogin();
+		pickSaved(login, 0);
+		Gallery gallery = login.findViewById(R.id.gallery);
+		shadowOf(Looper.getMainLooper()).idle();
+		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+		waitUntil("phone", () -> "13700137000".equals(StartTest.text(login, R.id.tv_phoneNum)));
+	}
+
 	/** The gateway host: the user confirms the page; the WebView then reaches the return URL. */
 	private static void payOnGateway(PayGatewayActivity pay) throws Exception {
 		WebView web = pay.findViewById(R.id.webView);

@@ -18,6 +18,8 @@ import java.util.LinkedHashMap;
 
 import org.junit.Test;
 
+import standin.StandInServer;
+
 /** The app's SOAP client and its async facade against the stand-in server. */
 public class NetTest extends AppTestBase {
 
@@ -52,5 +54,13 @@ public class NetTest extends AppTestBase {
 		waitUntil("queryCards", () -> got[0] != null);
 		assertEquals("0000", got[0].get("Result"));
 		assertEquals("5387000000000034", got[0].get("CardNo"));
+	}
+
+	@Test
+	public void aCallTheServerNeverAnswersReportsNoConnection() {
+		HttpSoapRequester requester = new HttpSoapRequester();
+		StandInServer.stop();
+		assertEquals("", requester.request("vcnLogin", XmlUtil.singleEntryMap("data", "<VcnLogin/>"), ServiceType.UPMS, NetworkType.WAN));
+		assertEquals(0, requester.getStatus());
 	}
 }

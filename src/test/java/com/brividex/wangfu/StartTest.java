@@ -178,4 +178,15 @@ public class StartTest extends AppTestBase {
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
 	}
+
+	@Test
+	public void logInOnAPhoneThatWritesADecimalComma() {
+		java.util.Locale given = java.util.Locale.getDefault();
+		java.util.Locale.setDefault(java.util.Locale.GERMANY);
+		try {
+			assertTrue(text(logIn("5319480000000018", "111111"), R.id.tv_balance).contains("5000"));
+		} finally {
+			java.util.Locale.setDefault(given);
+		}
+	}
 }

@@ -167,6 +167,8 @@ public class TopUpTest extends AppTestBase {
 		MyBarReceiveMoneyActivity bar = next(a, MyBarReceiveMoneyActivity.class);
 		clickItem(bar.findViewById(R.id.gallery), 0);
 		AccountToBankActivity w = next(bar, AccountToBankActivity.class);
+		type(w, R.id.et_amount, ".");
+		submit(w, R.id.btn_submit, "取款金额必须大于0");
 		type(w, R.id.et_amount, "256.40");
 		type(w, R.id.et_password, "123456");
 		w.findViewById(R.id.btn_submit).performClick();
