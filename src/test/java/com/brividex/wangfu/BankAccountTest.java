@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
-/** Bank-account management and cross-border remittance (issue 12). */
+/** Bank-account management and cross-border remittance. */
 public class BankAccountTest extends AppTestBase {
 
 	/** Logs in, opens the withdraw screen (nothing on the main screen opens it) and its bank field. */

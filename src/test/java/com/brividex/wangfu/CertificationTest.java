@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Real-name certification (issue 8): route choice, photo registration, linked accounts, view and edit. */
+/** Real-name certification: route choice, photo registration, linked accounts, view and edit. */
 public class CertificationTest extends AppTestBase {
 
 	private static final String NOT_REAL_NAMED = "5319480000000026";

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import standin.StandInServer;
 
-/** The main screen's own jobs (issue 6): real-name check, card details, limit, records, referral, promo, tabs. */
+/** The main screen's own jobs: real-name check, card details, limit, records, referral, promo, tabs. */
 public class MainJobsTest extends AppTestBase {
 
 	private static CardMessageActivity cardDetails() {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Passwords and phone number (issue 7): set, change and reset passwords, bind and change the phone. */
+/** Passwords and phone number: set, change and reset passwords, bind and change the phone. */
 public class PasswordPhoneTest extends AppTestBase {
 	static final String CARD = "5319480000000018", NEW_CARD = "5319480000000059"; // NEW_CARD: no phone, no pay password
 

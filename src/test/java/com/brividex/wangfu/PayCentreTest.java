@@ -50,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 
-/** Pay centre (issue 14): airtime, its SMS, contacts, QQ coins, games, transit voucher, credit card. */
+/** Pay centre: airtime, its SMS, contacts, QQ coins, games, transit voucher, credit card. */
 public class PayCentreTest extends AppTestBase {
 
 	static final String CARD = "5319480000000018";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** QR-code pay and card-reader gathering (issue 15). */
+/** QR-code pay and card-reader gathering. */
 public class QrPayTest extends AppTestBase {
 
 	/** The reader stand-in's swiped track goes back to its default for other tests. */

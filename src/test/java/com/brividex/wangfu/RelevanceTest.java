@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
-/** Linked bank cards, deductions and supplementary cards (issue 13). */
+/** Linked bank cards, deductions and supplementary cards. */
 public class RelevanceTest extends AppTestBase {
 	private static final String CARD = "5319480000000018", ICBC = "6222020200001234567";
 

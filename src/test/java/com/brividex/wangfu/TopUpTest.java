@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
-/** Top-up and withdraw (issue 10): amount, gateway, linked bank card, another card, withdraw, the top-up entry. */
+/** Top-up and withdraw: amount, gateway, linked bank card, another card, withdraw, the top-up entry. */
 public class TopUpTest extends AppTestBase {
 
 	static final String CARD = "5319480000000018";

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 
 import standin.StandInServer;
 
-/** Transfers (issue 11): recent payees, to a wallet account, to a bank card or 易票 account. */
+/** Transfers: recent payees, to a wallet account, to a bank card or 易票 account. */
 public class TransferTest extends AppTestBase {
 
 	/** Logs in and opens the recent payees from grid item 1; waits for the list. */
