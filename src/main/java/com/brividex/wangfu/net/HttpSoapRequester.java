@@ -6,6 +6,11 @@ import com.brividex.wangfu.util.DialogUtil;
 import java.util.HashMap;
 import java.util.Set;
 
+import org.apache.commons.codec.binary.Base64;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
 /**
  * Soap http请求器
  * 
@@ -50,7 +55,7 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 		long newTime = -1;
 		try {
 
-			org.b.a.h soapClient = new org.b.a.h(namespace, methodName);
+			SoapObject soapClient = new SoapObject(namespace, methodName);
 			// The namespace and method name are joined with no separator. For example, "urn:x/"
 			// and "Login" give "urn:x/Login".
 			final String soapAction = namespace + methodName;
@@ -62,36 +67,36 @@ public final class HttpSoapRequester extends BaseSoapRequester {
 					// SOAP encoding namespace. Other values are added as they are.
 					if (params.get(key) instanceof byte[]) {
 						byte[] bytes = (byte[]) params.get(key);
-						String fileStr = new String(org.a.a.a_2
-								.a(bytes));
+						String fileStr = new String(Base64
+								.encodeBase64(bytes));
 						soapClient
-								.b(key,
-										new org.b.a.i(
+								.addProperty(key,
+										new SoapPrimitive(
 												"http://schemas.xmlsoap.org/soap/encoding/",
 												"base64Binary",
 												fileStr));
 					} else {
-						soapClient.b(key, params.get(key));
+						soapClient.addProperty(key, params.get(key));
 					}
 				}
 
 			}
 
-			org.b.a.j envelope = new org.b.a.j();
-			envelope.p = false;
-			envelope.b = soapClient;
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope();
+			envelope.dotNet = false;
+			envelope.bodyOut = soapClient;
 
 			// A new transport is built for every call. Assigning it before the exchange makes
 			// getStatus report 200 unless a failure below clears it.
 			transport = new SoapTransport(url, timeout);
-			transport.d = true;
+			transport.debug = true;
 			// This catch covers the exchange and the response conversion. The outer catch covers
 			// building the request and the transport.
 			try {
-				transport.a(soapAction, envelope);
+				transport.call(soapAction, envelope);
 				// A null response leaves result empty without going through the error path.
-				if (envelope.a() != null) {
-					result = envelope.a().toString();
+				if (envelope.getResponse() != null) {
+					result = envelope.getResponse().toString();
 				}
 			} catch (Exception es) {
 				newTime = System.currentTimeMillis();

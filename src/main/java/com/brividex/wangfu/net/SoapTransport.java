@@ -2,7 +2,11 @@ package com.brividex.wangfu.net;
 
 import java.io.IOException;
 
-public final class SoapTransport extends org.b.b.a_2 {
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.ServiceConnection;
+import org.ksoap2.transport.ServiceConnectionSE;
+
+public final class SoapTransport extends HttpTransportSE {
 
 	private int timeout = 6000;
 	private String url;
@@ -14,10 +18,10 @@ public final class SoapTransport extends org.b.b.a_2 {
 	}
 
 	@Override
-	public final org.b.b.b a() {
-		org.b.b.c httpTransport = null;
+	public final ServiceConnection getServiceConnection() {
+		ServiceConnectionSE httpTransport = null;
 		try {
-			httpTransport = new org.b.b.c(url, timeout);
+			httpTransport = new ServiceConnectionSE(url, timeout);
 		} catch (IOException ioException) {
 			throw new RuntimeException(ioException);
 		}

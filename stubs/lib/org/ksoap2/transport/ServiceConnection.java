@@ -1,11 +1,11 @@
-package org.b.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stands in for ksoap2's ServiceConnection: one HTTP exchange. */
-public interface b {
+/** Stand-in for ksoap2's ServiceConnection (not served by a registry): one HTTP exchange. */
+public interface ServiceConnection {
 	void setRequestProperty(String key, String value) throws IOException;
 
 	OutputStream openOutputStream() throws IOException;

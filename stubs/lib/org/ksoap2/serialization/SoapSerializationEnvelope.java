@@ -1,4 +1,4 @@
-package org.b.a;
+package org.ksoap2.serialization;
 
 import java.io.ByteArrayInputStream;
 import java.util.Map;
@@ -8,22 +8,22 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** Stands in for ksoap2's SoapSerializationEnvelope: writes a SOAP 1.1 request, reads the reply. */
-public class j {
+/** Stand-in for ksoap2's SoapSerializationEnvelope (not served by a registry): writes a SOAP 1.1 request, reads the reply. */
+public class SoapSerializationEnvelope {
 	static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-	/** dotNet flag (kept, not used: parameters are always unqualified) */
-	public boolean p;
-	/** bodyOut: the h to send */
-	public Object b;
+	/** kept, not used: parameters are always unqualified */
+	public boolean dotNet;
+	/** the SoapObject to send */
+	public Object bodyOut;
 	private Object response;
 
-	/** getResponse: the first return value of the reply, or null */
-	public Object a() {
+	/** the first return value of the reply, or null */
+	public Object getResponse() {
 		return response;
 	}
 
 	public String write() {
-		h op = (h) b;
+		SoapObject op = (SoapObject) bodyOut;
 		StringBuilder s = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><soap:Envelope xmlns:soap=\"")
 				.append(ENV).append("\"><soap:Body><ns:").append(op.name).append(" xmlns:ns=\"")
 				.append(escape(op.namespace)).append("\">");

@@ -1,24 +1,25 @@
-package org.b.b;
+package org.ksoap2.transport;
+
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Stands in for ksoap2's HttpTransportSE: posts a SOAP 1.1 envelope with its SOAPAction. */
-public class a_2 {
+/** Stand-in for ksoap2's HttpTransportSE (not served by a registry): posts a SOAP 1.1 envelope with its SOAPAction. */
+public class HttpTransportSE {
 	protected final String url;
-	/** debug flag (set by the app, nothing reads it here) */
-	public boolean d;
+	/** set by the app, nothing reads it here */
+	public boolean debug;
 
-	public a_2(String url) {
+	public HttpTransportSE(String url) {
 		this.url = url;
 	}
 
-	/** call(soapAction, envelope) */
-	public void a(String soapAction, org.b.a.j envelope) throws Exception {
+	public void call(String soapAction, SoapSerializationEnvelope envelope) throws Exception {
 		byte[] request = envelope.write().getBytes("UTF-8");
-		b connection = a();
+		ServiceConnection connection = getServiceConnection();
 		if (connection == null) {
 			throw new IOException("no connection to " + url);
 		}
@@ -42,8 +43,7 @@ public class a_2 {
 		}
 	}
 
-	/** getServiceConnection */
-	public b a() throws IOException {
-		return new c(url, 20000);
+	public ServiceConnection getServiceConnection() throws IOException {
+		return new ServiceConnectionSE(url, 20000);
 	}
 }

@@ -1,4 +1,4 @@
-package org.b.b;
+package org.ksoap2.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -6,11 +6,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** Stands in for ksoap2's ServiceConnectionSE: a POST over HttpURLConnection. */
-public class c implements b {
+/** Stand-in for ksoap2's ServiceConnectionSE (not served by a registry): a POST over HttpURLConnection. */
+public class ServiceConnectionSE implements ServiceConnection {
 	private final HttpURLConnection connection;
 
-	public c(String url, int timeout) throws IOException {
+	public ServiceConnectionSE(String url, int timeout) throws IOException {
 		connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(timeout);
 		connection.setReadTimeout(timeout);

@@ -1,20 +1,19 @@
-package org.b.a;
+package org.ksoap2.serialization;
 
 import java.util.LinkedHashMap;
 
-/** Stands in for ksoap2's SoapObject: the operation element and its properties, in order. */
-public class h {
+/** Stand-in for ksoap2's SoapObject (not served by a registry): the operation element and its properties, in order. */
+public class SoapObject {
 	public final String namespace;
 	public final String name;
 	public final LinkedHashMap<String, Object> properties = new LinkedHashMap<String, Object>();
 
-	public h(String namespace, String name) {
+	public SoapObject(String namespace, String name) {
 		this.namespace = namespace;
 		this.name = name;
 	}
 
-	/** addProperty */
-	public h b(String key, Object value) {
+	public SoapObject addProperty(String key, Object value) {
 		properties.put(key, value);
 		return this;
 	}

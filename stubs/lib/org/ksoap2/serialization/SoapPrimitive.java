@@ -1,12 +1,12 @@
-package org.b.a;
+package org.ksoap2.serialization;
 
-/** Stands in for ksoap2's SoapPrimitive: a typed text value. */
-public class i {
+/** Stand-in for ksoap2's SoapPrimitive (not served by a registry): a typed text value. */
+public class SoapPrimitive {
 	public final String namespace;
 	public final String type;
 	public final String value;
 
-	public i(String namespace, String type, String value) {
+	public SoapPrimitive(String namespace, String type, String value) {
 		this.namespace = namespace;
 		this.type = type;
 		this.value = value;
