@@ -44,8 +44,8 @@ final class TransferConfirmHandler2 extends Handler {
                         CardInfo2 cardInfo = cardBundle.getCardInfo();
                         // The cached balance is replaced only when the card info carries a holder
                         // name; otherwise the old value stays.
-                        if (cardInfo.getHolderName() != null) {
-                            ServiceUrls.balance = TransferConfirmCodeActivity.formatAmount(cardInfo.getPhone());
+                        if (cardInfo.getAmount() != null) {
+                            ServiceUrls.balance = TransferConfirmCodeActivity.formatAmount(cardInfo.getBalance());
                         }
                         activity.onTransferSuccess();
                         return;
@@ -72,7 +72,7 @@ final class TransferConfirmHandler2 extends Handler {
                         return;
                     }
                     if ("2002".equals(cardBundle.getCard().getCode())) {
-                        String failMessage = "转账失败！" + cardBundle.getCardInfo().getBankName();
+                        String failMessage = "转账失败！" + cardBundle.getCardInfo().getRetMsg();
                         DialogUtil.dismiss();
                         activity.resultIntent.setClass(activity.selfActivity, TransferFailActivity.class);
                         activity.extras = new Bundle();
@@ -86,7 +86,7 @@ final class TransferConfirmHandler2 extends Handler {
                         activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                         return;
                     }
-                    String failMessage = "转账失败！" + cardBundle.getCardInfo().getBankName();
+                    String failMessage = "转账失败！" + cardBundle.getCardInfo().getRetMsg();
                     DialogUtil.dismiss();
                     activity.resultIntent.setClass(activity.selfActivity, TransferFailActivity.class);
                     activity.extras = new Bundle();

@@ -43,8 +43,8 @@ final class PaymentResultHandler extends Handler{
 					DialogUtil.dismiss();
 					CardInfo2 cardInfo = cardBundle.getCardInfo();
 					// The saved balance is updated only when a holder name came back.
-					if (cardInfo.getHolderName() != null) {
-						ServiceUrls.balance = activity.formatAmount(cardInfo.getPhone());// 保存余额
+					if (cardInfo.getAmount() != null) {
+						ServiceUrls.balance = activity.formatAmount(cardInfo.getBalance());// 保存余额
 					}
 					intent.setClass(activity.self,
 							TransferSuccessActivity.class);// 跳转到支付成功界面
@@ -84,7 +84,7 @@ final class PaymentResultHandler extends Handler{
 					activity.overridePendingTransition(R.anim.push_left_in,
 							R.anim.push_left_out);
 				} else {
-					String msgs = "充值失败！" + cardBundle.getCardInfo().getBankName();
+					String msgs = "充值失败！" + cardBundle.getCardInfo().getRetMsg();
 					DialogUtil.dismiss();
 					intent.setClass(activity.self, TransferFailActivity.class);// 设置支付失败界面
 					activity.extras = new Bundle();
