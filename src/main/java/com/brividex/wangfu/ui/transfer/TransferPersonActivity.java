@@ -139,12 +139,12 @@ public void onItemClick(AdapterView parent, View v, int i, long id) {
 	bundle.putString("AccName",signInfo.getAccName());
 	bundle.putString("AccNo",signInfo.getAccNo());
 	
-	// Signature "3" leads to the global transfer screen. "2" uses a fixed bank name. Anything else
+	// Card type "3" leads to the global transfer screen. "2" uses a fixed bank name. Anything else
 	// is a bank-card transfer.
-	if(signInfo.getSignature().equals("3")){
+	if(signInfo.getCardType().equals("3")){
 		intent.setClass(selfActivity, TransferGlobalActivity.class);
 
-	}else if(signInfo.getSignature().equals("2")){
+	}else if(signInfo.getCardType().equals("2")){
 			
 		intent.setClass(selfActivity, TransferTabActivity.class);
 		bundle.putString("BankName","易票联支付");

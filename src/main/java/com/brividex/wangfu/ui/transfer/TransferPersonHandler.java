@@ -50,16 +50,16 @@ final class TransferPersonHandler extends Handler {
                                 HashMap<String, Object> item = new HashMap<String, Object>();
                                 String bankName = "";
                                 String accountInfo;
-                                // Signatures 3 and 2 get fixed labels; only other signatures look
-                                // up the bank name from the bank code. Signature 3 leaves BankName
+                                // Card types 3 and 2 get fixed labels; only other card types look
+                                // up the bank name from the bank code. Card type 3 leaves BankName
                                 // empty.
-                                if (signInfo.getSignature().equals("3")) {
+                                if (signInfo.getCardType().equals("3")) {
                                     // Takes the last four characters of the account number, so
                                     // 6222021234 gives 1234. A number shorter than four characters
                                     // throws StringIndexOutOfBoundsException.
                                     accountInfo = "网付    尾号" + signInfo.getAccountNo().substring(-4 + signInfo.getAccountNo().length());
                                 }
-                                else if (signInfo.getSignature().equals("2")) {
+                                else if (signInfo.getCardType().equals("2")) {
                                     bankName = "易票联支付";
                                     accountInfo = "易票联    尾号" + signInfo.getAccountNo().substring(-4 + signInfo.getAccountNo().length());
                                 }
