@@ -39,7 +39,7 @@ final class QueryResultHandler extends Handler{
 					ServiceUrls.frozenAmount = new DecimalFormat("0.00").format(Double.parseDouble(contractInfo.getFrozenAmount())/1);//转为两位小数点格式
 					String userName = contractInfo.getUserName();
 					String regId = contractInfo.getRegId();
-					String accountType = contractInfo.getPayAmount();
+					String accountType = contractInfo.getRealnameFlag();
 					String currency = contractInfo.getCurrency();
 					// Empty fields keep the earlier userInfo values. An account type of "3" also
 					// forces the status to "13".
