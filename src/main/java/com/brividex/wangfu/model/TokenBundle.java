@@ -1,25 +1,22 @@
 package com.brividex.wangfu.model;
 
 /**
- * charge reply: the header and the dataBody text (value2).
+ * charge reply: the header and the dataBody text.
  */
 public final class TokenBundle {
-	private ResponseHeader session;
-	private String value2;
+	private ResponseHeader header;
+	private String dataBody;
 	
-	public final ResponseHeader getSession() {
-		return session;
+	public final ResponseHeader getHeader() {
+		return header;
 	}
 	
-    public final void setSession(ResponseHeader session) {
-            this.session = session;
+    public final void setHeader(ResponseHeader header) {
+            this.header = header;
     }
 
-    public final void setValue2(String value2) {
-            this.value2 = value2;
+    public final void setDataBody(String dataBody) {
+            this.dataBody = dataBody;
     }
 
-	public final void setHeader(ResponseHeader v) { session = v; }
-	public final void setDataBody(String v) { value2 = v; }
-	public final ResponseHeader getHeader() { return session; }
 }
