@@ -48,7 +48,7 @@ final class RegisterResultHandler extends Handler {
                 this.registerVcnActivity.account
                         .setLoginTime(RegisterVcnActivity.currentTimestamp());
                 this.registerVcnActivity.account
-                        .setCreateTime(DateUtil.parse(this.registerTime,
+                        .setRequestTime(DateUtil.parse(this.registerTime,
                                 "yyyyMMddHHmmss"));
                 this.registerVcnActivity.account.setAccountNo(loginResponse
                         .getAccountNo());
