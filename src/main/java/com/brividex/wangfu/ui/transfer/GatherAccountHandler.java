@@ -93,7 +93,7 @@ final class GatherAccountHandler extends Handler {
                         // card's values after the loop. bankAccNo holds the bank name and
                         // bankAccTypeCode the account number.
                         activity.bankAccNo      = card.getBankName();
-                        activity.bankCode       = card.getOrderId();
+                        activity.bankCode       = card.getBankCode();
                         activity.bankAccTypeCode = card.getBankAccNo();
                         activity.bankAccName    = card.getBankAccName();
 

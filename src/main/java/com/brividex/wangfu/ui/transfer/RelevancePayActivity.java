@@ -51,7 +51,7 @@ public class RelevancePayActivity extends BaseActivity {
 		if(requestCode == 2 && resultCode ==Activity.RESULT_OK){ 
 			OrderDetail card = (OrderDetail)data.getSerializableExtra("bankAcc"); 
 			if(card != null){
-				accountId = card.getOrderId();
+				accountId = card.getBankCode();
 				bankName = card.getBankName();
 				cardNumber = card.getCardNumber();
 				// Shows the bank name and the last four digits, e.g. cardNumber "6222001234" gives
