@@ -130,7 +130,7 @@ final class PayResultHandler extends Handler {
 						if ("1".equals(tranList.get(0).getStatus())) {
 							activity.dismissLoadingDialog();
 							PayRequestInfo payInfo = tranList.get(0);
-							activity.payPassword = payInfo.getPayPassword();
+							activity.payPassword = payInfo.getBusiRefNo();
 
 							// 到账后将收款金额加到余额上
 							String availBalance = ServiceUrls.balance;
