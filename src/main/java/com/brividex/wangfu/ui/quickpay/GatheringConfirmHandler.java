@@ -147,9 +147,9 @@ final class GatheringConfirmHandler extends Handler {
 				if (!"".equals(activity.response)) {
 					ReceiptInfo info = EasyPayParser
 							.parseEasyPay(activity.response);
-					// The status is read from getReceiptNo and compared against the same codes
+					// The status is read from getResult and compared against the same codes
 					// that message 2 uses.
-					if ("0000".equals(info.getReceiptNo())) {
+					if ("0000".equals(info.getResult())) {
 						DialogUtil.log();
 						activity.extraText = info.getTradeTime();
 						activity.phoneNum = info.getWaterNo();
@@ -183,9 +183,9 @@ final class GatheringConfirmHandler extends Handler {
 								.setClass(activity.instance,
 										com.brividex.wangfu.ui.quickpay.GatheringFailActivity.class);
 						activity.extras = new Bundle();
-						if (info.getReceiptNo().equals("7055") || info.getReceiptNo().equals("0101")) {
+						if (info.getResult().equals("7055") || info.getResult().equals("0101")) {
 							activity.extras.putString("Description", "易刷支付失败，支付密码错误");
-						} else if (info.getReceiptNo().equals("7051")) {
+						} else if (info.getResult().equals("7051")) {
 							activity.extras.putString("Description", "银行卡余额不足");
 						} else {
 							activity.extras.putString("Description", "交易失败");

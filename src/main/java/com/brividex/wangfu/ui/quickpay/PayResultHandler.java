@@ -54,7 +54,7 @@ final class PayResultHandler extends Handler {
 
 				activity.payPassWord=easyReceiptInfo.getWaterNo();
 				// "0000" is the success code. Any other receipt code leads to the failure screen.
-				if ("0000".equals(easyReceiptInfo.getReceiptNo())) {
+				if ("0000".equals(easyReceiptInfo.getResult())) {
 					DialogUtil.dismiss();
 					// These are stored before a follow-up thread starts, because later cases copy
 					// extraData into the "WaterNo" extra.
@@ -140,11 +140,11 @@ final class PayResultHandler extends Handler {
 					activity.extras = new Bundle();
 					// Codes 7055 and 0101 are shown as a wrong payment password, 7051 as low card
 					// balance, and any other code shows the server's own description.
-					if (easyReceiptInfo.getReceiptNo()
-							.equals("7055")||easyReceiptInfo.getReceiptNo()
+					if (easyReceiptInfo.getResult()
+							.equals("7055")||easyReceiptInfo.getResult()
 							.equals("0101")) {
 						activity.extras.putString("Description", "易刷支付失败，支付密码错误");
-					} else if (easyReceiptInfo.getReceiptNo().equals("7051")) {
+					} else if (easyReceiptInfo.getResult().equals("7051")) {
 						activity.extras
 								.putString("Description", "银行卡余额不足");
 					} else {
