@@ -1,56 +1,47 @@
 package com.brividex.wangfu.model;
 
 /**
- * transExchangeQuery reply: value1 = PackId, value2 = Result, referenceNo = ErrMsg,
- * value4 = TermNo, voucherNo = Status, value6 = Mac.
+ * transExchangeQuery reply: each field holds the tag of its name capitalised (result holds Result).
  */
 public final class MerchantInfo {
 
-	private String referenceNo;
-	private String voucherNo;
-	private String value1;
-	private String value2;
-	private String value4;
-	private String value6;
+	private String errMsg;
+	private String status;
+	private String packId;
+	private String result;
+	private String termNo;
+	private String mac;
 	
-	public final String getReferenceNo() {
-		return referenceNo;
+	public final String getErrMsg() {
+		return errMsg;
 	}
 	
-    public final void setValue4(String value4) {
-            this.value4 = value4;
+    public final void setTermNo(String termNo) {
+            this.termNo = termNo;
     }
 
-    public final String getVoucherNo() {
-            return voucherNo;
+    public final String getStatus() {
+            return status;
     }
-    public final void setValue6(String value6) {
-            this.value6 = value6;
-    }
-
-    public final void setReferenceNo(String referenceNo) {
-            this.referenceNo = referenceNo;
+    public final void setMac(String mac) {
+            this.mac = mac;
     }
 
-    public final void setValue1(String value1) {
-            this.value1 = value1;
+    public final void setErrMsg(String errMsg) {
+            this.errMsg = errMsg;
     }
 
-    public final void setValue2(String value2) {
-            this.value2 = value2;
+    public final void setPackId(String packId) {
+            this.packId = packId;
     }
 
-    public final void setVoucherNo(String voucherNo) {
-            this.voucherNo = voucherNo;
+    public final void setResult(String result) {
+            this.result = result;
     }
 
-	public final void setPackId(String v) { value1 = v; }
-	public final void setResult(String v) { value2 = v; }
-	public final void setErrMsg(String v) { referenceNo = v; }
-	public final void setTermNo(String v) { value4 = v; }
-	public final void setStatus(String v) { voucherNo = v; }
-	public final void setMac(String v) { value6 = v; }
-	public final String getResult() { return value2; }
-	public final String getErrMsg() { return referenceNo; }
-	public final String getStatus() { return voucherNo; }
+    public final void setStatus(String status) {
+            this.status = status;
+    }
+
+	public final String getResult() { return result; }
 }
