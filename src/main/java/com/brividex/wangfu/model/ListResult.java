@@ -3,23 +3,23 @@ package com.brividex.wangfu.model;
 import java.util.List;
 
 /**
- * EpayBankAccInfo reply: value1 = PackId, status = Result, value3 = ErrMsg, value4 = RespTime;
+ * EpayBankAccInfo reply: each field holds the tag of its name capitalised (result holds Result);
  * records holds the SignInfo accounts (raw-typed).
  */
 public final class ListResult {
 
-	private String value1;
-	private String status;
-	private String value3;
-	private String value4;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String respTime;
 	private List records;
 	
-    public final String getStatus() {
-            return status;
+    public final String getResult() {
+            return result;
     }
 
-    public final void setValue1(String value1) {
-            this.value1 = value1;
+    public final void setPackId(String packId) {
+            this.packId = packId;
     }
 
     /**
@@ -34,20 +34,15 @@ public final class ListResult {
             return records;
     }
 
-    public final void setStatus(String status) {
-            this.status = status;
+    public final void setResult(String result) {
+            this.result = result;
     }
 
-    public final void setValue3(String value3) {
-            this.value3 = value3;
+    public final void setErrMsg(String errMsg) {
+            this.errMsg = errMsg;
     }
 
-    public final void setValue4(String value4) {
-            this.value4 = value4;
+    public final void setRespTime(String respTime) {
+            this.respTime = respTime;
     }
-
-	public final void setPackId(String v) { value1 = v; }
-	public final void setResult(String v) { status = v; }
-	public final void setErrMsg(String v) { value3 = v; }
-	public final void setRespTime(String v) { value4 = v; }
 }

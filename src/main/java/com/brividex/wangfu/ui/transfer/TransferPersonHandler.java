@@ -39,7 +39,7 @@ final class TransferPersonHandler extends Handler {
                     // The display list is cleared for every non-empty response, before the status
                     // is checked.
                     activity.recentTransfers.clear();
-                    if ("0000".equals(listResult.getStatus())) {
+                    if ("0000".equals(listResult.getResult())) {
                         List<SignInfo> records;
                         if ((listResult.getRecords() != null) && (listResult.getRecords().size() > 0)) {
                             // payees keeps the raw records that the delete path looks up by
@@ -95,7 +95,7 @@ final class TransferPersonHandler extends Handler {
                 ListResult deleteResult = BankAccInfoParser.parseBankAccInfo(response);
                 // Only status 0000 removes the row. Any other status leaves the list as it is and
                 // shows no message.
-                if ("0000".equals(deleteResult.getStatus())) {
+                if ("0000".equals(deleteResult.getResult())) {
                     activity.recentTransfers.remove(activity.recentTransfers.get(message.arg1));
                     activity.payees.remove(message.arg1);
                     activity.adapter.notifyDataSetChanged();
