@@ -1,67 +1,57 @@
 package com.brividex.wangfu.model;
 
 /**
- * VcnObtain reply: value1 = PackId, settleDate = Result, value3..value7 = ErrMsg, CardNo,
- * UserNo, Cvc2, Mac.
+ * VcnObtain reply: PackId, Result, ErrMsg, CardNo, UserNo, Cvc2, Mac.
  */
 public final class SettleInfo {
 
-	private String value1;
-	private String settleDate;
-	private String value3;
-	private String value4;
-	private String value5;
-	private String value6;
-	private String value7;
+	private String packId;
+	private String result;
+	private String errMsg;
+	private String cardNo;
+	private String userNo;
+	private String cvc2;
+	private String mac;
 	
-	public final String getSettleDate() {
-		return settleDate;
+	public final String getResult() {
+		return result;
 	}
 	
-    public final String getValue3() {
-            return value3;
+    public final String getErrMsg() {
+            return errMsg;
     }
 
-    public final void setSettleDate(String settleDate) {
-            this.settleDate = settleDate;
+    public final void setResult(String result) {
+            this.result = result;
     }
 
-    public final String getValue4() {
-            return value4;
+    public final String getCardNo() {
+            return cardNo;
     }
-    public final void setValue3(String value3) {
-            this.value3 = value3;
-    }
-
-    public final void setValue4(String value4) {
-            this.value4 = value4;
+    public final void setErrMsg(String errMsg) {
+            this.errMsg = errMsg;
     }
 
-    public final void setValue5(String value5) {
-            this.value5 = value5;
+    public final void setCardNo(String cardNo) {
+            this.cardNo = cardNo;
     }
 
-    public final void setValue6(String value6) {
-            this.value6 = value6;
+    public final void setUserNo(String userNo) {
+            this.userNo = userNo;
     }
 
-    public final void setValue7(String value7) {
-            this.value7 = value7;
+    public final void setCvc2(String cvc2) {
+            this.cvc2 = cvc2;
     }
 
-    public final void setValue1(String value1) {
-            this.value1 = value1;
+    public final void setMac(String mac) {
+            this.mac = mac;
     }
 
-	public final void setPackId(String v) { value1 = v; }
-	public final void setResult(String v) { settleDate = v; }
-	public final void setErrMsg(String v) { value3 = v; }
-	public final void setCardNo(String v) { value4 = v; }
-	public final void setUserNo(String v) { value5 = v; }
-	public final void setCvc2(String v) { value6 = v; }
-	public final void setMac(String v) { value7 = v; }
-	public final String getResultCode() { return settleDate; }
-	public final String getMessage() { return value3; }
-	public final String getCardNo() { return value4; }
-	public final String getPayUrl() { return value4; }
+    public final void setPackId(String packId) {
+            this.packId = packId;
+    }
+
+	public final String getResultCode() { return result; }
+	public final String getMessage() { return errMsg; }
 }

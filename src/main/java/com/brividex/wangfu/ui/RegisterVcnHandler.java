@@ -69,7 +69,7 @@ final class RegisterVcnHandler extends Handler {
                     if ("0000".equals(vcnInfo.getResultCode())) {
                         this.registerVcnActivity.cardNo = this.registerVcnActivity.response;
                         this.registerVcnActivity.goToPayGateway(vcnInfo
-                                .getPayUrl());
+                                .getCardNo());
                     } else {
                         this.registerVcnActivity.dismissLoadingDialog();
                         this.registerVcnActivity
@@ -92,7 +92,7 @@ final class RegisterVcnHandler extends Handler {
                     if ("0000".equals(hashMap.get("result"))||"0069".equals(hashMap.get("return_code"))) {
                         this.registerVcnActivity.showShortToast("注册成功!");
                         SettleInfo vcnInfo = VcnObtainParser.parseVcnObtain(this.registerVcnActivity.cardNo);
-                        RegisterVcnActivity.login(this.registerVcnActivity, vcnInfo.getPayUrl(), CryptoUtil.digest(this.registerVcnActivity.payPassword));
+                        RegisterVcnActivity.login(this.registerVcnActivity, vcnInfo.getCardNo(), CryptoUtil.digest(this.registerVcnActivity.payPassword));
                     }else {
                         this.registerVcnActivity.showMessage("注册失败,"+hashMap.get("errMsg"));
                     }

@@ -73,9 +73,9 @@ final class MyBarAddResultHandler extends Handler {
 			this.activity.dismissLoadingDialog();
 			if (!"".equals(this.activity.requestResult)) {
 				SettleInfo model = VcnObtainParser.parseVcnObtain(this.activity.requestResult);
-				// Success is judged by getSettleDate() equalling "0000". Unlike code 2, a failed
+				// Success is judged by getResult() equalling "0000". Unlike code 2, a failed
 				// reply here keeps the activity open.
-				if ("0000".equals(model.getSettleDate())) {
+				if ("0000".equals(model.getResult())) {
 					DialogUtil.dismiss();
 					this.activity.showShortToast("添加卡片成功");
 					intent = new Intent(this.activity, MyBarReceiveMoneyActivity.class);
