@@ -1,42 +1,38 @@
 package com.brividex.wangfu.model;
 
 /**
- * VcnModInfo reply: value1 = PackId, refundNo = Result, value3 = ErrMsg, value4 = Mac.
+ * VcnModInfo reply: PackId, Result, ErrMsg, Mac.
  */
 public final class RefundInfo {
 
-	private String refundNo;
-	private String value1;
-	private String value3;
-	private String value4;
+	private String result;
+	private String packId;
+	private String errMsg;
+	private String mac;
 	
-	public final String getRefundNo() {
-		return refundNo;
+	public final String getResult() {
+		return result;
 	}
 	
-    public final void setValue3(String value3) {
-            this.value3 = value3;
+    public final void setErrMsg(String errMsg) {
+            this.errMsg = errMsg;
     }
 
-    public final String getValue3() {
-            return value3;
+    public final String getErrMsg() {
+            return errMsg;
     }
-    public final void setValue4(String value4) {
-            this.value4 = value4;
-    }
-
-    public final void setValue1(String value1) {
-            this.value1 = value1;
+    public final void setMac(String mac) {
+            this.mac = mac;
     }
 
-    public final void setRefundNo(String refundNo) {
-            this.refundNo = refundNo;
+    public final void setPackId(String packId) {
+            this.packId = packId;
     }
 
-	public final void setPackId(String v) { value1 = v; }
-	public final void setResult(String v) { refundNo = v; }
-	public final void setErrMsg(String v) { value3 = v; }
-	public final void setMac(String v) { value4 = v; }
-	public final String getMessage() { return value3; }
-	public final String getRetMsg() { return value3; }
+    public final void setResult(String result) {
+            this.result = result;
+    }
+
+	public final String getMessage() { return errMsg; }
+	public final String getRetMsg() { return errMsg; }
 }

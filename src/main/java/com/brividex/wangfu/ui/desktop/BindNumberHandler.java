@@ -62,7 +62,7 @@ final class BindNumberHandler extends Handler {
                 activity.dismissLoadingDialog();
                 if (!activity.pendingRequest.equals("")) {
                     RefundInfo refundinfo = VcnModInfoParser.parseVcnModInfo(activity.pendingRequest);
-                    if ("0000".equals(refundinfo.getRefundNo()))
+                    if ("0000".equals(refundinfo.getResult()))
                         BindNumberActivity.showConfirmDialog(activity, "\u624B\u673A\u53F7\u7801\u4FEE\u6539\u6210\u529F", "\u786E\u5B9A",
                                 new BindNumberSuccessClickListener(this));
                     else

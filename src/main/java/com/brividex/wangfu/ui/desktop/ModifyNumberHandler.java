@@ -69,7 +69,7 @@ final class ModifyNumberHandler extends Handler {
                 activity.dismissLoadingDialog();
                 if (!activity.sendResult.equals("")) {
                     RefundInfo refundinfo = VcnModInfoParser.parseVcnModInfo(activity.sendResult);
-                    if ("0000".equals(refundinfo.getRefundNo())) {
+                    if ("0000".equals(refundinfo.getResult())) {
                         //提交成功
                         ModifyNumberConfirmActivity.showConfirmDialog(
                                 activity, "手机号码修改成功", "确定",

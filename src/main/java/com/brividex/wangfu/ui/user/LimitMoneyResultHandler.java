@@ -28,10 +28,10 @@ final class LimitMoneyResultHandler extends Handler {
 					.equals("")) {
 				RefundInfo refundInfo = VcnModInfoParser
 						.parseVcnModInfo(activity.responseText);
-				// Success is read from getRefundNo equal to "0000". Only then is the cached limit
+				// Success is read from getResult equal to "0000". Only then is the cached limit
 				// replaced with the entered one.
 				if ("0000".equals(refundInfo
-						.getRefundNo())) {
+						.getResult())) {
 					// 更新信息
 					ServiceUrls.frozenAmount = activity.limitAmount;
 					
