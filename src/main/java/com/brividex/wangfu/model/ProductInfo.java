@@ -1,46 +1,40 @@
 package com.brividex.wangfu.model;
 
 /**
- * TransExchangeApply reply: value1 = PackId, traceNo = Result, authCode = ErrMsg,
- * value4 = TermNo, value5 = Mac.
+ * TransExchangeApply reply: PackId, Result, ErrMsg, TermNo, Mac.
  */
 public final class ProductInfo {
-	private String traceNo;
-	private String authCode;
-	private String value1;
-	private String value4;
-	private String value5;
+	private String result;
+	private String errMsg;
+	private String packId;
+	private String termNo;
+	private String mac;
 	
-	public final String getTraceNo() {
-		return traceNo;
+	public final String getResult() {
+		return result;
 	}
 	
-    public final void setValue4(String value4) {
-            this.value4 = value4;
+    public final void setTermNo(String termNo) {
+            this.termNo = termNo;
     }
 
-    public final String getAuthCode() {
-            return authCode;
+    public final String getErrMsg() {
+            return errMsg;
     }
-    public final void setValue5(String value5) {
-            this.value5 = value5;
-    }
-
-    public final void setValue1(String value1) {
-            this.value1 = value1;
+    public final void setMac(String mac) {
+            this.mac = mac;
     }
 
-    public final void setTraceNo(String traceNo) {
-            this.traceNo = traceNo;
+    public final void setPackId(String packId) {
+            this.packId = packId;
     }
 
-    public final void setAuthCode(String authCode) {
-            this.authCode = authCode;
+    public final void setResult(String result) {
+            this.result = result;
     }
 
-	public final void setPackId(String v) { value1 = v; }
-	public final void setResult(String v) { traceNo = v; }
-	public final void setErrMsg(String v) { authCode = v; }
-	public final void setTermNo(String v) { value4 = v; }
-	public final void setMac(String v) { value5 = v; }
+    public final void setErrMsg(String errMsg) {
+            this.errMsg = errMsg;
+    }
+
 }

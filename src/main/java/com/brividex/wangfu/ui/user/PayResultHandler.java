@@ -30,9 +30,9 @@ final class PayResultHandler extends Handler{
 					if (!"".equals(activity.requestResult)) {
 						com.brividex.wangfu.model.ProductInfo product = TransApplyParser.parseTransApply(activity.requestResult);
 
-						// Success is judged by getTraceNo being 0000. On failure, getAuthCode is
+						// Success is judged by getResult being 0000. On failure, getErrMsg is
 						// what the toast shows.
-						if ("0000".equals(product.getTraceNo())) {
+						if ("0000".equals(product.getResult())) {
 							
 							activity.intent33 = new Intent();
 							activity.intent33.setClass(activity.instance,TransferSuccessActivity.class);
@@ -61,7 +61,7 @@ final class PayResultHandler extends Handler{
 							
 						} else {
 
-							activity.showShortToast(product.getAuthCode());
+							activity.showShortToast(product.getErrMsg());
 						}
 
 					} else {
