@@ -15,40 +15,40 @@ import com.brividex.wangfu.parse.LimitQueryParser;
 final class PasswordResultHandler extends Handler {
     final PasswordConfirmListener owner;
 
-    PasswordResultHandler(PasswordConfirmListener paramPasswordConfirmListener) {
-        this.owner = paramPasswordConfirmListener;
+    PasswordResultHandler(PasswordConfirmListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         this.owner.owner.activity.dismissLoadingDialog();
-        String str1 = (String) paramMessage.obj;
-        if ((str1 != null) && (!str1.equals(""))) {
-            ResponseWrapper localResponseWrapper = LimitQueryParser.parseLimitQuery(str1);
-            if ("0000".equals(localResponseWrapper.getStatusInfo().getCode())) {
-                LimitInfo localLimitInfo = localResponseWrapper.getLimitInfo();
-                if (localLimitInfo != null) {
-                    String str4 = localLimitInfo.getFrozenAmount();
-                    String str3 = localLimitInfo.getFeeRate();
-                    String str5 = localLimitInfo.getMaxAmount();
-                    String str6 = localLimitInfo.getMinAmount();
-                    String str2 = localLimitInfo.getFee();
-                    if ((str4 != null) && (str3 != null)) {
+        String reply = (String) msg.obj;
+        if ((reply != null) && (!reply.equals(""))) {
+            ResponseWrapper response = LimitQueryParser.parseLimitQuery(reply);
+            if ("0000".equals(response.getStatusInfo().getCode())) {
+                LimitInfo limitInfo = response.getLimitInfo();
+                if (limitInfo != null) {
+                    String frozenAmount = limitInfo.getFrozenAmount();
+                    String feeRate = limitInfo.getFeeRate();
+                    String maxAmount = limitInfo.getMaxAmount();
+                    String minAmount = limitInfo.getMinAmount();
+                    String fee = limitInfo.getFee();
+                    if ((frozenAmount != null) && (feeRate != null)) {
                         // For example, feeRate "1000" and frozenAmount "400" give 600.0 as the
                         // transfer limit.
-                        ServiceUrls.transferLimit = this.owner.owner.activity.formatAmount(String.valueOf(Double.parseDouble(str3) - Double.parseDouble(str4)));
+                        ServiceUrls.transferLimit = this.owner.owner.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(frozenAmount)));
                     }
-                    if (str3 != null) {
-                        ServiceUrls.feeRate = this.owner.owner.activity.formatAmount(str3);
+                    if (feeRate != null) {
+                        ServiceUrls.feeRate = this.owner.owner.activity.formatAmount(feeRate);
                     }
-                    if (str5 != null) {
-                        ServiceUrls.maxAmount = this.owner.owner.activity.formatAmount(str5);
+                    if (maxAmount != null) {
+                        ServiceUrls.maxAmount = this.owner.owner.activity.formatAmount(maxAmount);
                     }
-                    if (str6 != null) {
-                        ServiceUrls.minAmount = this.owner.owner.activity.formatAmount(str6);
+                    if (minAmount != null) {
+                        ServiceUrls.minAmount = this.owner.owner.activity.formatAmount(minAmount);
                     }
-                    if (str2 != null) {
-                        ServiceUrls.fee = this.owner.owner.activity.formatAmount(str2);
+                    if (fee != null) {
+                        ServiceUrls.fee = this.owner.owner.activity.formatAmount(fee);
                     }
                 }
                 // The per-payment maximum comes first, then the derived limit. Either failure

@@ -19,40 +19,40 @@ import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
 final class ZxingPayHandler extends Handler {
     final PayClickListener listener;
 
-    ZxingPayHandler(PayClickListener paramPayClickListener) {
-        this.listener = paramPayClickListener;
+    ZxingPayHandler(PayClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Dismissed before any check, so a null or empty reply still clears the dialog.
         this.listener.activity.dismissLoadingDialog();
-        String str1 = (String) paramMessage.obj;
-        if ((str1 != null) && (!str1.equals(""))) {
-            ResponseWrapper localObject = LimitQueryParser.parseLimitQuery(str1);
-            if ("0000".equals(localObject.getStatusInfo().getCode())) {
-                LimitInfo localLimitInfo = localObject.getLimitInfo();
+        String reply = (String) msg.obj;
+        if ((reply != null) && (!reply.equals(""))) {
+            ResponseWrapper response = LimitQueryParser.parseLimitQuery(reply);
+            if ("0000".equals(response.getStatusInfo().getCode())) {
+                LimitInfo limitInfo = response.getLimitInfo();
                 // If the reply has no limit info, the static ServiceUrls values from a previous
                 // query decide the checks.
-                if (localLimitInfo != null) {
-                    String str3 = localLimitInfo.getFrozenAmount();
-                    String str2 = localLimitInfo.getFeeRate();
-                    String str4 = localLimitInfo.getMaxAmount();
-                    String str5 = localLimitInfo.getMinAmount();
-                    String str6 = localLimitInfo.getFee();
-                    if (str3 != null && str2 != null) {
+                if (limitInfo != null) {
+                    String frozenAmount = limitInfo.getFrozenAmount();
+                    String feeRate = limitInfo.getFeeRate();
+                    String maxAmount = limitInfo.getMaxAmount();
+                    String minAmount = limitInfo.getMinAmount();
+                    String fee = limitInfo.getFee();
+                    if (frozenAmount != null && feeRate != null) {
                         // The derived limit is feeRate minus frozenAmount; "300" and "50" store
                         // the formatted 250.0.
-                        ServiceUrls.transferLimit = this.listener.activity.formatAmount(String.valueOf(Double.parseDouble(str2) - Double.parseDouble(str3)));
+                        ServiceUrls.transferLimit = this.listener.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(frozenAmount)));
                     }
-                    if (str2 != null)
-                        ServiceUrls.feeRate = this.listener.activity.formatAmount(str2);
-                    if (str4 != null)
-                        ServiceUrls.maxAmount = this.listener.activity.formatAmount(str4);
-                    if (str5 != null)
-                        ServiceUrls.minAmount = this.listener.activity.formatAmount(str5);
-                    if (str6 != null)
-                        ServiceUrls.fee = this.listener.activity.formatAmount(str6);
+                    if (feeRate != null)
+                        ServiceUrls.feeRate = this.listener.activity.formatAmount(feeRate);
+                    if (maxAmount != null)
+                        ServiceUrls.maxAmount = this.listener.activity.formatAmount(maxAmount);
+                    if (minAmount != null)
+                        ServiceUrls.minAmount = this.listener.activity.formatAmount(minAmount);
+                    if (fee != null)
+                        ServiceUrls.fee = this.listener.activity.formatAmount(fee);
                 }
                 // The per-payment maximum is checked first. When both limits are exceeded, only
                 // its error is shown.
@@ -65,15 +65,15 @@ final class ZxingPayHandler extends Handler {
                     // set earlier.
                     this.listener.activity.intent = new Intent();
                     this.listener.activity.intent.setClass(YctPayVerifyActivity.instance, MyBarZxingActivity.class);
-                    Bundle localBundle = new Bundle();
-                    localBundle.putString("Amount", this.listener.activity.saleAmount);
-                    localBundle.putInt("VcnType", 5);
-                    localBundle.putString("PhoneNum", this.listener.activity.phoneNumber);
-                    localBundle.putString("PayAmount", this.listener.activity.payAmount);
-                    localBundle.putString("CardId", this.listener.activity.cardId);
-                    localBundle.putString("PriceId", this.listener.activity.priceId);
-                    localBundle.putString("SmsContent", this.listener.activity.smsContent);
-                    this.listener.activity.intent.putExtras(localBundle);
+                    Bundle extras = new Bundle();
+                    extras.putString("Amount", this.listener.activity.saleAmount);
+                    extras.putInt("VcnType", 5);
+                    extras.putString("PhoneNum", this.listener.activity.phoneNumber);
+                    extras.putString("PayAmount", this.listener.activity.payAmount);
+                    extras.putString("CardId", this.listener.activity.cardId);
+                    extras.putString("PriceId", this.listener.activity.priceId);
+                    extras.putString("SmsContent", this.listener.activity.smsContent);
+                    this.listener.activity.intent.putExtras(extras);
                     // Started without a result request, unlike the card-list path.
                     this.listener.activity.startActivity(this.listener.activity.intent);
                     this.listener.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
