@@ -25,15 +25,15 @@ public final class AirDepositParser {
 			NodeList _randLst_nodeList = document.getElementsByTagName("terminalAirDepositNew");
 			Element randomEle = (Element) _randLst_nodeList.item(0);
 			
-			info.setGameName(XmlUtil.getElementText(randomEle.getElementsByTagName("amount")));
-			info.setRemark(XmlUtil.getElementText(randomEle.getElementsByTagName("mobileNum")));
-			info.setPayAmount(XmlUtil.getElementText(randomEle.getElementsByTagName("orderNo")));
-			info.setOrderNo(XmlUtil.getElementText(randomEle.getElementsByTagName("respCode")));
-			info.setCardNo(XmlUtil.getElementText(randomEle.getElementsByTagName("respDisc")));
-			info.setTradeNo(XmlUtil.getElementText(randomEle.getElementsByTagName("responseTime")));
-			info.setServerName(XmlUtil.getElementText(randomEle.getElementsByTagName("sign")));
-			info.setSign(XmlUtil.getElementText(randomEle.getElementsByTagName("storeSeq")));
-			info.setPayTime(XmlUtil.getElementText(randomEle.getElementsByTagName("terminalNo")));
+			info.setAmount(XmlUtil.getElementText(randomEle.getElementsByTagName("amount")));
+			info.setMobileNum(XmlUtil.getElementText(randomEle.getElementsByTagName("mobileNum")));
+			info.setOrderNo(XmlUtil.getElementText(randomEle.getElementsByTagName("orderNo")));
+			info.setRespCode(XmlUtil.getElementText(randomEle.getElementsByTagName("respCode")));
+			info.setRespDisc(XmlUtil.getElementText(randomEle.getElementsByTagName("respDisc")));
+			info.setResponseTime(XmlUtil.getElementText(randomEle.getElementsByTagName("responseTime")));
+			info.setSign(XmlUtil.getElementText(randomEle.getElementsByTagName("sign")));
+			info.setStoreSeq(XmlUtil.getElementText(randomEle.getElementsByTagName("storeSeq")));
+			info.setTerminalNo(XmlUtil.getElementText(randomEle.getElementsByTagName("terminalNo")));
 		} catch (Exception e) {
 			DialogUtil.log();
 		}

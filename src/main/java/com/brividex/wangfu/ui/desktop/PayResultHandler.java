@@ -236,14 +236,13 @@ final class PayResultHandler extends Handler {
 		case 5:
 			activity.dismissLoadingDialog();
 			if (!activity.resultXml.equals("")) {
-				// AirDepositParser stores the reply scrambled: getOrderNo() is respCode, getCardNo()
-				// respDisc, getPayAmount() orderNo, getTradeNo() responseTime; the reply has no area.
+				// The reply has no area, so nothing sets the channel read for "Area".
 				PayOrderInfo airDepositInfo = AirDepositParser
 						.parseAirDeposit(activity.resultXml);
 				// Here both "0" and "-1" count as accepted, unlike cases 6 to 8, where "-1" is a
 				// failure.
-				if ("0".equals(airDepositInfo.getOrderNo())
-						|| "-1".equals(airDepositInfo.getOrderNo())) {
+				if ("0".equals(airDepositInfo.getRespCode())
+						|| "-1".equals(airDepositInfo.getRespCode())) {
 					// Credits activity.amount to the cached balance only on acceptance.
 					ServiceUrls.balance = AmountUtil.add(ServiceUrls.balance,
 							activity.amount);
@@ -262,9 +261,9 @@ final class PayResultHandler extends Handler {
 					activity.extras.putString("Area",
 							airDepositInfo.getChannel());
 					activity.extras.putString("TradeNo",
-							airDepositInfo.getPayAmount());
+							airDepositInfo.getOrderNo());
 					// 去掉时间末尾三位后再格式化
-					String time = airDepositInfo.getTradeNo();
+					String time = airDepositInfo.getResponseTime();
 					// Drops the last three characters before formatting, so a 17-character value
 					// keeps its first 14. Null values and values of three characters or fewer pass
 					// through unformatted.
@@ -273,9 +272,9 @@ final class PayResultHandler extends Handler {
 					}
 					activity.extras.putString("TradeTime", time);
 					activity.extras.putString("State",
-							airDepositInfo.getCardNo());
+							airDepositInfo.getRespDisc());
 					activity.intent7.putExtras(activity.extras);
-					String str = "话费充值已受理!请留意您的手机帐户余额变化！" + airDepositInfo.getCardNo();
+					String str = "话费充值已受理!请留意您的手机帐户余额变化！" + airDepositInfo.getRespDisc();
 					DialogUtil.log();
 					DialogUtil.log();
 					// When SMS content is set, screen changes wait for case 9. That case starts
@@ -300,13 +299,13 @@ final class PayResultHandler extends Handler {
 				} else {
 
 					activity.intent7 = new Intent();
-					String str = "充值失败！" + airDepositInfo.getCardNo();
+					String str = "充值失败！" + airDepositInfo.getRespDisc();
 					DialogUtil.log();
 					activity.intent7.setClass(activity,
 							PhonePayFailActivity.class);
 					activity.extras = new Bundle();
 					activity.extras.putString("FailReason",
-							airDepositInfo.getCardNo());
+							airDepositInfo.getRespDisc());
 
 					activity.intent7.putExtras(activity.extras);
 					DialogUtil.log();

@@ -40,15 +40,15 @@ final class PhonePayVerifyHandler extends Handler {
 			// failure intent with a fixed reason.
 			if (!activity.requestResult.equals("")) {
 				recvDepositModel = AirDepositParser.parseAirDeposit(activity.requestResult);
-				// Any order number other than "0" or "-1" counts as a failure. The getCardNo value
+				// Any respCode other than "0" or "-1" counts as a failure. The respDisc value
 				// is used as the failure text.
-				if (!"0".equals(recvDepositModel.getOrderNo()) && !"-1".equals(recvDepositModel.getOrderNo())) {
+				if (!"0".equals(recvDepositModel.getRespCode()) && !"-1".equals(recvDepositModel.getRespCode())) {
 					activity.resultIntent = new Intent();
-					str = "充值失败！" + recvDepositModel.getCardNo();
+					str = "充值失败！" + recvDepositModel.getRespDisc();
 					DialogUtil.log();
 					activity.resultIntent.setClass(PhonePayVerifyActivity.currentActivity, PhonePayFailActivity.class);
 					activity.extras = new Bundle();
-					activity.extras.putString("FailReason", recvDepositModel.getCardNo());
+					activity.extras.putString("FailReason", recvDepositModel.getRespDisc());
 					activity.resultIntent.putExtras(activity.extras);
 				} else {
 					activity.resultIntent = new Intent();
@@ -68,8 +68,8 @@ final class PhonePayVerifyHandler extends Handler {
 					}
 					activity.extras.putString("Amount", activity.rawAmount);
 					activity.extras.putString("Area", recvDepositModel.getChannel());
-					activity.extras.putString("TradeNo", recvDepositModel.getPayAmount());
-					String Time = recvDepositModel.getTradeNo();
+					activity.extras.putString("TradeNo", recvDepositModel.getOrderNo());
+					String Time = recvDepositModel.getResponseTime();
 					// Drops the last three characters before formatting; for example, a
 					// 17-character value becomes 14. A null value, or one of three characters or
 					// fewer, is passed on unchanged.
@@ -78,9 +78,9 @@ final class PhonePayVerifyHandler extends Handler {
 						Time = DateUtil.formatDateTime(Time);
 					}
 					activity.extras.putString("TradeTime", Time);
-					activity.extras.putString("State", recvDepositModel.getCardNo());
+					activity.extras.putString("State", recvDepositModel.getRespDisc());
 					activity.resultIntent.putExtras(activity.extras);
-					str = "话费充值已受理!请留意您的手机帐户余额变化！" + recvDepositModel.getCardNo();
+					str = "话费充值已受理!请留意您的手机帐户余额变化！" + recvDepositModel.getRespDisc();
 					DialogUtil.log();
 					DialogUtil.log();
 					// When SMS content exists, navigation waits for message 7, which the SMS

@@ -265,12 +265,12 @@ final class PayResultHandler extends Handler {
 				activity.intent.setClass(GatheringConfirmActivity.instance,
 						GatheringSignatureActivity.class);
 				activity.extras = new Bundle();
-				// The order number is what gets passed on as "RespCode". It decides below whether
+				// The reply's respCode is passed on as "RespCode". It decides below whether
 				// an SMS is sent first.
-				String respCode = payorderinfo.getOrderNo();
+				String respCode = payorderinfo.getRespCode();
 				activity.extras.putString("RespCode", respCode);
 				activity.extras.putString("TranAccount", activity.tranAccount);
-				activity.extras.putString("TradeNo", payorderinfo.getSign());
+				activity.extras.putString("TradeNo", payorderinfo.getStoreSeq());
 				activity.extras.putString("CardNo", GatheringConfirmActivity.maskCardNumber(activity.payAccNo));
 				GatheringConfirmActivity.putTradeDate(activity, activity.extras);
 				activity.extras.putString("Amount", activity.amount);

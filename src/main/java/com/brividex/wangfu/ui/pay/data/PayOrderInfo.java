@@ -4,18 +4,36 @@ package com.brividex.wangfu.ui.pay.data;
  * Plain holder for one order's details. Several fields are write-only here.
  */
 public final class PayOrderInfo {
-	private String cardNo;
+	private String respDisc;
 
-	private String payTime;
-
-	private String payAmount;
+	private String terminalNo;
 
 	private String orderNo;
 
-	private String serverName;
+	private String respCode;
+
+	private String sign;
 
 	public final String getChannel() {
 		return channel;
+	}
+
+	public final void setRespCode(String respCode) {
+		this.respCode = respCode;
+	}
+
+	public final String getRespCode() {
+		return respCode;
+	}
+
+	private String amount;
+
+	public final void setRespDisc(String respDisc) {
+		this.respDisc = respDisc;
+	}
+
+	public final String getRespDisc() {
+		return respDisc;
 	}
 
 	public final void setOrderNo(String orderNo) {
@@ -26,59 +44,41 @@ public final class PayOrderInfo {
 		return orderNo;
 	}
 
-	private String gameName;
-
-	public final void setCardNo(String cardNo) {
-		this.cardNo = cardNo;
+	public final void setTerminalNo(String terminalNo) {
+		this.terminalNo = terminalNo;
 	}
 
-	public final String getCardNo() {
-		return cardNo;
+	public final String getResponseTime() {
+		return responseTime;
 	}
 
-	public final void setPayAmount(String payAmount) {
-		this.payAmount = payAmount;
+	private String mobileNum;
+
+	public final void setMobileNum(String mobileNum) {
+		this.mobileNum = mobileNum;
 	}
 
-	public final String getPayAmount() {
-		return payAmount;
-	}
-
-	public final void setPayTime(String payTime) {
-		this.payTime = payTime;
-	}
-
-	public final String getTradeNo() {
-		return tradeNo;
-	}
-
-	private String remark;
-
-	public final void setRemark(String remark) {
-		this.remark = remark;
-	}
-
-	public final String getSign() {
-		return sign;
+	public final String getStoreSeq() {
+		return storeSeq;
 	}
 
 	private String channel;
-	private String tradeNo;
-	private String sign;
+	private String responseTime;
+	private String storeSeq;
 
-	public final void setGameName(String gameName) {
-		this.gameName = gameName;
+	public final void setAmount(String amount) {
+		this.amount = amount;
 	}
 
-	public final void setTradeNo(String tradeNo) {
-		this.tradeNo = tradeNo;
-	}
-
-	public final void setServerName(String serverName) {
-		this.serverName = serverName;
+	public final void setResponseTime(String responseTime) {
+		this.responseTime = responseTime;
 	}
 
 	public final void setSign(String sign) {
 		this.sign = sign;
+	}
+
+	public final void setStoreSeq(String storeSeq) {
+		this.storeSeq = storeSeq;
 	}
 }
