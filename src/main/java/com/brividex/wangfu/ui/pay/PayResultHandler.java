@@ -67,11 +67,11 @@ final class PayResultHandler extends Handler {
                         DialogUtil.dismiss();
                         // Expects exactly five ";"-separated parts; otherwise requestParamS keeps
                         // its old value.
-                        String[] localParts = this.activity.smsInfo.getResult().split(";");
-                        if (localParts.length == 5) {
+                        String[] parts = this.activity.smsInfo.getResult().split(";");
+                        if (parts.length == 5) {
                             // The fifth part is split on the full-width colon and its second piece
                             // kept; for example, "k：v" gives "v".
-                            this.activity.requestParamS = localParts[4].split("：")[1];
+                            this.activity.requestParamS = parts[4].split("：")[1];
                         }
                         return;
                     }
@@ -88,9 +88,9 @@ final class PayResultHandler extends Handler {
                 if (!this.activity.resultXml.equals("")) {
                     // Code "0" is success. "-1", any other code, and no reply all lead to the
                     // failure screen.
-                    DownLoadCardResponse localDownLoadCardResponse = DownLoadCardParser.parseDownLoadCard(this.activity.resultXml);
-                    if ("0".equals(localDownLoadCardResponse.getCode())) {
-                        List localItems = localDownLoadCardResponse.getBody().getCardTypes();
+                    DownLoadCardResponse response = DownLoadCardParser.parseDownLoadCard(this.activity.resultXml);
+                    if ("0".equals(response.getCode())) {
+                        List cardTypes = response.getBody().getCardTypes();
                         // On success, intent is only built here. It is started later, when
                         // message 7 arrives from CouponSendThread.
                         this.activity.intent = new Intent();
@@ -102,31 +102,31 @@ final class PayResultHandler extends Handler {
                         this.activity.bundle.putString("PayAmount", this.activity.saleAmount);
                         ServiceUrls.balance = AmountUtil.subtract(ServiceUrls.balance, this.activity.saleAmount);
                         this.activity.bundle.putString("Area", "");
-                        this.activity.bundle.putString("TradeNo", localDownLoadCardResponse.getTradeNo());
+                        this.activity.bundle.putString("TradeNo", response.getTradeNo());
                         // Null values and strings of three characters or fewer pass through
                         // unformatted; a 17-character time is cut to 14 first.
-                        String str2 = localDownLoadCardResponse.getTradeTime();
+                        String rawTime = response.getTradeTime();
                         // the last three characters are cut off before formatting
-                        String localTradeTime = str2 != null && str2.length() > 3
-                                ? DateUtil.formatDateTime(str2.substring(0, str2.length() - 3)) : str2;
-                        this.activity.bundle.putString("TradeTime", localTradeTime);
-                        this.activity.bundle.putString("State", localDownLoadCardResponse.getMessage());
+                        String tradeTime = rawTime != null && rawTime.length() > 3
+                                ? DateUtil.formatDateTime(rawTime.substring(0, rawTime.length() - 3)) : rawTime;
+                        this.activity.bundle.putString("TradeTime", tradeTime);
+                        this.activity.bundle.putString("State", response.getMessage());
                         this.activity.intent.putExtras(this.activity.bundle);
-                        String localNotice = "羊城通充值已受理!请留意您的余额变化！" + localDownLoadCardResponse.getMessage();
+                        String notice = "羊城通充值已受理!请留意您的余额变化！" + response.getMessage();
                         DialogUtil.dismiss();
                         DialogUtil.dismiss();
                         // printValue of the second item, or "" when fewer than two items came back. It
                         // is kept in smsContent before the coupon thread starts.
-                        String localStatus = localItems.size() >= 2
-                                ? ((PaymentResponse) localItems.get(1)).getRespCode() : "";
-                        this.activity.smsContent = localStatus;
+                        String smsContent = cardTypes.size() >= 2
+                                ? ((PaymentResponse) cardTypes.get(1)).getRespCode() : "";
+                        this.activity.smsContent = smsContent;
                         // Returning here defers the screen change until the coupon send finishes.
                         new CouponSendThread(this.activity).start();
                         return;
                     }
-                    if ("-1".equals(localDownLoadCardResponse.getCode())) {
+                    if ("-1".equals(response.getCode())) {
                         this.activity.intent = new Intent();
-                        String str1 = "充值失败！" + localDownLoadCardResponse.getMessage();
+                        String failMessage = "充值失败！" + response.getMessage();
                         DialogUtil.dismiss();
                         this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
                         this.activity.bundle = new Bundle();
@@ -136,12 +136,12 @@ final class PayResultHandler extends Handler {
                         break;
                     }
                     this.activity.intent = new Intent();
-                    String str1 = "充值失败！" + localDownLoadCardResponse.getMessage();
+                    String failMessage = "充值失败！" + response.getMessage();
                     DialogUtil.dismiss();
                     this.activity.intent.setClass(YctPayVerifyActivity.instance, YctPayFailActivity.class);
                     this.activity.bundle = new Bundle();
                     // Unlike "-1", other codes show the server message as the failure reason.
-                    this.activity.bundle.putString("FailReason", localDownLoadCardResponse.getMessage());
+                    this.activity.bundle.putString("FailReason", response.getMessage());
                     this.activity.intent.putExtras(this.activity.bundle);
                     break;
                 }
