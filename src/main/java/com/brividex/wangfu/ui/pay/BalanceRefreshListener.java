@@ -5,12 +5,12 @@ import android.view.View;
 final class BalanceRefreshListener implements View.OnClickListener {
     final PayButtonListener owner;
 
-    BalanceRefreshListener(PayButtonListener paramPayButtonListener) {
-        this.owner = paramPayButtonListener;
+    BalanceRefreshListener(PayButtonListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Cancel button of the low-balance dialog. It only shows the progress indicator and opens
         // nothing.
         YctPayVerifyActivity.showProgress(YctPayVerifyActivity.instance);

@@ -13,8 +13,8 @@ final class CouponSendThread extends Thread {
     public final void run() {
         // Sends the coupon SMS off the main thread, then posts what 7 for PayResultHandler.
         YctPayVerifyActivity.sendCouponSms(this.activity);
-        Message localMessage = new Message();
-        localMessage.what = 7;
-        this.activity.resultHandler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 7;
+        this.activity.resultHandler.sendMessage(msg);
     }
 }

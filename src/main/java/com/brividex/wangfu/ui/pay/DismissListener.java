@@ -7,16 +7,16 @@ final class DismissListener
 {
   final PayButtonListener owner;
 
-  DismissListener(PayButtonListener paramPayButtonListener)
+  DismissListener(PayButtonListener owner)
   {
-    this.owner = paramPayButtonListener;
+    this.owner = owner;
   }
 
   /**
    * AlertDialog closes itself after a button click, so cancel needs no code here.
    */
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -12,7 +12,7 @@ final class GamePayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // No adapter means the face values have not loaded yet.
         if (this.activity.faceSpinner.getAdapter() == null) {
             this.activity.showShortToast("请选择产品面值");
@@ -23,15 +23,15 @@ final class GamePayClickListener implements View.OnClickListener {
             this.activity.showShortToast("充值账号不能为空");
             return;
         }
-        SpinnerItem localSpinnerItem = (SpinnerItem) this.activity.faceSpinner.getSelectedItem();
+        SpinnerItem selectedFace = (SpinnerItem) this.activity.faceSpinner.getSelectedItem();
         // A null selection returns without a message.
-        if (localSpinnerItem == null) {
+        if (selectedFace == null) {
             return;
         }
         // Values with at least three "-" parts give the third as faceSize; for example, "a-b-c"
         // gives "c". Otherwise faceSize keeps its earlier value.
-        if (localSpinnerItem.getValue().split("-").length > 2) {
-            this.activity.faceSize = localSpinnerItem.getValue().split("-")[2];
+        if (selectedFace.getValue().split("-").length > 2) {
+            this.activity.faceSize = selectedFace.getValue().split("-")[2];
         }
         GamePayActivity.startVerify(this.activity);
     }

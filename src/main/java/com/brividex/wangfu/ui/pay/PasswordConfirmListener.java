@@ -7,13 +7,13 @@ final class PasswordConfirmListener implements DialogInterface.OnClickListener {
     final PayButtonListener owner;
     private final EditText passwordField;
 
-    PasswordConfirmListener(PayButtonListener paramPayButtonListener, EditText paramEdittext) {
-        this.owner = paramPayButtonListener;
-        this.passwordField = paramEdittext;
+    PasswordConfirmListener(PayButtonListener owner, EditText passwordField) {
+        this.owner = owner;
+        this.passwordField = passwordField;
     }
 
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         // The entered password is kept on the activity for the later steps.
         this.owner.activity.plainPassword = this.passwordField.getText().toString();
         // An empty password stops here with a toast, and no query is sent.

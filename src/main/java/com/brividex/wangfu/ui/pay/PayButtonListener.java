@@ -14,24 +14,24 @@ final class PayButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Both strings are parsed as numbers. A sale above the stored balance offers a top-up
         // instead of the password prompt.
         if (Double.valueOf(this.activity.saleAmount) > Double.valueOf(ServiceUrls.balance))
             YctPayVerifyActivity.showTwoButtonDialog(YctPayVerifyActivity.instance, "账户余额不足,请充值!", "确定", "取消", new VoucherNavListener(this), new BalanceRefreshListener(this));
         else {
-            EditText localEditText = new EditText(YctPayVerifyActivity.instance);
-            AlertDialog.Builder localBuilder = new AlertDialog.Builder(YctPayVerifyActivity.instance);
+            EditText passwordField = new EditText(YctPayVerifyActivity.instance);
+            AlertDialog.Builder builder = new AlertDialog.Builder(YctPayVerifyActivity.instance);
             // 129 is TYPE_CLASS_TEXT (1) plus TYPE_TEXT_VARIATION_PASSWORD (128), so the input is
             // masked.
-            localEditText.setInputType(129);
-            localBuilder.setTitle("请输入账户的支付密码？");
-            localBuilder.setView(localEditText);
+            passwordField.setInputType(129);
+            builder.setTitle("请输入账户的支付密码？");
+            builder.setView(passwordField);
             // Not cancelable, so the dialog closes only through one of its two buttons.
-            localBuilder.setCancelable(false);
-            localBuilder.setPositiveButton("确定", new PasswordConfirmListener(this, localEditText));
-            localBuilder.setNegativeButton("取消", new DismissListener(this));
-            localBuilder.show();
+            builder.setCancelable(false);
+            builder.setPositiveButton("确定", new PasswordConfirmListener(this, passwordField));
+            builder.setNegativeButton("取消", new DismissListener(this));
+            builder.show();
         }
     }
 }

@@ -10,7 +10,7 @@ final class PayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Starts the limit query. ZxingPayHandler receives the reply and decides whether to open
         // MyBarZxingActivity.
         this.activity.queryCardFee("8015", new ZxingPayHandler(this));

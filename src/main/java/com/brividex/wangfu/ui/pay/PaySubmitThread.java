@@ -14,8 +14,8 @@ final class PaySubmitThread extends Thread {
         // Runs the blocking submission off the main thread, then posts what 3 so PayResultHandler
         // reads resultXml on the main thread.
         YctPayVerifyActivity.submitPayment(this.activity);
-        Message localMessage = new Message();
-        localMessage.what = 3;
-        this.activity.resultHandler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 3;
+        this.activity.resultHandler.sendMessage(msg);
     }
 }

@@ -12,17 +12,17 @@ import com.brividex.wangfu.ui.user.VoucherPayActivity;
 final class VoucherNavListener implements View.OnClickListener {
     final PayButtonListener owner;
 
-    VoucherNavListener(PayButtonListener paramPayButtonListener) {
-        this.owner = paramPayButtonListener;
+    VoucherNavListener(PayButtonListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Shows the progress indicator, then opens VoucherPayActivity so the user can top up.
         YctPayVerifyActivity.showProgress(YctPayVerifyActivity.instance);
-        Intent localIntent = new Intent();
-        localIntent.setClass(YctPayVerifyActivity.instance, VoucherPayActivity.class);
-        this.owner.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(YctPayVerifyActivity.instance, VoucherPayActivity.class);
+        this.owner.activity.startActivity(intent);
         this.owner.activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 }
