@@ -34,19 +34,19 @@ final class PendingPaymentCallback extends ResultCallback {
 						this.activity.nfcContent = (String) map
 								.get("orderNo");
 						this.activity.showShortToast("您有一笔待付款");
-						Intent localIntent = new Intent();
-						localIntent.setClass(this.activity,
+						Intent intent = new Intent();
+						intent.setClass(this.activity,
 								PayConfirmActivity.class);
-						localIntent.putExtra(
+						intent.putExtra(
 								"amount",
 								String.valueOf(Double
 										.parseDouble(this.activity.qrCodeContent) / 100));
-						localIntent
+						intent
 								.putExtra("trancardno",
 										this.activity.barCodeContent);
-						localIntent.putExtra("orderno",
+						intent.putExtra("orderno",
 								this.activity.nfcContent);
-						this.activity.startActivity(localIntent);
+						this.activity.startActivity(intent);
 					}
 				}
 			}
