@@ -16,15 +16,15 @@ final class AutoInfoCallback extends ResultCallback {
 	}
 
 	@Override
-	public final void onComplete(String paramString) {
-		super.onComplete(paramString);
+	public final void onComplete(String text) {
+		super.onComplete(text);
 		activity.dismissLoadingDialog();
 	}
 
 	@Override
-	public final void onSuccess(HashMap paramReResult) {
-		super.onSuccess(paramReResult);
-		if ("0000".equals(paramReResult.get("respCode"))) {
+	public final void onSuccess(HashMap map) {
+		super.onSuccess(map);
+		if ("0000".equals(map.get("respCode"))) {
 			Intent intent = new Intent(activity, AutoInfoActivity.class);
 			intent.putExtra("bankAccNo", activity.bankAccNo);
 			intent.putExtra("bankName", activity.bankNameSel);
@@ -32,12 +32,12 @@ final class AutoInfoCallback extends ResultCallback {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			activity.showShortToast((String) paramReResult.get("respMsg"));
+			activity.showShortToast((String) map.get("respMsg"));
 		}
 	}
 
 	@Override
-	public final void onError(String paramString) {
-		super.onError(paramString);
+	public final void onError(String message) {
+		super.onError(message);
 	}
 }

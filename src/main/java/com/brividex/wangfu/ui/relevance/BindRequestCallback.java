@@ -14,9 +14,9 @@ final class BindRequestCallback extends ResultCallback {
 	}
 
 	@Override
-	public final void onSuccess(HashMap paramReResult) {
-		super.onSuccess(paramReResult);
-		if ("0000".equals(paramReResult.get("respCode"))) {
+	public final void onSuccess(HashMap map) {
+		super.onSuccess(map);
+		if ("0000".equals(map.get("respCode"))) {
 			activity.smsTimer.start();
 			activity.getCodeButton.setEnabled(false);
 			activity.showCancelableLoadingDialog(false);
@@ -24,14 +24,14 @@ final class BindRequestCallback extends ResultCallback {
 			thread.start();
 		} else {
 			activity.dismissLoadingDialog();
-			activity.showLongToast((String) paramReResult.get("respMsg"));
+			activity.showLongToast((String) map.get("respMsg"));
 		}
 	}
 
 	@Override
-	public final void onError(String paramString) {
-		super.onError(paramString);
+	public final void onError(String message) {
+		super.onError(message);
 		activity.dismissLoadingDialog();
-		activity.showShortToast(paramString);
+		activity.showShortToast(message);
 	}
 }

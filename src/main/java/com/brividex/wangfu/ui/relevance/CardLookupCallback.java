@@ -16,18 +16,18 @@ final class CardLookupCallback extends ResultCallback {
 	}
 
 	@Override
-	public final void onComplete(String paramString) {
+	public final void onComplete(String text) {
 		// 通信结束方法
-		super.onComplete(paramString);
+		super.onComplete(text);
 	}
 	
 	@Override
-	public final void onSuccess(HashMap paramReResult) {
+	public final void onSuccess(HashMap map) {
 		// 正常返回方法
-		if ("0000".equals(paramReResult.get("Result"))) {// 查询成功
-			String bankCardType = (String) paramReResult.get("BankCardType");
-			String bankCode = (String) paramReResult.get("BankCode");
-			String bankName = (String) paramReResult.get("BankName");
+		if ("0000".equals(map.get("Result"))) {// 查询成功
+			String bankCardType = (String) map.get("BankCardType");
+			String bankCode = (String) map.get("BankCode");
+			String bankName = (String) map.get("BankName");
 			String cardTypeLog = "bankCardType = " + bankCardType;
 			DialogUtil.log();
 			String bankCodeLog = "BankCode = " + bankCode;
@@ -98,8 +98,8 @@ final class CardLookupCallback extends ResultCallback {
 	}
 
 	@Override
-	public final void onError(String paramString) {
+	public final void onError(String message) {
 		// 错误返回方法
-		listener.activity.showShortToast(paramString);
+		listener.activity.showShortToast(message);
 	}
 }
