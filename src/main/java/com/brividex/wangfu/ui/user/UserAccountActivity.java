@@ -211,15 +211,15 @@ public class UserAccountActivity extends MainToolActivity {
        	 		
        	 
        		
-       		String localId = EnvConfig.cardId;   		    		
+       		String terminalNo = EnvConfig.cardId;   		    		
        		
        		//for test
        		if (ServiceUrls.useTestServer){
-       			localId = EnvConfig.merchantId;
+       			terminalNo = EnvConfig.merchantId;
        		}
        		LinkedHashMap<String, String> logInfo = new LinkedHashMap<String, String>();
        		logInfo.put("interface_code", "3201"); 
-       		logInfo.put("terminal_no", localId);		
+       		logInfo.put("terminal_no", terminalNo);		
        		logInfo.put("acct_id", userInfo.getCardNo());
        		logInfo.put("acct_type", "");
        		logInfo.put("qry_acc_id", userInfo.getCardNo());  		

@@ -180,14 +180,14 @@ public class VcnCardPayActivity extends BaseActivity {
 
 	protected final void queryAccount(String n) {
 		String reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
-		String localId = EnvConfig.cardId;
+		String terminalNo = EnvConfig.cardId;
 
 		// for test
 		if (ServiceUrls.useTestServer) {
-			localId = EnvConfig.merchantId;
+			terminalNo = EnvConfig.merchantId;
 		}
 
-		String TermNo = localId;
+		String TermNo = terminalNo;
 
 		String key = EnvConfig.merchantKey;
 
