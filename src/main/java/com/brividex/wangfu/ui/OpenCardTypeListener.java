@@ -13,7 +13,7 @@ final class OpenCardTypeListener implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.registerVcnActivity.coinTypeSpinner.performClick();
     }
 }

@@ -17,7 +17,7 @@ final class OpenCertificationListener implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         //显示进度框
         BaseActivity.showProgress(BaseActivity.currentActivity);
         //跳转到开通实名认证页面

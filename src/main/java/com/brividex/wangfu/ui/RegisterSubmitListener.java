@@ -11,7 +11,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.registerActivity.phone = this.registerActivity.phoneEdit
                 .getText().toString().trim();
         this.registerActivity.name = this.registerActivity.nameEdit

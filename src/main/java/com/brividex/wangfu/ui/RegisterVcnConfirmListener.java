@@ -14,7 +14,7 @@ final class RegisterVcnConfirmListener implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // 验证码的校验前确认按钮不可用
         this.registerVcnActivity.validationWatcher.start();
 

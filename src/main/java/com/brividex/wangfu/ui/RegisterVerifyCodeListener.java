@@ -15,7 +15,7 @@ final class RegisterVerifyCodeListener implements View.OnClickListener {
 
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         String code = this.registerActivity.codeEdit.getText()
                 .toString().trim();
         if ("".equals(code)) {

@@ -18,7 +18,7 @@ final class LicenceClickListener implements View.OnClickListener {
 	
 			final com.brividex.wangfu.ui.user.TransferGlobalActivity activity;
 
-			public final void onClick(View paramView) {
+			public final void onClick(View view) {
 	            Intent intent11 = new Intent();
 	            // The title extra is the only value passed, and no result is expected back.
 	            intent11.putExtra("title", "zzm_global");

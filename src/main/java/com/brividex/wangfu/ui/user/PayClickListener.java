@@ -14,7 +14,7 @@ final class PayClickListener implements android.view.View.OnClickListener{
 	
 	final com.brividex.wangfu.ui.user.TransferForeignPasswordActivity activity;
 
-			public final void onClick(View paramView)
+			public final void onClick(View view)
 			{
 					// 防止一秒内重复点击
 					if (System.currentTimeMillis() - activity.startTime >= 1000L) {

@@ -28,7 +28,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 				}
 			}
 
-			public final void onClick(View paramView) {
+			public final void onClick(View view) {
 
 				// Moving focus to submit makes the account field lose focus, which runs
 				// AccountFocusChangeListener's lookup.
