@@ -566,7 +566,7 @@ final class PayResultHandler extends Handler {
 							directChargeInfo.getState());
 					activity.intent7.putExtras(activity.extras);
 
-					String str1 = "羊城通充值已受理!请留意您的余额变化！"
+					String notice = "羊城通充值已受理!请留意您的余额变化！"
 							+ directChargeInfo.getState();
 					DialogUtil.log();
 
