@@ -43,6 +43,7 @@ import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
 import com.brividex.wangfu.ui.desktop.BitmapUtils;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
@@ -53,12 +54,10 @@ import com.tools.widget.timeout.TimeOutActivity;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -798,9 +797,9 @@ public class BaseActivity extends Activity implements View.OnClickListener, ApiR
         if (amountInFen.trim().equals("")) {
             amountInFen = "0";
         }
-        DecimalFormat formatter = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat formatter = AmountUtil.decimalFormat("0.00");
         Double dAmountSourt = Double.parseDouble(amountInFen.toString());
-        DecimalFormat formatter2 = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
+        DecimalFormat formatter2 = AmountUtil.decimalFormat("######0.00");
         // DecimalFormat rounds half-even at both steps. BigDecimal is built from strings so the
         // 0.01 multiplication adds no binary error.
         String amountSourt = formatter2.format(dAmountSourt);

@@ -1,6 +1,9 @@
 package com.brividex.wangfu.util;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** Amounts in yuan held as text. Empty or unreadable text counts as 0. */
 public final class AmountUtil {
@@ -21,6 +24,20 @@ public final class AmountUtil {
 	/** True for digits with at most two decimals, e.g. "12" or "12.34". */
 	public static boolean isValidAmount(String amount) {
 		return amount != null && amount.matches("\\d+(\\.\\d{1,2})?");
+	}
+
+	/** A format with a decimal point whatever the phone's locale, so that what it writes parses back. */
+	public static DecimalFormat decimalFormat(String pattern) {
+		return new DecimalFormat(pattern, new DecimalFormatSymbols(Locale.US));
+	}
+
+	/** True when the text reads as a number above 0; text that is no number is not. */
+	public static boolean isPositive(String amount) {
+		try {
+			return Double.parseDouble(amount) > 0;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	private static BigDecimal num(String s) {

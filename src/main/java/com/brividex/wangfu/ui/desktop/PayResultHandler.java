@@ -34,10 +34,7 @@ import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
 import java.math.BigDecimal;
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Routes worker-thread results for MyBarZxingActivity by message code and reads the response from
@@ -138,7 +135,7 @@ final class PayResultHandler extends Handler {
 							BigDecimal txnAmtBig = null;
 							txnAmtBig = new BigDecimal(availBalance);
 							txnAmtBig = txnAmtBig.add(new BigDecimal(txnAmt));
-							ServiceUrls.balance = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US))
+							ServiceUrls.balance = AmountUtil.decimalFormat("0.00")
 									.format(txnAmtBig.doubleValue());
 
 							// running is false after every final status in this case and is set

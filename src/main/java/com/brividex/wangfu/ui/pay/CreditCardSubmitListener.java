@@ -8,8 +8,6 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.util.AmountUtil;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
 
 /**
  * Checks the card number and then the amount in a fixed order and shows one toast for the first
@@ -43,7 +41,7 @@ final class CreditCardSubmitListener
             {
                 // The amount is normalised to two decimals before the minimum check and before it
                 // is passed on, e.g. "20" becomes "20.00" and "15.5" becomes "15.50".
-                DecimalFormat decimalformat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+                DecimalFormat decimalformat = AmountUtil.decimalFormat("0.00");
                 double d = Double.parseDouble(activity.payAmount) / 1D;
                 activity.payAmount = decimalformat.format(d);
                 // Amounts below 15 are rejected, and exactly 15.00 passes.

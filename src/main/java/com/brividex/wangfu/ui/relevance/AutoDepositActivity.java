@@ -80,14 +80,6 @@ public class AutoDepositActivity extends BaseActivity {
         ApiClient.requestDepositSetting(params, new AutoInitCallback(this));
     }
 
-    private static double parseAmount(String amount) {
-        try {
-            return Double.parseDouble(amount);
-        } catch (NumberFormatException e) {
-            return Double.NaN;
-        }
-    }
-
     void requestAutoDeposit(String action) {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap();
         this.action = action;
@@ -124,13 +116,13 @@ public class AutoDepositActivity extends BaseActivity {
             if (StringUtil.isEmpty(this.ioAtFee)) {
                 showShortToast("请输入账户低于金额");
                 canInit = false;
-            } else if (!(parseAmount(this.ioAtFee) > 0.0d)) {
+            } else if (!AmountUtil.isPositive(this.ioAtFee)) {
                 showShortToast("账户低于金额必须大于0");
                 canInit = false;
             } else if (StringUtil.isEmpty(this.ioFeePer)) {
                 showShortToast("请输入自动充值金额");
                 canInit = false;
-            } else if (!(parseAmount(this.ioFeePer) > 0.0d)) {
+            } else if (!AmountUtil.isPositive(this.ioFeePer)) {
                 showShortToast("自动充值金额必须大于0");
                 canInit = false;
             } else if (StringUtil.isEmpty(this.payPassword)) {

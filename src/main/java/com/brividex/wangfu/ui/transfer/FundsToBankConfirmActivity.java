@@ -24,10 +24,8 @@ import com.brividex.wangfu.util.DateUtil;
 import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 
 public class FundsToBankConfirmActivity extends BaseActivity {
 
@@ -152,7 +150,7 @@ public class FundsToBankConfirmActivity extends BaseActivity {
 
 		double kMoney = (Double.parseDouble(ServiceUrls.limitAmount) + Double
 				.parseDouble(ServiceUrls.balance));
-		DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+		DecimalFormat df = AmountUtil.decimalFormat("0.00");
 		formattedAmount = df.format(kMoney / 1);
 		if ("CNY".equals(account.getCurrency())) {
 			komoneyView.setText(Html.fromHtml("<font color=#ea5604>"

@@ -23,10 +23,8 @@ import com.brividex.wangfu.util.CryptoUtil;
 import com.brividex.wangfu.param.XmlUtil;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 
 /**
  * <description> 转账确认
@@ -203,7 +201,7 @@ String bankBranch;
 		
 		// The displayed balance is limitAmount plus balance, e.g. "100" and "25.5" give "125.50".
 		double b=Double.parseDouble(ServiceUrls.limitAmount)+Double.parseDouble(ServiceUrls.balance);
-		DecimalFormat d=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+		DecimalFormat d=AmountUtil.decimalFormat("0.00");
         balance = d.format((double)b/(double)1);		
 		if("CNY".equals(account.getCurrency())){
 			komoneyView.setText(Html.fromHtml("余额"+"<font color=#ea5604>"+balance+"</font> CNY"));

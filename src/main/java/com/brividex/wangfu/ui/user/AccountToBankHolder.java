@@ -2,6 +2,8 @@ package com.brividex.wangfu.ui.user;
 
 import android.view.View;
 
+import com.brividex.wangfu.util.AmountUtil;
+
 /**
  * 账户取款提交: checks the form and the real-name status, then queries the withdrawal limits
  * (qryAccCurrFee, busiCode 8002); AccountToBankResultHandler opens the confirm screen.
@@ -31,7 +33,7 @@ final class AccountToBankHolder implements View.OnClickListener {
 			activity.showShortToast("请选择收款银行卡");
 		} else if ("".equals(amount)) {
 			activity.showShortToast("请输入取款金额");
-		} else if (!(parseAmount(amount) > 0)) {
+		} else if (!AmountUtil.isPositive(amount)) {
 			activity.showShortToast("取款金额必须大于0");
 		} else if ("".equals(activity.passwordInput.getText().toString())) {
 			activity.showShortToast("请输入支付密码");
@@ -42,14 +44,6 @@ final class AccountToBankHolder implements View.OnClickListener {
 			activity.userInfo = amount;
 			activity.submitButton.setEnabled(false);
 			activity.queryCardFee("8002", new AccountToBankResultHandler(this));
-		}
-	}
-
-	private static double parseAmount(String amount) {
-		try {
-			return Double.parseDouble(amount);
-		} catch (NumberFormatException e) {
-			return Double.NaN;
 		}
 	}
 }

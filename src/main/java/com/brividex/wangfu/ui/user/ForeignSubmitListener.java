@@ -2,6 +2,7 @@ package com.brividex.wangfu.ui.user;
 
 import android.view.View;
 
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.StringUtil;
 
 import java.text.DecimalFormat;
@@ -17,14 +18,6 @@ final class ForeignSubmitListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	private static double parseAmount(String s) {
-		try {
-			return Double.parseDouble(s);
-		} catch (NumberFormatException e) {
-			return Double.NaN;
-		}
-	}
-
 	public final void onClick(View v) {
 		activity.account = activity.accountEdit.getText().toString().trim();
 		activity.remark = activity.remarkEdit.getText().toString();
@@ -33,7 +26,7 @@ final class ForeignSubmitListener implements View.OnClickListener {
 			activity.showShortToast("账户信息不完整，请重新选择");
 		} else if (StringUtil.isEmpty(amount)) {
 			activity.showShortToast("请输入汇款金额");
-		} else if (!(parseAmount(amount) > 0)) {
+		} else if (!AmountUtil.isPositive(amount)) {
 			activity.showShortToast("汇款金额必须大于0");
 		} else if (!activity.readCheckBox.isChecked()) {
 			activity.showShortToast("请阅读汇款说明后进行交易");

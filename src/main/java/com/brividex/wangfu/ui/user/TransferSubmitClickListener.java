@@ -3,6 +3,7 @@ package com.brividex.wangfu.ui.user;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DialogUtil;
 import com.brividex.wangfu.util.RegexUtil;
 import com.brividex.wangfu.util.StringUtil;
@@ -19,14 +20,6 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 		this.activity = instance;
 	}
 			final com.brividex.wangfu.ui.user.TransferGlobalActivity activity;
-
-			private static double parseAmount(String text) {
-				try {
-					return Double.parseDouble(text);
-				} catch (NumberFormatException e) {
-					return Double.NaN;
-				}
-			}
 
 			public final void onClick(View view) {
 
@@ -69,7 +62,7 @@ final class TransferSubmitClickListener implements View.OnClickListener {
 				if ("".equals(activity.amount)) {
 					activity.showShortToast("请输入转账金额");
 				} 
-				else if (parseAmount(activity.amount) > 0) {
+				else if (AmountUtil.isPositive(activity.amount)) {
 
 					DecimalFormat format = new DecimalFormat("0.00");
 					

@@ -15,14 +15,6 @@ final class TransferSubmitListener implements View.OnClickListener{
 		this.activity=activity;
 	}
 
-	private static boolean isPositiveAmount(String text) {
-		try {
-			return Double.parseDouble(text) > 0;
-		} catch (NumberFormatException e) {
-			return false;
-		}
-	}
-
 	@Override
 	public void onClick(View v) {
 		activity.payeeAccount=activity.accountEdit.getText().toString();
@@ -50,7 +42,7 @@ final class TransferSubmitListener implements View.OnClickListener{
 			activity.showShortToast("请输入转账金额");
 			return;
 		}
-		else if(!isPositiveAmount(activity.amountText)){
+		else if(!AmountUtil.isPositive(activity.amountText)){
 			activity.showShortToast("转账金额必须大于0");
 			return;
 		}

@@ -10,12 +10,11 @@ import com.brividex.wangfu.R;
 import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.ui.transfer.GatewayChargeSuccessActivity;
 import com.brividex.wangfu.ui.transfer.TransferFailActivity;
+import com.brividex.wangfu.util.AmountUtil;
 import com.brividex.wangfu.util.DialogUtil;
 
 import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
-import java.util.Locale;
 
 import com.brividex.wangfu.parse.ParamParser;
 
@@ -77,8 +76,7 @@ final class VcnPayResultHandler extends Handler {
 					// The cached balance grows by the charged amount, formatted to two decimals.
 					// For example, "100.5" plus "20" gives "120.50". Text in either value that is
 					// not a number throws NumberFormatException.
-					DecimalFormat df = new DecimalFormat("0.00",
-							new DecimalFormatSymbols(Locale.US));
+					DecimalFormat df = AmountUtil.decimalFormat("0.00");
 					// 更新余额
 					ServiceUrls.balance = String.valueOf(df.format(Double
 							.parseDouble(activity.amount)
