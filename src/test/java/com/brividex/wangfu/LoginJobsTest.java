@@ -1,6 +1,7 @@
 package com.brividex.wangfu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,7 @@ public class LoginJobsTest extends AppTestBase {
 		payOnGateway(pay);
 		shadowOf(reg).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		waitForToast("注册成功!");
+		assertNull(StandInServer.lastSms("13300133000")); // the server checked the code and used it up
 		UserAccountActivity main = next(reg, UserAccountActivity.class);
 		String card = GlobalApplication.getInstance().getUserInfo().getAccountId();
 		assertTrue(card.startsWith("531948"));

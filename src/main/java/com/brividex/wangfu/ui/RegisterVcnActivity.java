@@ -116,6 +116,29 @@ public class RegisterVcnActivity extends BaseActivity {
 	}
 
 	/**
+	 * 校验短信验证码，订单号沿用发送验证码时的流水号
+	 */
+	static void checkValidationCode(RegisterVcnActivity activity) {
+		String orderNo = activity.packId;
+		activity.packId = String.valueOf(System.currentTimeMillis());
+		activity.termNo = AppConfig.termNo;
+		activity.reqTime = DateUtil.formatNow("yyyyMMddHHmmss");
+		activity.mobNo = activity.phoneNum;
+		activity.signKey = AppConfig.macKey;
+		LinkedHashMap map = new LinkedHashMap();
+		map.put("PackId", activity.packId);
+		map.put("TermNo", activity.termNo);
+		map.put("OrderNo", orderNo);
+		map.put("MobNo", activity.mobNo);
+		map.put("SmsType", "01");
+		map.put("ValidationCode", activity.expireDate);
+		map.put("ReqTime", activity.reqTime);
+		map.put("Mac", CryptoUtil.digest(String.valueOf(XmlUtil.buildXml("ValidationCodeV", map)) + activity.signKey, "UTF-8"));
+		HashMap params = XmlUtil.singleEntryMap("data", XmlUtil.buildXml("ValidationCodeV", map));
+		activity.response = new HttpSoapRequester().request("validationCodeV", params, ServiceType.UPMS, NetworkType.WAN);
+	}
+
+	/**
 	 * 申请虚拟卡
 	 */
 	static void obtainVcn(RegisterVcnActivity activity) {

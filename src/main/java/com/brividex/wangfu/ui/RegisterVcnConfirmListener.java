@@ -37,7 +37,14 @@ final class RegisterVcnConfirmListener implements View.OnClickListener {
                     this.registerVcnActivity.showToast("验证码错误", Toast.LENGTH_SHORT);
                 } else {
                     this.registerVcnActivity.showCancelableLoadingDialog(false);
-                    new VerifyCodeCheckThread(this.registerVcnActivity).start();
+                    // The server checks the code (validationCodeV); its reply, message 2, goes on
+                    // to VerifyCodeCheckThread.
+                    new Thread() {
+                        public void run() {
+                            RegisterVcnActivity.checkValidationCode(registerVcnActivity);
+                            registerVcnActivity.handler.sendEmptyMessage(2);
+                        }
+                    }.start();
                 }
             }
         }else {
