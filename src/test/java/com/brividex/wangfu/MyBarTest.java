@@ -168,6 +168,10 @@ public class MyBarTest extends AppTestBase {
 		assertEquals("张三", StandInServer.myBar("5319480000000018", "6225880000001111", "UserName"));
 		assertEquals("2027年03月05日", StandInServer.myBar("5319480000000018", "6225880000001111", "Validate"));
 		assertEquals("01", StandInServer.myBar("5319480000000018", "6225880000001111", "BankCode"));
+		add = Robolectric.buildActivity(MyBarAddActivity.class, new Intent(main, MyBarAddActivity.class)).setup().get();
+		type(add, R.id.et_cardNo, "62258800");
+		add.findViewById(R.id.btnSubmit).performClick();
+		next(add, MyBarFailActivity.class); // the server refused the card number
 	}
 
 	@SuppressWarnings("unchecked")

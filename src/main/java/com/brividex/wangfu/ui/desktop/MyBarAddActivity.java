@@ -31,6 +31,7 @@ import com.brividex.wangfu.net.HttpSoapRequester;
 import com.brividex.wangfu.net.NetworkType;
 import com.brividex.wangfu.net.ServiceType;
 import com.brividex.wangfu.param.XmlUtil;
+import com.brividex.wangfu.parse.ParamParser;
 import com.brividex.wangfu.ui.BaseActivity;
 import com.brividex.wangfu.ui.user.UserAccountActivity;
 import com.brividex.wangfu.util.CryptoUtil;
@@ -369,10 +370,9 @@ public class MyBarAddActivity extends BaseActivity{
 					} else {
 						manageCreCard();
 					}
-					// Any non-empty response counts as success, since its content is not
-					// inspected. An empty or null result, or any exception, leads to the failure
-					// screen.
-					if(requestResult != null && requestResult.length() > 0) {
+					// Only a reply with Result "0000" counts as success. Any other reply, an
+					// empty or null result, or any exception, leads to the failure screen.
+					if("0000".equals(ParamParser.parse(requestResult).get("Result"))) {
 						handler.sendEmptyMessage(0);
 					} else {
 						handler.sendEmptyMessage(1);
