@@ -33,6 +33,7 @@ final class MyBarVcnListHandler extends Handler {
 			break;
 		case 2:
 			this.activity.dismissLoadingDialog();
+			this.activity.requestHandle = (String) msg.obj; // the reply this message was posted with
 			// An empty requestHandle, a non-"0000" code or an empty data list each finish the
 			// activity.
 			if (!"".equals(this.activity.requestHandle)) {
