@@ -6,7 +6,8 @@ import com.brividex.wangfu.pos.PosDataCallback;
 import com.brividex.wangfu.util.DialogUtil;
 
 /**
- * A successful send moves the chain to reading the serial (message 11).
+ * A successful send moves the chain to reading the serial (message 11); an error goes back to
+ * the connection check (291).
  */
 final class PosSendCallback extends PosDataCallback {
 
@@ -19,8 +20,11 @@ final class PosSendCallback extends PosDataCallback {
 
 	@Override
 	public final void onError(int errorCode) {
-		// An error is only logged and posts no message, so the chain stops here.
+		// A send error restarts from the connection check (291).
 		DialogUtil.log();
+		Message message = new Message();
+		message.what = 291;
+		handler.activity.handler.sendMessage(message);
 	}
 
 	@Override
