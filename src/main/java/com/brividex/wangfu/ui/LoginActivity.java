@@ -670,7 +670,14 @@ public class LoginActivity extends BaseActivity {
 					Toast.makeText(context, "密码不正确,请重试", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					requestLogin(cardNumber, pass);
+					// The login runs off the UI thread; message 6 hands its reply to LoginHandler.
+					showLoadingDialog();
+					new Thread() {
+						public void run() {
+							requestLogin(cardNumber, pass);
+							handler.sendEmptyMessage(6);
+						}
+					}.start();
 				}
 			}
 		}
@@ -886,7 +893,8 @@ public class LoginActivity extends BaseActivity {
 								} else if (operationPassword.length() < 6) {
 									showShortToast("操作密码长度不正确");
 								} else {
-									requestVcnLogin();
+									showLoadingDialog();
+									new CardLoginRequestThread((LoginButtonClickListener) loginClickListener).start();
 								}
 							}
 						}
@@ -917,7 +925,8 @@ public class LoginActivity extends BaseActivity {
 								} else if (cardVerifyCode.length() != 3) {
 									showShortToast("输入的安全码不正确");
 								} else {
-									requestVcnLogin();
+									showLoadingDialog();
+									new VcnLoginRequestThread((LoginButtonClickListener) loginClickListener).start();
 								}
 							}
 						}
