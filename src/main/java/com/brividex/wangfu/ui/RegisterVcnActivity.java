@@ -265,13 +265,15 @@ public class RegisterVcnActivity extends BaseActivity {
 		final String formatOut ="yyyyMMddHHmmss";
 		//生成当前日期
 		String currentDate =DateUtil.formatNow(formatOut);
+		// The new card's number keeps two registrations within one second apart.
+		orderNo = currentDate + memo2;
 		String base64Memo = Base64.encodeToString((Base64.encodeToString(memo2.getBytes(), Base64.NO_WRAP) + "*" +currency+"|RegisterActivation_Android_Ver"+getVersionName()).getBytes(), Base64.NO_WRAP);
 		StringBuffer paramBuffer = new StringBuffer();
 		paramBuffer.append("base64_memo=").append(base64Memo)
 		.append("&busi_type=").append("06051")
 		.append("&currency_type=").append(currency)
 		.append("&notify_url=").append(PayConfig.signResultUrl)
-		.append("&out_trade_no=").append(currentDate)
+		.append("&out_trade_no=").append(orderNo)
 		.append("&partner=").append(merchantNo)
 		.append("&return_url=").append(PayConfig.returnUrl).append("&store_oi_type=1")
 		.append("&total_fee=").append(rechargeAmount);
@@ -284,13 +286,12 @@ public class RegisterVcnActivity extends BaseActivity {
 		.append("&busi_type=").append("06051")
 		.append("&currency_type=").append(currency)
 		.append("&notify_url=").append(Uri.encode(PayConfig.signResultUrl))
-		.append("&out_trade_no=").append(currentDate)
+		.append("&out_trade_no=").append(orderNo)
 		.append("&partner=").append(merchantNo).append("&pay_id=")
 		.append("&return_url=").append(Uri.encode(PayConfig.returnUrl))
 		.append("&sign=").append(signResult).append("&store_oi_type=1")
 		.append("&total_fee=").append(rechargeAmount);
 		stringBuffer.append("?").append(param.toString());
-		orderNo = currentDate;
 		Intent intent = new Intent(RegisterVcnActivity.this, PayGatewayActivity.class);
 		intent.putExtra("paygateway_param", stringBuffer.toString());
 		startActivityForResult(intent, 123456);
