@@ -42,8 +42,8 @@ final class TransferConfirmHandler2 extends Handler {
                     if ("0000".equals(cardBundle.getCard().getCode())) {
                         DialogUtil.dismiss();
                         CardInfo2 cardInfo = cardBundle.getCardInfo();
-                        // The cached balance is replaced only when the card info carries a holder
-                        // name; otherwise the old value stays.
+                        // The cached balance takes the reply's balance only when the card info
+                        // carries an amount; otherwise the old value stays.
                         if (cardInfo.getAmount() != null) {
                             ServiceUrls.balance = TransferConfirmCodeActivity.formatAmount(cardInfo.getBalance());
                         }

@@ -15,7 +15,7 @@ final class CardMessageClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * A tap only shows the progress dialog.
+	 * A tap closes the dialog: showProgress closes the current one.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -42,7 +42,7 @@ final class PaymentResultHandler extends Handler{
 				if ("0000".equals(code)) {// 支付成功
 					DialogUtil.dismiss();
 					CardInfo2 cardInfo = cardBundle.getCardInfo();
-					// The saved balance is updated only when a holder name came back.
+					// The saved balance takes the reply's balance only when an amount came back.
 					if (cardInfo.getAmount() != null) {
 						ServiceUrls.balance = activity.formatAmount(cardInfo.getBalance());// 保存余额
 					}
