@@ -11,6 +11,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.desktop.MyBarVcnListActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Handles the limit-query reply for the SMS flow. It runs on the thread whose Looper created it,
@@ -42,10 +43,10 @@ final class BalanceCheckHandler extends Handler {
                     String maxAmount = limitInfo.getMaxAmount();
                     String minAmount = limitInfo.getMinAmount();
                     String fee = limitInfo.getFee();
-                    if (frozenAmount != null && feeRate != null) {
+                    if (feeRate != null) {
                         // The stored limit is feeRate minus frozenAmount; for example, "500" and
                         // "120" give 380.0 before formatAmount.
-                        ServiceUrls.transferLimit = this.owner.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(frozenAmount)));
+                        ServiceUrls.transferLimit = this.owner.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(frozenAmount) ? 0 : Double.parseDouble(frozenAmount))));
                     }
                     if (feeRate != null)
                         ServiceUrls.feeRate = this.owner.activity.formatAmount(feeRate);

@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Handles the limit reply and calls startGatheringPos only when salePrice is within both the cap and the
@@ -37,11 +38,11 @@ final class LimitCheckHandler extends Handler
                     String minAmount = limitinfo.getMinAmount();
                     String fee = limitinfo.getFee();
                     // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give
-                    // 3800, computed only when both are present.
-                    if(usedAmount != null && feeRate != null)
+                    // 3800; a missing usedAmount counts as 0.
+                    if(feeRate != null)
                     {
                         PhonePayVerifyActivity verifyActivity = activity;
-                        ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
+                        ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(usedAmount) ? 0 : Double.parseDouble(usedAmount))));
                     }
                     // The static fields keep their earlier values for anything this reply omits.
                     if(feeRate != null)

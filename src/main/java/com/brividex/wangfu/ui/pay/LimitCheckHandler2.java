@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Same limit handling as QueryResponseHandler but with "易刷" messages. When the price is within the
@@ -37,11 +38,11 @@ class LimitCheckHandler2 extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount, computed the same way as in
 					// QueryResponseHandler.
-					if (baseAmount != null && feeRate != null) {
+					if (feeRate != null) {
 						ServiceUrls.transferLimit = activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
-										- Double.parseDouble(baseAmount)));
+										- (StringUtil.isEmpty(baseAmount) ? 0 : Double.parseDouble(baseAmount))));
 					}
 					if (feeRate != null) {
 						ServiceUrls.feeRate = activity

@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Handles the fee and limit reply. It updates the static limits in ServiceUrls, then either warns
@@ -36,11 +37,11 @@ final class PasswordResponseHandler extends Handler
                 String minAmount = limitinfo.getMinAmount();
                 String fee = limitinfo.getFee();
                 // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give 3800.
-                // feeRate must also be present, since parseDouble throws on null.
-                if(usedAmount != null && feeRate != null)
+                // A missing usedAmount counts as 0; feeRate must be present.
+                if(feeRate != null)
                 {
                     PhonePayVerifyActivity verifyActivity = clickListener.owner.activity;
-                    ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
+                    ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(usedAmount) ? 0 : Double.parseDouble(usedAmount))));
                 }
                 // These are static, so any field missing from the reply keeps the value left by an
                 // earlier query.

@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Limit check after password entry ("0601"). When the price is within the limits it shows the
@@ -37,11 +38,11 @@ class PasswordResponseHandler2 extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount. For example, 3000 minus 500 gives
 					// 2500.
-					if (baseAmount != null && feeRate != null) {
+					if (feeRate != null) {
 						ServiceUrls.transferLimit = parent.activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
-										- Double.parseDouble(baseAmount)));
+										- (StringUtil.isEmpty(baseAmount) ? 0 : Double.parseDouble(baseAmount))));
 					}
 					if (feeRate != null) {
 						ServiceUrls.feeRate = parent.activity

@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * The last gate before payment. It re-reads the limits and, if the sale fits, submits on a worker
@@ -33,10 +34,10 @@ final class PasswordResultHandler extends Handler {
                     String maxAmount = limitInfo.getMaxAmount();
                     String minAmount = limitInfo.getMinAmount();
                     String fee = limitInfo.getFee();
-                    if ((frozenAmount != null) && (feeRate != null)) {
+                    if (feeRate != null) {
                         // For example, feeRate "1000" and frozenAmount "400" give 600.0 as the
                         // transfer limit.
-                        ServiceUrls.transferLimit = this.owner.owner.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(frozenAmount)));
+                        ServiceUrls.transferLimit = this.owner.owner.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(frozenAmount) ? 0 : Double.parseDouble(frozenAmount))));
                     }
                     if (feeRate != null) {
                         ServiceUrls.feeRate = this.owner.owner.activity.formatAmount(feeRate);

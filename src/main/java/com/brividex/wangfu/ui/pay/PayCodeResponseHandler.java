@@ -12,6 +12,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Handles the limit reply for the scan path the same way as PasswordResponseHandler. When within
@@ -40,11 +41,11 @@ final class PayCodeResponseHandler extends Handler
                     String minAmount = limitinfo.getMinAmount();
                     String fee = limitinfo.getFee();
                     // The remaining limit is feeRate minus usedAmount, e.g. 5000 and 1200 give
-                    // 3800. This requires feeRate to be non-null as well.
-                    if(usedAmount != null && feeRate != null)
+                    // 3800. A missing usedAmount counts as 0; feeRate must be non-null.
+                    if(feeRate != null)
                     {
                         PhonePayVerifyActivity verifyActivity = requestListener.activity;
-                        ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(usedAmount)));
+                        ServiceUrls.transferLimit = PhonePayVerifyActivity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(usedAmount) ? 0 : Double.parseDouble(usedAmount))));
                     }
                     // Values absent from this reply keep whatever an earlier query stored in the
                     // static ServiceUrls fields.

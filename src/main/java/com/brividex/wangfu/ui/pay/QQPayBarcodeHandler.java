@@ -11,6 +11,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Checks the limit query before opening the barcode payment screen. A null or empty result only
@@ -39,11 +40,11 @@ final class QQPayBarcodeHandler extends Handler {
 					String minConsume = limitInfo.getMinAmount();
 					String feeRate = limitInfo.getFee();
 					// 更新交易限额表参数
-					if (avlTransLimit != null && transLimit != null) {
-						// The remaining limit is the daily limit minus the used amount; for
-						// example, 5000 - 1200 gives 3800, computed only when both are present.
+					if (transLimit != null) {
+						// The remaining limit is the daily limit minus the used amount (0 if missing);
+						// for example, 5000 - 1200 gives 3800.
 						ServiceUrls.transferLimit = barcodeListener.activity.formatAmount(String.valueOf(Double.parseDouble(transLimit)
-								- Double.parseDouble(avlTransLimit)));
+								- (StringUtil.isEmpty(avlTransLimit) ? 0 : Double.parseDouble(avlTransLimit))));
 					}
 					if (transLimit != null) {
 						// feeRate receives the getDailyLimit value, and it is what the "月" message

@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Checks the limit query before a QQ payment. A null or empty result only closes the dialog and
@@ -35,9 +36,9 @@ final class QQPayQueryHandler extends Handler {
 					String minConsume = limitInfo.getMinAmount();
 					String feeRate = limitInfo.getFee();
 					// 更新交易限额表参数
-					if (avlTransLimit != null && transLimit != null) {
+					if (transLimit != null) {
 						ServiceUrls.transferLimit = passwordListener.balanceListener.activity.formatAmount(String.valueOf(Double
-								.parseDouble(transLimit) - Double.parseDouble(avlTransLimit)));
+								.parseDouble(transLimit) - (StringUtil.isEmpty(avlTransLimit) ? 0 : Double.parseDouble(avlTransLimit))));
 					}
 					if (transLimit != null) {
 						// feeRate receives the getDailyLimit value, and it is what the "月" message

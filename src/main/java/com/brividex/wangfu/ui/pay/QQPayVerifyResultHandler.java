@@ -7,6 +7,7 @@ import com.brividex.wangfu.config.ServiceUrls;
 import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * 交易验证
@@ -46,11 +47,11 @@ final class QQPayVerifyResultHandler extends Handler {
 					String feeValue = loanInfo.getFeeValue();//每笔手续费
 					double temp = 0;
 					
-					if (usedAmount != null && totalAmount != null) {
+					if (totalAmount != null) {
 						// Remaining limit is total minus used, e.g. total "5000" and used "1200"
 						// give 3800.0 before formatAmount.
 						temp = Double.parseDouble(totalAmount)
-								- Double.parseDouble(usedAmount);
+								- (StringUtil.isEmpty(usedAmount) ? 0 : Double.parseDouble(usedAmount));
 						ServiceUrls.transferLimit = QQPayVerifyActivity.formatAmount(String.valueOf(temp));
 					}
 					if (totalAmount != null) {

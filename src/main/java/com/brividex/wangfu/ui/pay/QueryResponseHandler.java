@@ -10,6 +10,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Handles the "8015" limit query. It caches the returned limits in ServiceUrls, then either asks
@@ -42,11 +43,11 @@ class QueryResponseHandler extends Handler {
 					String Fee = LimitInfo.getFee();
 					// transferLimit is feeRate minus baseAmount. For example, 5000 minus 1000
 					// gives 4000, which formatAmount then formats.
-					if (baseAmount != null && feeRate != null) {
+					if (feeRate != null) {
 						ServiceUrls.transferLimit = parent.activity
 								.formatAmount(String.valueOf(Double
 										.parseDouble(feeRate)
-										- Double.parseDouble(baseAmount)));
+										- (StringUtil.isEmpty(baseAmount) ? 0 : Double.parseDouble(baseAmount))));
 					}
 					// Each field updates ServiceUrls only when present, so absent fields keep
 					// their earlier values.

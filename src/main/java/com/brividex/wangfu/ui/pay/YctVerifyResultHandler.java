@@ -12,6 +12,7 @@ import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.quickpay.GatheringPosActivity;
 import com.brividex.wangfu.util.DialogUtil;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * 交易监测
@@ -48,11 +49,11 @@ final class YctVerifyResultHandler extends Handler {
 					String feeValue = loanInfo.getFeeValue();//每笔手续费
 					double temp = 0;
 					
-					if (usedAmount != null && totalAmount != null) {
+					if (totalAmount != null) {
 						// Remaining limit is total minus used, e.g. total "5000" and used "1200"
 						// give 3800.0 before formatAmount.
 						temp = Double.parseDouble(totalAmount)
-								- Double.parseDouble(usedAmount);
+								- (StringUtil.isEmpty(usedAmount) ? 0 : Double.parseDouble(usedAmount));
 						ServiceUrls.transferLimit = YctPayVerifyActivity.formatAmount(String.valueOf(temp));
 					}
 					if (totalAmount != null) {

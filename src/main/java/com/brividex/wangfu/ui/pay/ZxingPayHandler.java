@@ -11,6 +11,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.desktop.MyBarZxingActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * Uses the same limit handling as BalanceCheckHandler, but on success it opens MyBarZxingActivity
@@ -40,10 +41,10 @@ final class ZxingPayHandler extends Handler {
                     String maxAmount = limitInfo.getMaxAmount();
                     String minAmount = limitInfo.getMinAmount();
                     String fee = limitInfo.getFee();
-                    if (frozenAmount != null && feeRate != null) {
+                    if (feeRate != null) {
                         // The derived limit is feeRate minus frozenAmount; "300" and "50" store
                         // the formatted 250.0.
-                        ServiceUrls.transferLimit = this.listener.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - Double.parseDouble(frozenAmount)));
+                        ServiceUrls.transferLimit = this.listener.activity.formatAmount(String.valueOf(Double.parseDouble(feeRate) - (StringUtil.isEmpty(frozenAmount) ? 0 : Double.parseDouble(frozenAmount))));
                     }
                     if (feeRate != null)
                         ServiceUrls.feeRate = this.listener.activity.formatAmount(feeRate);

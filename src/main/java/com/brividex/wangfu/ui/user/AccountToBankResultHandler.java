@@ -10,6 +10,7 @@ import com.brividex.wangfu.model.LimitInfo;
 import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.transfer.AccountBankConfirmctivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /**
  * <p>我的账户转账到提现卡的结果处理器
@@ -56,12 +57,12 @@ final class AccountToBankResultHandler extends Handler {
 		o.getTransferType();
 		
 		String monthLimit = null;
-		if (totalLimit != null && totalTimes != null) {
+		if (totalTimes != null) {
 			// The monthly remainder is totalTimes minus totalLimit. For example, "5000" and "1200"
 			// give "3800.0" before formatAmount.
 			monthLimit = String.valueOf(Double
 					.parseDouble(totalTimes)
-					- Double.parseDouble(totalLimit));
+					- (StringUtil.isEmpty(totalLimit) ? 0 : Double.parseDouble(totalLimit)));
 			monthLimit = owner.activity
 					.formatAmount(monthLimit);
 		}

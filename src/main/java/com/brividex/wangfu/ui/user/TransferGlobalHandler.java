@@ -12,6 +12,7 @@ import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.transfer.TransferConfirmActivity;
 import com.brividex.wangfu.util.DialogUtil;
+import com.brividex.wangfu.util.StringUtil;
 
 /*
  * handler回调
@@ -53,12 +54,12 @@ final class TransferGlobalHandler extends Handler {
 										String numLimit = info.getMonthLimit();
 										String monthBalance = null;
 										String numBalance = info.getSingleLimit();//global trans 单笔金额限制属性
-										if(monthLimit!=null && numLimit!=null)
+										if(numLimit!=null)
 										{
 											// Remaining monthly allowance is limit minus used,
 											// then formatted. For example, 50000 and 12000.5 give
 											// 37999.5.
-											monthBalance = activity.formatAmount(String.valueOf(Double.parseDouble(numLimit) - Double.parseDouble(monthLimit)));
+											monthBalance = activity.formatAmount(String.valueOf(Double.parseDouble(numLimit) - (StringUtil.isEmpty(monthLimit) ? 0 : Double.parseDouble(monthLimit))));
 										}
 										
 										if(numBalance != null){
@@ -72,7 +73,7 @@ final class TransferGlobalHandler extends Handler {
 										}
 										
 										
-										// When either month value is missing, only the single
+										// When the monthly limit is missing, only the single
 										// limit applies and the confirm screen opens.
 										if(monthBalance != null)
 										{

@@ -12,6 +12,7 @@ import com.brividex.wangfu.model.ResponseWrapper;
 import com.brividex.wangfu.parse.LimitQueryParser;
 import com.brividex.wangfu.ui.transfer.FundsToBankConfirmActivity;
 import com.brividex.wangfu.ui.transfer.TransferConfirmActivity;
+import com.brividex.wangfu.util.StringUtil;
 
 /*
  * 转账额度查询(qryAccCurrFee)的回调: checks the single and monthly limits like TransferGlobalHandler,
@@ -46,8 +47,8 @@ final class TransferHandler extends Handler {
 			}
 			String used = info.getMonthUsed();
 			String limit = info.getMonthLimit();
-			if (used != null && limit != null && amount > Double.parseDouble(
-					activity.formatAmount(String.valueOf(Double.parseDouble(limit) - Double.parseDouble(used))))) {
+			if (limit != null && amount > Double.parseDouble(
+					activity.formatAmount(String.valueOf(Double.parseDouble(limit) - (StringUtil.isEmpty(used) ? 0 : Double.parseDouble(used)))))) {
 				activity.checkRealName("超过转账额度", activity.formatAmount(limit), "月");
 				return;
 			}
