@@ -88,7 +88,9 @@ public class PasswordPhoneTest extends AppTestBase {
 		main = StartTest.logIn("5319480000000091", "666666");
 		answer("尚未设置密码,现在去设置?", R.id.btn_negative);
 		StartTest.clickMenu(main, 0);
-		setPayPassword(next(main, ChangePasswordActivity.class));
+		cp = next(main, ChangePasswordActivity.class);
+		setPayPassword(cp);
+		next(cp, UserAccountActivity.class);
 		StartTest.logIn("5319480000000091", "112233");
 	}
 
